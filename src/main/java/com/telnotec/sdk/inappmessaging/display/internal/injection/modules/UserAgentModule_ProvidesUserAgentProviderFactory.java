@@ -1,0 +1,32 @@
+package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
+
+import com.telnotec.sdk.UserAgentProvider;
+
+import unnamed.CommonUtils;
+import unnamed.Producer;
+
+public final class UserAgentModule_ProvidesUserAgentProviderFactory implements Producer {
+  private final UserAgentModule module;
+
+  public UserAgentModule_ProvidesUserAgentProviderFactory(UserAgentModule module) {
+    this.module = module;
+  }
+
+  public static UserAgentModule_ProvidesUserAgentProviderFactory create(
+      UserAgentModule module) {
+    return new UserAgentModule_ProvidesUserAgentProviderFactory(module);
+  }
+
+  public static UserAgentProvider providesUserAgentProvider(
+      UserAgentModule instance) {
+    UserAgentProvider provider = instance.providesUserAgentProvider();
+    CommonUtils.requireNonNullMessage(
+        provider, "Cannot return null from a non-@Nullable @Provides method");
+    return provider;
+  }
+
+  @Override
+  public UserAgentProvider get() {
+    return providesUserAgentProvider(module);
+  }
+}

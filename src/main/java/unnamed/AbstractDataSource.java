@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds nothing to CursorUtils; it only provides an abstract type to subclass.
+ */
+public abstract class AbstractDataSource extends CursorUtils {}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Callbacks fired when an action view collapses or expands.
+ */
+public interface ActionViewListener
+{
+    void onActionViewCollapsed();
+    
+    void onActionViewExpanded();
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker interface that adds no members to h22.
+ */
+public interface ExpandableTransitionListener extends h22 {
+}

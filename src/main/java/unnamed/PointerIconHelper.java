@@ -1,0 +1,15 @@
+package unnamed;
+
+import android.view.PointerIcon;
+import android.view.View;
+
+public abstract class PointerIconHelper {
+
+    /**
+     * Thin wrapper over View.setPointerIcon, which needs API 24 or later.
+     */
+    public static void setPointerIcon(View view, PointerIcon pointerIcon) {
+        view.setPointerIcon(pointerIcon);
+    }
+
+}

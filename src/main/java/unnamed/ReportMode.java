@@ -1,0 +1,8 @@
+package unnamed;
+
+public enum ReportMode {
+    STRICT,
+    LOG,
+    QUIET;
+
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Adds no members to Sink.
+ */
+public interface StreamSink extends Sink {
+}
