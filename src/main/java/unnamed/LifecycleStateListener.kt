@@ -5,9 +5,12 @@ import android.content.Context
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obratia.xtudrandroid.Xtudr
+import com.obratia.xtudrandroid.classes.SocketIOClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
@@ -41,14 +44,12 @@ class LifecycleStateListener(
 
             else -> {
                 val xtudr = target as Xtudr
-                val preferenceStore = Xtudr.preferenceStore
                 when (event) {
                     Lifecycle.Event.ON_START -> {
                         xtudr.apply {
-                            val socket = socketViewModel
                             // On returning to the foreground, any existing socket client is closed
                             // and all of this app's notifications are cleared.
-                            socket.client?.let { TaskRunner.execute(SocketCloseTask(it, 0)) }
+                            SocketIOClient.desconecta()
 
                            val not =  applicationContext
                                .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -58,26 +59,22 @@ class LifecycleStateListener(
                             // starts a fresh one.
                             if (scopeJob?.isActive != true) {
                                 scopeJob = CoroutineScope(Dispatchers.IO).launch {
-                                    SessionCoroutine(xtudr = xtudr).invokeSuspend()
+                                    // Every 200 s the session is refreshed through the
+                                    // REFRESCA_SESSION broadcast.
+                                    while (true) {
+                                        delay(200000L)
+                                        LocalBroadcastManager.getInstance(xtudr).sendBroadcast(Xtudr.refreshSessionIntent)
+                                    }
                                 }
                             }
                         }
                     }
 
                     Lifecycle.Event.ON_STOP -> {
-                        preferenceStore.usuariolocated = false
+                        Xtudr.located = false
                         xtudr.apply {
-                            socketViewModel.let {
-                                SessionCleaner.clean(
-                                )
-
-                                preferenceStore.usuariolocated = false
-
-                                Xtudr.ecosystemApplication.broadcastManager().unregisterReceiver(
-                                    Xtudr.ecosystemIntent
-                                )
-                                scopeJob?.cancel()
-                            }
+                            SocketIOClient.desconecta()
+                            scopeJob?.cancel()
                         }
                     }
 

@@ -34,8 +34,8 @@ import org.json.JSONObject
 object SocketIOClient {
 
     private var mSocket: Socket? = null
-    private val gson = GsonHolder.getInstance()
-    private val client = OkHolder.getInstance()
+    private val gson = GsonHolder.instance
+    private val client = OkHolder.instance
     private val notiCenter = NotificationCenter.defaultCenter()
     internal var mediaPlayer: MediaPlayer? = null
 
@@ -58,7 +58,7 @@ object SocketIOClient {
             // Login is re-sent on each connect because the server side session is lost on
             // reconnect.
             mSocket?.emit("login", JSONObject().apply {
-                put("userID", Xtudr.usuarioID)
+                put("userID", Xtudr.userId)
             })
             mSocket?.on("pushmsg") { args -> handlePushMsg(context, args) }
             // bloq_user is not removed first, so each reconnect adds another listener for it.
@@ -79,14 +79,14 @@ object SocketIOClient {
         // open.
         if (Xtudr.conversando != from) {
             notiCenter.postNotification("scrollConv")
-            if (Xtudr.usuarioSonido) playSound(context, R.raw.message)
-            if (Xtudr.usuariovibra) vibrate(context)
+            if (Xtudr.soundEnabled) playSound(context, R.raw.message)
+            if (Xtudr.vibrationEnabled) vibrate(context)
             // The HTTP call is blocking, so it runs off the socket thread; any failure is only
             // printed.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     val url = "https://www.social-app.example/conversaciones/app_push/$from".toHttpUrlOrNull()?.newBuilder()
-                        ?.addQueryParameter("int_1", Xtudr.usuarioID)?.build()
+                        ?.addQueryParameter("int_1", Xtudr.userId)?.build()
                     if (url != null) {
                         val request = Request.Builder().url(url).build()
                         val response = client.newCall(request).execute()
@@ -95,12 +95,12 @@ object SocketIOClient {
                             // Only the first element is used; an empty JSON array would throw here
                             // and land in the catch.
                             val cuUser = gson.fromJson(responseData, Array<ConversationUser>::class.java).toList()
-                            Xtudr.usuariotitusocket = cuUser[0].message_nickname
-                            Xtudr.usuariomensasocket = cuUser[0].ultimo_texto
-                            Xtudr.usuarioimagesocket = cuUser[0].message_image_thumb
-                            Xtudr.usuarioconvsocket = cuUser[0].conv_id
-                            Xtudr.usuariostatussocket = cuUser[0].message_status
-                            Xtudr.usuarioprofilesocket = cuUser[0].message_dest
+                            Xtudr.titleSocket = cuUser[0].message_nickname
+                            Xtudr.messageSocket = cuUser[0].ultimo_texto
+                            Xtudr.imageSocket = cuUser[0].message_image_thumb
+                            Xtudr.conversationSocket = cuUser[0].conv_id
+                            Xtudr.statusSocket = cuUser[0].message_status
+                            Xtudr.profileSocket = cuUser[0].message_dest
 
                             // Listeners for toastSocket may touch UI, so the post is switched to
                             // the main thread.
@@ -130,8 +130,8 @@ object SocketIOClient {
     }
 
     private fun handleLepongo(context: Context) {
-        if (Xtudr.usuarioSonido) playSound(context, R.raw.message)
-        if (Xtudr.usuariovibra) vibrate(context)
+        if (Xtudr.soundEnabled) playSound(context, R.raw.message)
+        if (Xtudr.vibrationEnabled) vibrate(context)
         postNotificationsPon()
         notiCenter.postNotification("toastMePones")
     }

@@ -11,7 +11,7 @@ interface AccionesDao {
     /**
      * Returns every stored action in no guaranteed order.
      */
-    @Query("SELECT * FROM  Accion")
+    @Query("SELECT * FROM  acciones_info")
     suspend fun getAllAcciones(): List<InfoAcion>
 
     /**
@@ -26,15 +26,15 @@ interface AccionesDao {
     /**
      * Removes all actions whose user_id matches, not only one row.
      */
-    @Query("DELETE FROM Accion WHERE user_id = :id")
+    @Query("DELETE FROM acciones_info WHERE user_id = :id")
     suspend fun deleteAccion(id : String)
 
-    @Query("DELETE FROM Accion")
+    @Query("DELETE FROM acciones_info")
     suspend fun deleteAllAcciones()
 
     /**
      * Without ORDER BY, which row comes back is not fixed; null when the table is empty.
      */
-    @Query("SELECT * FROM Accion LIMIT 1")
+    @Query("SELECT * FROM acciones_info LIMIT 1")
     suspend fun getSingleAccion(): InfoAcion?
 }

@@ -14,12 +14,12 @@ interface ConversationDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insertAll(conversations: List<ConversationEntity>)
 
-    @Query("SELECT * FROM conversation_entity")
+    @Query("SELECT * FROM conversations")
     suspend fun getAllConversations(): List<ConversationEntity>
 
     /**
      * Clears the whole table; nothing is kept.
      */
-    @Query("DELETE FROM conversation_entity")
+    @Query("DELETE FROM conversations")
     suspend fun deleteAllConversations()
 }

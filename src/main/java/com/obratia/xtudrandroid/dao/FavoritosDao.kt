@@ -11,7 +11,7 @@ interface FavoritosDao {
     /**
      * Highest id first.
      */
-    @Query("SELECT * FROM  Favorito order by id desc")
+    @Query("SELECT * FROM  favoritos order by id desc")
     suspend fun getAllFavoritos(): List<Favorito>
 
     /**
@@ -26,9 +26,9 @@ interface FavoritosDao {
     /**
      * Removes every favourite whose user_id matches.
      */
-    @Query("DELETE FROM Favorito WHERE user_id = :id")
+    @Query("DELETE FROM favoritos WHERE user_id = :id")
     suspend fun deleteFavorito(id: String)
 
-    @Query("DELETE FROM Favorito")
+    @Query("DELETE FROM favoritos")
     suspend fun deleteAllFavoritos()
 }

@@ -20,23 +20,23 @@ interface GridUserDao {
      * Newest first, ordered by user_modified, the same column that deletePartial uses to find the
      * oldest rows.
      */
-    @Query("SELECT * FROM gridUser ORDER BY user_modified DESC")
+    @Query("SELECT * FROM grid_user_table ORDER BY user_modified DESC")
     suspend fun getAllUsers(): List<GridUserEntity>
 
-    @Query("DELETE FROM gridUser")
+    @Query("DELETE FROM grid_user_table")
     suspend fun deleteAll()
 
-    @Query("SELECT * FROM gridUser ORDER BY user_modified DESC")
+    @Query("SELECT * FROM grid_user_table ORDER BY user_modified DESC")
     fun getAllUsersLiveData(): LiveData<List<GridUserEntity>>
 
-    @Query("SELECT COUNT(*) FROM gridUser")
+    @Query("SELECT COUNT(*) FROM grid_user_table")
     suspend fun getUserCount(): Int
 
     // Removes the deleteCount oldest users
     @Query("""
-        DELETE FROM gridUser 
+        DELETE FROM grid_user_table 
         WHERE user_id IN (
-            SELECT user_id FROM gridUser 
+            SELECT user_id FROM grid_user_table 
             ORDER BY user_modified ASC 
             LIMIT :deleteCount
         )

@@ -8,7 +8,7 @@ import com.obratia.xtudrandroid.entities.MePonesRoom
 
 @Dao
 interface MePonesDao {
-    @Query("SELECT * FROM  mePones")
+    @Query("SELECT * FROM  mepones")
     suspend fun getAllMePones(): List<MePonesRoom>
 
     /**
@@ -20,6 +20,6 @@ interface MePonesDao {
     /**
      * Clears every row of the table.
      */
-    @Query("DELETE FROM MePones")
+    @Query("DELETE FROM mepones")
     suspend fun deleteAllMePones()
 }

@@ -15,18 +15,18 @@ interface UserDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     suspend fun insert(user: User)
 
-    @Query("DELETE FROM users")
+    @Query("DELETE FROM user_table")
     suspend fun deleteAll()
 
     /**
      * Null when no row has this user_id.
      */
-    @Query("SELECT * FROM users WHERE user_id = :userId")
+    @Query("SELECT * FROM user_table WHERE user_id = :userId")
     suspend fun getUserById(userId: Int): User?
 
-    @Query("SELECT * FROM users LIMIT 1")
+    @Query("SELECT * FROM user_table LIMIT 1")
     suspend fun getSingleUser(): User?
 
-    @Query("SELECT * FROM users WHERE user_id != 901221 LIMIT 1")
+    @Query("SELECT * FROM user_table WHERE user_id != 901221 LIMIT 1")
     suspend fun getSingleCorUser(): User?
 }

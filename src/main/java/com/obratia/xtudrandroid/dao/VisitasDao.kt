@@ -8,7 +8,7 @@ import com.obratia.xtudrandroid.entities.VisitasRoom
 
 @Dao
 interface VisitasDao {
-    @Query("SELECT * FROM  VisitasRoom")
+    @Query("SELECT * FROM  visitas")
     suspend fun getAllVisitas(): List<VisitasRoom>
 
     /**
@@ -20,6 +20,6 @@ interface VisitasDao {
     /**
      * Clears every visit row.
      */
-    @Query("DELETE FROM VisitasRoom")
+    @Query("DELETE FROM visitas")
     suspend fun deleteAllVisitas()
 }

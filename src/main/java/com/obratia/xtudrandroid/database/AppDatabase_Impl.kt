@@ -1,105 +1,116 @@
 package com.obratia.xtudrandroid.database
 
-import java.util.LinkedHashMap
+import androidx.room.InvalidationTracker
+import androidx.room.RoomOpenDelegate
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
+import com.obratia.xtudrandroid.dao.AccionesDao
+import com.obratia.xtudrandroid.dao.AccionesDao_Impl
+import com.obratia.xtudrandroid.dao.ConversationDao
+import com.obratia.xtudrandroid.dao.ConversationDao_Impl
+import com.obratia.xtudrandroid.dao.FavoritosDao
+import com.obratia.xtudrandroid.dao.FavoritosDao_Impl
+import com.obratia.xtudrandroid.dao.GridUserDao
+import com.obratia.xtudrandroid.dao.GridUserDao_Impl
+import com.obratia.xtudrandroid.dao.MePonesDao
+import com.obratia.xtudrandroid.dao.MePonesDao_Impl
+import com.obratia.xtudrandroid.dao.UserDao
+import com.obratia.xtudrandroid.dao.UserDao_Impl
+import com.obratia.xtudrandroid.dao.VisitasDao
+import com.obratia.xtudrandroid.dao.VisitasDao_Impl
 import java.util.LinkedHashSet
-import unnamed.ActionBackupDao
-import unnamed.AppStatsDao
-import unnamed.ClassRef
-import unnamed.ClassRefs
-import unnamed.ConversationDao
-import unnamed.DatabaseOpenDelegate
-import unnamed.EmptyAnnotations
-import unnamed.FavoritoDao
-import unnamed.GridUserDao
-import unnamed.HolderFactory
-import unnamed.LazyValue
-import unnamed.MeponeMdfDao
-import unnamed.TableInvalidationTracker
+import kotlin.reflect.KClass
 import unnamed.TrackerFactory
-import unnamed.UserDao
 
 public class AppDatabase_Impl : AppDatabase() {
-  // The index passed to HolderFactory selects which DAO it builds.
+  // Each holder builds its DAO on first use.
   @JvmField
-  val userDaoHolder: LazyValue<UserDao> = LazyValue(HolderFactory(this, 0))
+  val userDaoHolder: Lazy<UserDao> = lazy(LazyThreadSafetyMode.PUBLICATION) { UserDao_Impl(this) }
 
   @JvmField
-  val favoritoDaoHolder: LazyValue<FavoritoDao> = LazyValue(HolderFactory(this, 1))
+  val favoritoDaoHolder: Lazy<FavoritosDao> = lazy(LazyThreadSafetyMode.PUBLICATION) { FavoritosDao_Impl(this) }
 
   @JvmField
-  val actionBackupDaoHolder: LazyValue<ActionBackupDao> = LazyValue(HolderFactory(this, 2))
+  val actionBackupDaoHolder: Lazy<AccionesDao> = lazy(LazyThreadSafetyMode.PUBLICATION) { AccionesDao_Impl(this) }
 
   @JvmField
-  val meponeMdfDaoHolder: LazyValue<MeponeMdfDao> = LazyValue(HolderFactory(this, 3))
+  val meponeMdfDaoHolder: Lazy<MePonesDao> = lazy(LazyThreadSafetyMode.PUBLICATION) { MePonesDao_Impl(this) }
 
   @JvmField
-  val appStatsDaoHolder: LazyValue<AppStatsDao> = LazyValue(HolderFactory(this, 4))
+  val appStatsDaoHolder: Lazy<VisitasDao> = lazy(LazyThreadSafetyMode.PUBLICATION) { VisitasDao_Impl(this) }
 
   @JvmField
-  val gridUserDaoHolder: LazyValue<GridUserDao> = LazyValue(HolderFactory(this, 5))
+  val gridUserDaoHolder: Lazy<GridUserDao> = lazy(LazyThreadSafetyMode.PUBLICATION) { GridUserDao_Impl(this) }
 
   /**
-   * Holder indices run 0 to 6 in declaration order; a new DAO needs the next free index, which
-   * HolderFactory must map to that DAO.
+   * A new DAO needs its own holder here and an accessor below.
    */
   @JvmField
-  val conversationDaoHolder: LazyValue<ConversationDao> = LazyValue(HolderFactory(this, 6))
+  val conversationDaoHolder: Lazy<ConversationDao> = lazy(LazyThreadSafetyMode.PUBLICATION) { ConversationDao_Impl(this) }
 
   /**
    * No migrations are supplied; the returned list is always empty.
    */
-  override fun createMigrations(map: LinkedHashMap<*, *>): List<Any> =
+  override fun createAutoMigrations(autoMigrationSpecs: Map<KClass<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> =
       arrayListOf()
 
-  override fun createInvalidationTracker(): TableInvalidationTracker {
+  override fun createInvalidationTracker(): InvalidationTracker {
     val _shadowTablesMap: MutableMap<String, String> = mutableMapOf()
     val _viewTables: MutableMap<String, Set<String>> = mutableMapOf()
     // These seven table names are the ones the tracker is given; the shadow-table and view maps
     // passed with them are empty.
-    return TableInvalidationTracker(this, _shadowTablesMap, _viewTables, "user_table", "favoritos",
+    return InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_table", "favoritos",
         "acciones_info", "mepones", "visitas", "grid_user_table", "conversations")
   }
 
-  override fun createOpenDelegate(): DatabaseOpenDelegate {
+  internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
+
+  override fun createOpenDelegate(): RoomOpenDelegate {
     return TrackerFactory(this)
   }
 
   /**
    * No spec classes are required, and each call returns a new empty set.
    */
-  override fun getRequiredSpecClasses(): MutableSet<ClassRef> = LinkedHashSet()
+  override fun getRequiredAutoMigrationSpecClasses(): Set<KClass<out AutoMigrationSpec>> = LinkedHashSet()
 
   /**
-   * Every DAO maps to the single shared EmptyAnnotations instance, and LinkedHashMap keeps the
-   * entries in insertion order.
+   * Every DAO maps to the same empty converter list, and LinkedHashMap keeps the entries in
+   * insertion order.
    */
-  override fun getTypeConverters(): LinkedHashMap<ClassRef, EmptyAnnotations> {
-    val _typeConvertersMap: LinkedHashMap<ClassRef, EmptyAnnotations> = LinkedHashMap()
-    val none = EmptyAnnotations.INSTANCE
-    _typeConvertersMap.put(ClassRefs.forClass(UserDao::class.java), none)
-    _typeConvertersMap.put(ClassRefs.forClass(FavoritoDao::class.java), none)
-    _typeConvertersMap.put(ClassRefs.forClass(ActionBackupDao::class.java), none)
-    _typeConvertersMap.put(ClassRefs.forClass(MeponeMdfDao::class.java), none)
-    _typeConvertersMap.put(ClassRefs.forClass(AppStatsDao::class.java), none)
-    _typeConvertersMap.put(ClassRefs.forClass(GridUserDao::class.java), none)
-    _typeConvertersMap.put(ClassRefs.forClass(ConversationDao::class.java), none)
+  override fun getRequiredTypeConverterClasses(): Map<KClass<*>, List<KClass<*>>> {
+    val _typeConvertersMap: LinkedHashMap<KClass<*>, List<KClass<*>>> = LinkedHashMap()
+    val none = emptyList<KClass<*>>()
+    _typeConvertersMap.put(UserDao::class, none)
+    _typeConvertersMap.put(FavoritosDao::class, none)
+    _typeConvertersMap.put(AccionesDao::class, none)
+    _typeConvertersMap.put(MePonesDao::class, none)
+    _typeConvertersMap.put(VisitasDao::class, none)
+    _typeConvertersMap.put(GridUserDao::class, none)
+    _typeConvertersMap.put(ConversationDao::class, none)
     return _typeConvertersMap
+  }
+
+  override fun clearAllTables() {
+    super.performClear(false, "user_table", "favoritos", "acciones_info", "mepones", "visitas",
+        "grid_user_table", "conversations")
   }
 
   /**
    * Each accessor reads its holder rather than building a DAO directly.
    */
-  override fun userDao(): UserDao = userDaoHolder.getValue()
+  override fun userDao(): UserDao = userDaoHolder.value
 
-  override fun favoritoDao(): FavoritoDao = favoritoDaoHolder.getValue()
+  override fun favoritoDao(): FavoritosDao = favoritoDaoHolder.value
 
-  override fun actionBackupDao(): ActionBackupDao = actionBackupDaoHolder.getValue()
+  override fun actionBackupDao(): AccionesDao = actionBackupDaoHolder.value
 
-  override fun meponeMdfDao(): MeponeMdfDao = meponeMdfDaoHolder.getValue()
+  override fun meponeMdfDao(): MePonesDao = meponeMdfDaoHolder.value
 
-  override fun appStatsDao(): AppStatsDao = appStatsDaoHolder.getValue()
+  override fun appStatsDao(): VisitasDao = appStatsDaoHolder.value
 
-  override fun gridUserDao(): GridUserDao = gridUserDaoHolder.getValue()
+  override fun gridUserDao(): GridUserDao = gridUserDaoHolder.value
 
-  override fun conversationDao(): ConversationDao = conversationDaoHolder.getValue()
+  override fun conversationDao(): ConversationDao = conversationDaoHolder.value
 }

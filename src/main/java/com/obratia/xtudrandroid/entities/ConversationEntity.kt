@@ -3,7 +3,7 @@ package com.obratia.xtudrandroid.entities
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
-@Entity(tableName = "conversation_entity")
+@Entity(tableName = "conversations")
 data class ConversationEntity(
     @PrimaryKey
     val conv_id: String,

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Whether the observed lifecycle is started.
+ */
+class ConnectionState {
+    var isStarted = false
+}
