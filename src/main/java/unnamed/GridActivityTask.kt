@@ -22,11 +22,14 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.LoginActivity
 import com.obratia.xtudrandroid.R
+import com.obratia.xtudrandroid.VerifiedBottomSheetFragment
 import com.obratia.xtudrandroid.Xtudr
 import com.telnotec.sdk.TelnoTec
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Each mode byte selects one UI or session action. Any byte without its own branch falls to else,
@@ -39,33 +42,22 @@ fun runGridActivityTask(mode: Byte, activity: GridActivity) {
         }
 
         9.toByte() -> {
-            (activity.bottomBinding().bottomNavigation as BottomNavigationView).c(R.id.menu_actividad)
+            (activity.baseBinding().bottomNavView as BottomNavigationView).removeBadge(R.id.menu_actividad)
         }
 
         13.toByte() -> {
-            activity.mainViewModel.attach(activity)
-        }
-
-        7.toByte() -> {
-            // Replace the observer registered on the grid adapter
-            val oldHelper = activity.adapterHelper
-            if (oldHelper != null) {
-                activity.gridAdapter?.unregisterAdapterDataObserver(oldHelper)
-            }
-            val newHelper = DataObserverAdapter(activity, 2)
-            activity.adapterHelper = newHelper
-            activity.gridAdapter?.registerAdapterDataObserver(newHelper)
+            activity.viewModel.refreshSession()
         }
 
         8.toByte() -> {
-            (activity.bottomBinding().bottomNavigation as BottomNavigationView).c(R.id.menu_mensajes)
+            (activity.baseBinding().bottomNavView as BottomNavigationView).removeBadge(R.id.menu_mensajes)
         }
 
         17.toByte() -> {
             // The empty view appears only when the adapter exists and has zero items. The loading
             // view is hidden in every case.
-            if (activity.gridAdapter?.itemCount == 0) activity.show(activity.binding.emptyView)
-            activity.hide(activity.binding.loadingView)
+            if (activity.gridAdapter?.itemCount == 0) activity.show(activity.binding.noItemsTextGrid)
+            activity.hide(activity.binding.progressBarGrid)
         }
 
         18.toByte() -> {
@@ -80,7 +72,7 @@ fun runGridActivityTask(mode: Byte, activity: GridActivity) {
             val prefAdapter = activity.gridAdapter!!
             // The new usuarioSafe2 value is copied into the adapter, then every row from 0 to
             // itemCount is rebound so visible items reflect it.
-            prefAdapter.usuarioSafe = Xtudr.preferenceStore.usuarioSafe2
+            prefAdapter.usuarioSafe = Xtudr.userSafe
             val refreshAdapter = activity.gridAdapter!!
             val itemCount = activity.gridAdapter!!.itemCount
             refreshAdapter.notifyItemRangeChanged(0, itemCount)
@@ -88,7 +80,7 @@ fun runGridActivityTask(mode: Byte, activity: GridActivity) {
 
         19.toByte() -> {
             try {
-                val btnMagic = activity.binding.slideButton as Button
+                val btnMagic = activity.binding.eligeunazona as Button
                 // The start offset is top plus height, so the button starts just above its
                 // parent's top edge. For example, top 40 and height 60 give a start of -100. It
                 // then slides to 0 while fading in, over 200 ms at linear speed.
@@ -101,77 +93,76 @@ fun runGridActivityTask(mode: Byte, activity: GridActivity) {
                 animSet.setInterpolator(LinearInterpolator())
                 animSet.childAnimations.forEach { anim -> anim as ObjectAnimator }
                 animSet.start()
-                activity.show(activity.binding.slideButton as Button)
+                activity.show(activity.binding.eligeunazona as Button)
             } catch (_: Exception) {
             }
         }
 
         0.toByte() -> {
             // Map the localized filter labels back to the stored values
-            val store = Xtudr.preferenceStore
-            val condition = store.usuariofilterCondition
+                        val condition = Xtudr.filterCondition
             when {
                 // Each filter field is compared against the localized labels, and a match is
                 // replaced by a fixed Spanish value that does not depend on the device language. A
                 // value that matches no label is left unchanged.
-                activity.isStringResource(R.string.text_cualquiera, condition) -> store.usuariofilterCondition = "Cualquiera"
-                activity.isStringResource(R.string.txt_amo, condition) -> store.usuariofilterCondition = "Amo"
-                activity.isStringResource(R.string.txt_esclavo, condition) -> store.usuariofilterCondition = "Esclavo"
-                activity.isStringResource(R.string.txt_switch, condition) -> store.usuariofilterCondition = "Switch"
+                activity.getString(R.string.text_cualquiera) == condition -> Xtudr.filterCondition = "Cualquiera"
+                activity.getString(R.string.txt_amo) == condition -> Xtudr.filterCondition = "Amo"
+                activity.getString(R.string.txt_esclavo) == condition -> Xtudr.filterCondition = "Esclavo"
+                activity.getString(R.string.txt_switch) == condition -> Xtudr.filterCondition = "Switch"
             }
-            val body = store.usuariofilterBody
+            val body = Xtudr.filterBody
             when {
-                activity.isStringResource(R.string.text_cualquiera, body) -> store.usuariofilterBody = "Cualquiera"
-                activity.isStringResource(R.string.txt_bodat, body) -> store.usuariofilterBody = "atlético"
-                activity.isStringResource(R.string.txt_bodcul, body) -> store.usuariofilterBody = "culturista"
-                activity.isStringResource(R.string.txt_boddel, body) -> store.usuariofilterBody = "delgado"
-                activity.isStringResource(R.string.txt_bodfib, body) -> store.usuariofilterBody = "fibrado"
-                activity.isStringResource(R.string.txt_bodfuer, body) -> store.usuariofilterBody = "fuerte"
-                activity.isStringResource(R.string.txt_bodgor, body) -> store.usuariofilterBody = "gordo"
-                activity.isStringResource(R.string.txt_bodmus, body) -> store.usuariofilterBody = "musculoso"
-                activity.isStringResource(R.string.txt_bodnorm, body) -> store.usuariofilterBody = "normal"
-                activity.isStringResource(R.string.txt_bodob, body) -> store.usuariofilterBody = "obeso"
+                activity.getString(R.string.text_cualquiera) == body -> Xtudr.filterBody = "Cualquiera"
+                activity.getString(R.string.txt_bodat) == body -> Xtudr.filterBody = "atlético"
+                activity.getString(R.string.txt_bodcul) == body -> Xtudr.filterBody = "culturista"
+                activity.getString(R.string.txt_boddel) == body -> Xtudr.filterBody = "delgado"
+                activity.getString(R.string.txt_bodfib) == body -> Xtudr.filterBody = "fibrado"
+                activity.getString(R.string.txt_bodfuer) == body -> Xtudr.filterBody = "fuerte"
+                activity.getString(R.string.txt_bodgor) == body -> Xtudr.filterBody = "gordo"
+                activity.getString(R.string.txt_bodmus) == body -> Xtudr.filterBody = "musculoso"
+                activity.getString(R.string.txt_bodnorm) == body -> Xtudr.filterBody = "normal"
+                activity.getString(R.string.txt_bodob) == body -> Xtudr.filterBody = "obeso"
             }
-            val ethnicy = store.usuariofilterEthnicy
+            val ethnicy = Xtudr.filterEthnicity
             when {
-                activity.isStringResource(R.string.text_cualquiera, ethnicy) -> store.usuariofilterEthnicy = "Cualquiera"
-                activity.isStringResource(R.string.txt_etarab, ethnicy) -> store.usuariofilterEthnicy = "Árabe"
-                activity.isStringResource(R.string.txt_etasian, ethnicy) -> store.usuariofilterEthnicy = "Asiático"
-                activity.isStringResource(R.string.txt_etblanco, ethnicy) -> store.usuariofilterEthnicy = "Blanco"
-                activity.isStringResource(R.string.txt_etlatin, ethnicy) -> store.usuariofilterEthnicy = "Latino"
-                activity.isStringResource(R.string.txt_etnegro, ethnicy) -> store.usuariofilterEthnicy = "Negro"
-                activity.isStringResource(R.string.txt_etotra, ethnicy) -> store.usuariofilterEthnicy = "Otra"
+                activity.getString(R.string.text_cualquiera) == ethnicy -> Xtudr.filterEthnicity = "Cualquiera"
+                activity.getString(R.string.txt_etarab) == ethnicy -> Xtudr.filterEthnicity = "Árabe"
+                activity.getString(R.string.txt_etasian) == ethnicy -> Xtudr.filterEthnicity = "Asiático"
+                activity.getString(R.string.txt_etblanco) == ethnicy -> Xtudr.filterEthnicity = "Blanco"
+                activity.getString(R.string.txt_etlatin) == ethnicy -> Xtudr.filterEthnicity = "Latino"
+                activity.getString(R.string.txt_etnegro) == ethnicy -> Xtudr.filterEthnicity = "Negro"
+                activity.getString(R.string.txt_etotra) == ethnicy -> Xtudr.filterEthnicity = "Otra"
             }
-            val role = store.usuariofilterRole
+            val role = Xtudr.filterRole
             when {
-                activity.isStringResource(R.string.text_cualquiera, role) -> store.usuariofilterRole = "Cualquiera"
-                activity.isStringResource(R.string.txt_rolact, role) -> store.usuariofilterRole = "activo"
-                activity.isStringResource(R.string.txt_rolpas, role) -> store.usuariofilterRole = "pasivo"
-                activity.isStringResource(R.string.txt_rolvers, role) -> store.usuariofilterRole = "versátil"
+                activity.getString(R.string.text_cualquiera) == role -> Xtudr.filterRole = "Cualquiera"
+                activity.getString(R.string.txt_rolact) == role -> Xtudr.filterRole = "activo"
+                activity.getString(R.string.txt_rolpas) == role -> Xtudr.filterRole = "pasivo"
+                activity.getString(R.string.txt_rolvers) == role -> Xtudr.filterRole = "versátil"
             }
-            val safe = store.usuariofilterSafe
+            val safe = Xtudr.filterSafe
             when {
-                activity.isStringResource(R.string.text_cualquiera, safe) -> store.usuariofilterSafe = "Cualquiera"
-                activity.isStringResource(R.string.txt_nunca, safe) -> store.usuariofilterSafe = "Nunca"
-                activity.isStringResource(R.string.txt_habitual, safe) -> store.usuariofilterSafe = "Habitualmente"
-                activity.isStringResource(R.string.txt_siempre, safe) -> store.usuariofilterSafe = "Siempre"
+                activity.getString(R.string.text_cualquiera) == safe -> Xtudr.filterSafe = "Cualquiera"
+                activity.getString(R.string.txt_nunca) == safe -> Xtudr.filterSafe = "Nunca"
+                activity.getString(R.string.txt_habitual) == safe -> Xtudr.filterSafe = "Habitualmente"
+                activity.getString(R.string.txt_siempre) == safe -> Xtudr.filterSafe = "Siempre"
             }
             // For the age and weight bounds, only the "any" label is translated. Other values are
             // kept as stored.
-            if (activity.isStringResource(R.string.text_cualquiera, store.usuariofilterEdadMin)) store.usuariofilterEdadMin = "Cualquiera"
-            if (activity.isStringResource(R.string.text_cualquiera, store.usuariofilterEdadMax)) store.usuariofilterEdadMax = "Cualquiera"
-            if (activity.isStringResource(R.string.text_cualquiera, store.usuariofilterPesoMin)) store.usuariofilterPesoMin = "Cualquiera"
-            if (activity.isStringResource(R.string.text_cualquiera, store.usuariofilterPesoMax)) store.usuariofilterPesoMax = "Cualquiera"
+            if (activity.getString(R.string.text_cualquiera) == Xtudr.filterAgeMin) Xtudr.filterAgeMin = "Cualquiera"
+            if (activity.getString(R.string.text_cualquiera) == Xtudr.filterAgeMax) Xtudr.filterAgeMax = "Cualquiera"
+            if (activity.getString(R.string.text_cualquiera) == Xtudr.filterWeightMin) Xtudr.filterWeightMin = "Cualquiera"
+            if (activity.getString(R.string.text_cualquiera) == Xtudr.filterWeightMax) Xtudr.filterWeightMax = "Cualquiera"
         }
 
         // Visibility changes only when the current state differs from the target state.
-        3.toByte(), 4.toByte(), 5.toByte() -> if (activity.binding.toggleView.visibility == View.VISIBLE) activity.gone(activity.binding.toggleView)
-        6.toByte() -> if (activity.binding.toggleView.visibility != View.VISIBLE) activity.show(activity.binding.toggleView)
+        3.toByte(), 4.toByte(), 5.toByte() -> if (activity.binding.noItemsTextGrid.visibility == View.VISIBLE) activity.gone(activity.binding.noItemsTextGrid)
+        6.toByte() -> if (activity.binding.noItemsTextGrid.visibility != View.VISIBLE) activity.show(activity.binding.noItemsTextGrid)
         10.toByte() -> {
             // The dialog is shown only while the activity is neither finishing nor destroyed, and
             // only when P() is false.
-            if (!activity.isFinishing && !activity.isDestroyed && !activity.supportFragmentManager.P()) {
-                VerifiedDialogFragment().show(activity.supportFragmentManager, "VerifiedBottomSheetFragment")
+            if (!activity.isFinishing && !activity.isDestroyed && !activity.supportFragmentManager.isStateSaved) {
+                VerifiedBottomSheetFragment().show(activity.supportFragmentManager, "VerifiedBottomSheetFragment")
             }
         }
 
@@ -186,22 +177,22 @@ fun runGridActivityTask(mode: Byte, activity: GridActivity) {
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             loginIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             activity.startActivity(loginIntent)
-            activity.getPrefs().edit { clear() }
+            activity.prefs.edit { clear() }
             val cache = activity.applicationContext.cacheDir
-            FileUtils.deleteRecursively(cache)
+            cache.deleteRecursively()
             val files = activity.applicationContext.filesDir
-            FileUtils.deleteRecursively(files)
+            files.deleteRecursively()
             // Each fragment is removed in its own transaction.
-            for (fragment in activity.supportFragmentManager.c.f()) {
-                val transaction = androidx.fragment.app.a(activity.supportFragmentManager)
-                transaction.i(fragment)
-                transaction.f(true, true)
+            for (fragment in activity.supportFragmentManager.fragments) {
+                val transaction = activity.supportFragmentManager.beginTransaction()
+                transaction.remove(fragment)
+                transaction.commitNowAllowingStateLoss()
             }
             activity.finish()
         }
 
         15.toByte() -> {
-            (activity.bottomBinding().bottomNavigation as BottomNavigationView).c(R.id.menu_actividad)
+            (activity.baseBinding().bottomNavView as BottomNavigationView).removeBadge(R.id.menu_actividad)
         }
 
         1.toByte() -> {
@@ -229,11 +220,10 @@ fun runGridActivityTask(mode: Byte, activity: GridActivity) {
 
         16.toByte() -> {
             try {
-                val store = Xtudr.preferenceStore
-                // The sound plays at full left and right volume, with priority 0, no loop and
+                                // The sound plays at full left and right volume, with priority 0, no loop and
                 // normal rate.
-                if (store.usuarioSonido2) activity.soundPool.play(activity.soundId, 1f, 1f, 0, 0, 1f)
-                if (store.usuariovibra2) {
+                if (Xtudr.soundEnabled) activity.soundPool.play(activity.soundId, 1f, 1f, 0, 0, 1f)
+                if (Xtudr.vibrationEnabled) {
                     @Suppress("DEPRECATION")
                     val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as? Vibrator
                     if (vibrator != null) {
@@ -253,19 +243,18 @@ fun runGridActivityTask(mode: Byte, activity: GridActivity) {
             } finally {
                 // The finally block hides the loading view and stops the refresh spinner even when
                 // sound, vibration or location code throws.
-                activity.hide(activity.binding.loadingView)
-                (activity.binding.swipeRefresh as SwipeRefreshLayout).isRefreshing = false
+                activity.hide(activity.binding.progressBarGrid)
+                (activity.binding.swipeRefreshLayout as SwipeRefreshLayout).isRefreshing = false
             }
         }
 
         else -> {
             // Pick the unit system from the device locale when none is stored yet
-            val viewModel = activity.getGridViewModel()
-            val prefStore = Xtudr.preferenceStore
-            // This runs only while no internal unit system is stored. Both fields get the same
+            val viewModel = activity.gridViewModel
+                        // This runs only while no internal unit system is stored. Both fields get the same
             // value, and the update coroutine runs on IO.
-            if (prefStore.usuariouserSystemInternal == "") {
-                val locale = LocaleListCompat.wrap(PreferenceStore.appContext().resources.configuration.locales).get(0)
+            if (Xtudr.userSystemInternal == "") {
+                val locale = LocaleListCompat.wrap(Xtudr.appContext().resources.configuration.locales).get(0)
                 val result = if (locale != null) {
                     // The country is uppercased with Locale.ROOT, so the match does not depend on
                     // case or locale. For example, en-US gives imperial and en-GB gives metrico. A
@@ -275,10 +264,21 @@ fun runGridActivityTask(mode: Byte, activity: GridActivity) {
                         else -> "metrico"
                     }
                 } else "imperial"
-                prefStore.usuariouserSystem = result
-                prefStore.usuariouserSystemInternal = result
-                viewModel.viewModelScope.launch(Dispatchers.IO, block = UnitSystemUpdateCoroutine(null, viewModel, result))
+                Xtudr.userSystem = result
+                Xtudr.userSystemInternal = result
+                viewModel.viewModelScope.launch(Dispatchers.IO) { if (result == "metrico") viewModel.actualizaSistemaMetrico() else viewModel.actualizaSistemaImperial() }
             }
         }
     }
 }
+
+/** Launches [runGridActivityTask] for [kind] as a coroutine body. */
+class GridTask(val activity: GridActivity, val arg: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (kind == 0) runGridActivityTask(0, activity) else withContext(Dispatchers.Main) { runGridActivityTask(kind.toByte(), activity) }
+    }
+}
+
+private fun GridActivity.show(view: View) { view.visibility = View.VISIBLE }
+private fun GridActivity.hide(view: View) { view.visibility = View.INVISIBLE }
+private fun GridActivity.gone(view: View) { view.visibility = View.GONE }

@@ -8,9 +8,10 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.GridActivity
-import com.obratia.xtudrandroid.MatchActivity
+import com.obratia.xtudrandroid.NoConGridBottomSheetFragment
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,9 +25,9 @@ suspend fun GridActivity.runGridTask(id: Int) {
         0 -> fetchAndShowGrid()
         1 -> refreshForStateTwo()
         2 -> refreshForStateThree()
-        3 -> withContext(Dispatchers.Main, ViewModelUpdateTask(settingsViewModel.scope, null, 8))
+        3 -> withContext(Dispatchers.Main) { runGridTask(-1) }
         4 -> {
-            val intent = Intent(this@runGridTask, MatchActivity::class.java)
+            val intent = Intent().setClassName(this@runGridTask, "com.obratia.xtudrandroid.MatchActivity")
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
             // The button hide and the radio check run 500 ms after the start request, so they
@@ -34,8 +35,8 @@ suspend fun GridActivity.runGridTask(id: Int) {
             delay(500)
 
             // The button is hidden only if it is currently visible.
-            if (binding.floatingButton.visibility == View.VISIBLE) gone(binding.floatingButton)
-            binding.locationRadioGroup.check(R.id.cercanosButton)
+            if (binding.eligeunazona.visibility == View.VISIBLE) binding.eligeunazona.gone()
+            binding.radioGroupGrid.check(R.id.cercanosButton)
         }
         // Id 5 re-enters id 4 on the main dispatcher, because that body starts an activity and
         // changes views.
@@ -44,124 +45,125 @@ suspend fun GridActivity.runGridTask(id: Int) {
         7 -> {
             // Any earlier pendingJob is cancelled before a fresh fetch starts. A null job is
             // skipped.
-            pendingJob?.cancel()
+            loadJob?.cancel()
             fetchAndShowGrid()
         }
         8 -> {
             // collect suspends until the flow completes or this coroutine is cancelled, so this
             // branch never returns on its own while the flow is active.
-            Xtudr.connectionFlow.collect(EventCollector(this@runGridTask, 5))
+            Xtudr.connectionFlow.collect { online ->
+                if (!online && supportFragmentManager.findFragmentByTag("NoConGridBottomSheetFragment") == null) NoConGridBottomSheetFragment().show(supportFragmentManager, "NoConGridBottomSheetFragment")
+            }
         }
         9 -> refreshForStateThree()
         10 -> fetchAndShowGrid()
 
-        11 -> loadGridPage(loadState)
+        11 -> loadGridPage(loadState.toInt())
 
         else -> {
-            val prefs = Xtudr.preferenceStore
-            bindCheckBox(sideFiltersBinding.picture, prefs.usuariofilterPicture, FilterAction(this@runGridTask, 0), FilterAction(this@runGridTask, 10))
+                        GridActivity.setupFilterCheckBox(this@runGridTask, sideFiltersBinding.checkBoxFotoSide, Xtudr.filterPicture, GridAction(this@runGridTask, 0), GridAction(this@runGridTask, 10))
 
 
             // "Cualquiera" is the stored value for "no limit". It is never shown raw; it is
             // replaced by a localized string.
-            val edadmi = if (prefs.usuariofilterEdadMin == "Cualquiera") resources.getString(R.string.text_cualquiera) else prefs.usuariofilterEdadMin
-            val edadma = if (prefs.usuariofilterEdadMax == "Cualquiera") resources.getString(R.string.text_cualquiera) else prefs.usuariofilterEdadMax
+            val edadmi = if (Xtudr.filterAgeMin == "Cualquiera") resources.getString(R.string.text_cualquiera) else Xtudr.filterAgeMin
+            val edadma = if (Xtudr.filterAgeMax == "Cualquiera") resources.getString(R.string.text_cualquiera) else Xtudr.filterAgeMax
 
             // There are three shapes. Only a max gives "<fedad> <hasta> 30". Neither bound gives
             // "<fedad> <cualquiera>". Otherwise min 18 and max 30 give "<fedad> <de> 18 <tohasta>
             // 30".
             val edil = when {
-                prefs.usuariofilterEdadMin == "Cualquiera" && prefs.usuariofilterEdadMax != "Cualquiera" -> resources.getString(R.string.fedad) + " " + resources.getString(R.string.hasta) + " " + edadma
-                prefs.usuariofilterEdadMin == "Cualquiera" && prefs.usuariofilterEdadMax == "Cualquiera" -> StringUtils.concatParts(resources.getString(R.string.fedad), " ", resources.getString(R.string.cualquiera))
-                else -> StringUtils.startBuilder(resources.getString(R.string.fedad), " ", resources.getString(R.string.de), " ", edadmi)
-                    .appendAll(" ", resources.getString(R.string.tohasta), " ", edadma).toString()
+                Xtudr.filterAgeMin == "Cualquiera" && Xtudr.filterAgeMax != "Cualquiera" -> resources.getString(R.string.fedad) + " " + resources.getString(R.string.hasta) + " " + edadma
+                Xtudr.filterAgeMin == "Cualquiera" && Xtudr.filterAgeMax == "Cualquiera" -> resources.getString(R.string.fedad) + " " + resources.getString(R.string.cualquiera)
+                else -> StringBuilder().append(resources.getString(R.string.fedad), " ", resources.getString(R.string.de), " ", edadmi)
+                    .append(" ", resources.getString(R.string.tohasta), " ", edadma).toString()
             }
-            sideFiltersBinding.age.text = edil
+            sideFiltersBinding.checkBoxEdadSide.text = edil
             // The box is checked when at least one of the two age bounds is set.
-            bindCheckBox(sideFiltersBinding.age, prefs.usuariofilterEdadMin != "Cualquiera" || prefs.usuariofilterEdadMax != "Cualquiera", FilterAction(this@runGridTask, 14), FilterAction(this@runGridTask, 15))
+            GridActivity.setupFilterCheckBox(this@runGridTask, sideFiltersBinding.checkBoxEdadSide, Xtudr.filterAgeMin != "Cualquiera" || Xtudr.filterAgeMax != "Cualquiera", GridAction(this@runGridTask, 14), GridAction(this@runGridTask, 15))
 
-            bindCheckBox(sideFiltersBinding.verified, prefs.usuariofilterVerificados, FilterAction(this@runGridTask, 16), FilterAction(this@runGridTask, 17))
+            GridActivity.setupFilterCheckBox(this@runGridTask, sideFiltersBinding.checkBoxVerificados, Xtudr.filterVerified, GridAction(this@runGridTask, 16), GridAction(this@runGridTask, 17))
 
-            sideFiltersBinding.connected.isChecked = prefs.usuariofilterConectados
+            sideFiltersBinding.checkBoxOnlineSide.isChecked = Xtudr.filterConnected
             // A failure while tinting skips the remaining filter rows
             run filters@{
-                try { sideFiltersBinding.connected.buttonTintList = if (prefs.usuariofilterConectados) ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange) else ContextCompat.getColorStateList(this@runGridTask, R.color.colorTextSecond) } catch (e: Exception) { return@filters }
-                sideFiltersBinding.connected.setOnClickListener(FilterClickListener(this@runGridTask, 1))
+                try { sideFiltersBinding.checkBoxOnlineSide.buttonTintList = if (Xtudr.filterConnected) ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange) else ContextCompat.getColorStateList(this@runGridTask, R.color.colorTextSecond) } catch (e: Exception) { return@filters }
+                sideFiltersBinding.checkBoxOnlineSide.setOnClickListener(GridClickListener(this@runGridTask, 1))
 
-                sideFiltersBinding.recent.isChecked = prefs.usuariofilterRecientes
-                try { sideFiltersBinding.recent.buttonTintList = if (prefs.usuariofilterRecientes) ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange) else ContextCompat.getColorStateList(this@runGridTask, R.color.colorTextSecond) } catch (e: Exception) { return@filters }
-                sideFiltersBinding.recent.setOnClickListener(FilterClickListener(this@runGridTask, 3))
+                sideFiltersBinding.checkBoxRecientesSide.isChecked = Xtudr.filterRecent
+                try { sideFiltersBinding.checkBoxRecientesSide.buttonTintList = if (Xtudr.filterRecent) ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange) else ContextCompat.getColorStateList(this@runGridTask, R.color.colorTextSecond) } catch (e: Exception) { return@filters }
+                sideFiltersBinding.checkBoxRecientesSide.setOnClickListener(GridClickListener(this@runGridTask, 3))
 
                 var filnom = ""
-                val nombre = prefs.usuariofilterName
+                val nombre = Xtudr.filterName
                 // The two checks exclude each other, so filnom always gets exactly one of the two
                 // texts.
-                if (prefs.usuariofilterName != "Cualquiera") {
-                    sideFiltersBinding.name.isChecked = true
-                    sideFiltersBinding.name.buttonTintList = ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange)
-                    filnom = StringUtils.concatParts(resources.getString(R.string.filtnom), " ", nombre)
+                if (Xtudr.filterName != "Cualquiera") {
+                    sideFiltersBinding.checkBoxName.isChecked = true
+                    sideFiltersBinding.checkBoxName.buttonTintList = ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange)
+                    filnom = resources.getString(R.string.filtnom) + " " + nombre
                 }
-                if (prefs.usuariofilterName == "Cualquiera") {
-                    filnom = StringUtils.concatParts(resources.getString(R.string.filtnom), " ", resources.getString(R.string.cualquiera))
+                if (Xtudr.filterName == "Cualquiera") {
+                    filnom = resources.getString(R.string.filtnom) + " " + resources.getString(R.string.cualquiera)
                 }
-                sideFiltersBinding.name.text = filnom
-                sideFiltersBinding.name.setOnClickListener(FilterClickListener(this@runGridTask, 4))
+                sideFiltersBinding.checkBoxName.text = filnom
+                sideFiltersBinding.checkBoxName.setOnClickListener(GridClickListener(this@runGridTask, 4))
 
                 var fildesc = ""
-                val filterdesc = prefs.usuariofilterDescripcion
+                val filterdesc = Xtudr.filterDescription
 
-                if (prefs.usuariofilterDescripcion != "Cualquiera") {
-                    sideFiltersBinding.description.isChecked = true
-                    sideFiltersBinding.description.buttonTintList = ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange)
-                    fildesc = StringUtils.concatParts(resources.getString(R.string.filtdesc), " ", filterdesc)
+                if (Xtudr.filterDescription != "Cualquiera") {
+                    sideFiltersBinding.checkBoxDescription.isChecked = true
+                    sideFiltersBinding.checkBoxDescription.buttonTintList = ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange)
+                    fildesc = resources.getString(R.string.filtdesc) + " " + filterdesc
                 }
-                if (prefs.usuariofilterDescripcion == "Cualquiera") {
-                    fildesc = StringUtils.concatParts(resources.getString(R.string.filtdesc), " ", resources.getString(R.string.cualquiera))
+                if (Xtudr.filterDescription == "Cualquiera") {
+                    fildesc = resources.getString(R.string.filtdesc) + " " + resources.getString(R.string.cualquiera)
                 }
-                sideFiltersBinding.description.text = fildesc
-                sideFiltersBinding.description.setOnClickListener(FilterClickListener(this@runGridTask, 5))
+                sideFiltersBinding.checkBoxDescription.text = fildesc
+                sideFiltersBinding.checkBoxDescription.setOnClickListener(GridClickListener(this@runGridTask, 5))
 
                 var fco = ""
-                var rol = prefs.usuariofilterCondition
+                var rol = Xtudr.filterCondition
                 // A condition outside these four strings is shown as it is stored.
                 when (rol) {
-                    "Switch" -> rol = MiscUtils.getStringResource(this@runGridTask, R.string.txt_switch)
-                    "Amo" -> rol = MiscUtils.getStringResource(this@runGridTask, R.string.txt_amo)
-                    "Esclavo" -> rol = MiscUtils.getStringResource(this@runGridTask, R.string.txt_esclavo)
-                    "Cualquiera" -> rol = MiscUtils.getStringResource(this@runGridTask, R.string.cualquiera)
+                    "Switch" -> rol = getString(R.string.txt_switch)
+                    "Amo" -> rol = getString(R.string.txt_amo)
+                    "Esclavo" -> rol = getString(R.string.txt_esclavo)
+                    "Cualquiera" -> rol = getString(R.string.cualquiera)
                 }
 
                 // Only a real condition checks and tints the row. The "Cualquiera" case leaves the
                 // checkbox state as it already was.
-                if (prefs.usuariofilterCondition != "Cualquiera") {
-                    sideFiltersBinding.condition.isChecked = true
-                    sideFiltersBinding.condition.buttonTintList = ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange)
-                    fco = StringUtils.concatParts(resources.getString(R.string.fcondicion), " ", rol)
+                if (Xtudr.filterCondition != "Cualquiera") {
+                    sideFiltersBinding.checkBoxCondition.isChecked = true
+                    sideFiltersBinding.checkBoxCondition.buttonTintList = ContextCompat.getColorStateList(this@runGridTask, R.color.colorOrange)
+                    fco = resources.getString(R.string.fcondicion) + " " + rol
                 }
-                if (prefs.usuariofilterCondition == "Cualquiera") {
-                    fco = StringUtils.concatParts(resources.getString(R.string.fcondicion), " ", resources.getString(R.string.cualquiera))
+                if (Xtudr.filterCondition == "Cualquiera") {
+                    fco = resources.getString(R.string.fcondicion) + " " + resources.getString(R.string.cualquiera)
                 }
-                sideFiltersBinding.condition.text = fco
-                sideFiltersBinding.condition.setOnClickListener(FilterClickListener(this@runGridTask, 0))
+                sideFiltersBinding.checkBoxCondition.text = fco
+                sideFiltersBinding.checkBoxCondition.setOnClickListener(GridClickListener(this@runGridTask, 0))
 
-                val almi = if (prefs.usuariofilterAlturaMin == "Cualquiera") resources.getString(R.string.cualquiera) else prefs.usuariofilterAlturaMin
-                val alma = if (prefs.usuariofilterAlturaMax == "Cualquiera") resources.getString(R.string.cualquiera) else prefs.usuariofilterAlturaMax
-                val almii = if (prefs.usuariofilterAlturaMinImperial == "Cualquiera") resources.getString(R.string.cualquiera) else prefs.usuariofilterAlturaMinImperial
-                val alma2 = if (prefs.usuariofilterAlturaMaxImperial == "Cualquiera") resources.getString(R.string.cualquiera) else prefs.usuariofilterAlturaMaxImperial
+                val almi = if (Xtudr.filterHeightMin == "Cualquiera") resources.getString(R.string.cualquiera) else Xtudr.filterHeightMin
+                val alma = if (Xtudr.filterHeightMax == "Cualquiera") resources.getString(R.string.cualquiera) else Xtudr.filterHeightMax
+                val almii = if (Xtudr.filterHeightMinImperial == "Cualquiera") resources.getString(R.string.cualquiera) else Xtudr.filterHeightMinImperial
+                val alma2 = if (Xtudr.filterHeightMaxImperial == "Cualquiera") resources.getString(R.string.cualquiera) else Xtudr.filterHeightMaxImperial
 
                 // Metric height puts "cm" after each number. Min 160 and max 190 give "<faltura>
                 // <de> 160 <cm> <tohasta> 190 <cm>".
                 fun metric() : String {
                     return when {
-                        prefs.usuariofilterAlturaMin == "Cualquiera" && prefs.usuariofilterAlturaMax != "Cualquiera" -> {
-                            val alt = StringUtils.startBuilder(resources.getString(R.string.faltura), " ", resources.getString(R.string.hasta), " ", alma)
-                            "${alt.appendBefore(" ", resources.getString(R.string.cm))}"
+                        Xtudr.filterHeightMin == "Cualquiera" && Xtudr.filterHeightMax != "Cualquiera" -> {
+                            val alt = StringBuilder().append(resources.getString(R.string.faltura), " ", resources.getString(R.string.hasta), " ", alma)
+                            "${alt.append(" ", resources.getString(R.string.cm))}"
                         }
-                        prefs.usuariofilterAlturaMin == "Cualquiera" && prefs.usuariofilterAlturaMax == "Cualquiera" -> StringUtils.concatParts(resources.getString(R.string.faltura), " ", resources.getString(R.string.cualquiera))
+                        Xtudr.filterHeightMin == "Cualquiera" && Xtudr.filterHeightMax == "Cualquiera" -> resources.getString(R.string.faltura) + " " + resources.getString(R.string.cualquiera)
                         else -> {
-                            val alt = StringUtils.startBuilder(resources.getString(R.string.faltura), " ", resources.getString(R.string.de), " ", almi)
-                            alt.appendParts(" ", resources.getString(R.string.cm), " ", resources.getString(R.string.tohasta))
-                            alt.appendAll(" ", alma, " ", resources.getString(R.string.cm)).toString()
+                            val alt = StringBuilder().append(resources.getString(R.string.faltura), " ", resources.getString(R.string.de), " ", almi)
+                            alt.append(" ", resources.getString(R.string.cm), " ", resources.getString(R.string.tohasta))
+                            alt.append(" ", alma, " ", resources.getString(R.string.cm)).toString()
                         }
                     }
                 }
@@ -170,42 +172,42 @@ suspend fun GridActivity.runGridTask(id: Int) {
                 // are.
                 fun imperial(): String {
                     return when {
-                        prefs.usuariofilterAlturaMinImperial == "Cualquiera" && prefs.usuariofilterAlturaMaxImperial != "Cualquiera" -> resources.getString(R.string.faltura) + " " + resources.getString(R.string.hasta) + " " + alma2
-                        prefs.usuariofilterAlturaMinImperial == "Cualquiera" && prefs.usuariofilterAlturaMaxImperial == "Cualquiera" -> StringUtils.concatParts(resources.getString(R.string.faltura), " ", resources.getString(R.string.cualquiera))
+                        Xtudr.filterHeightMinImperial == "Cualquiera" && Xtudr.filterHeightMaxImperial != "Cualquiera" -> resources.getString(R.string.faltura) + " " + resources.getString(R.string.hasta) + " " + alma2
+                        Xtudr.filterHeightMinImperial == "Cualquiera" && Xtudr.filterHeightMaxImperial == "Cualquiera" -> resources.getString(R.string.faltura) + " " + resources.getString(R.string.cualquiera)
                         else -> {
-                            val altii = StringUtils.startBuilder(resources.getString(R.string.faltura), " ", resources.getString(R.string.de), " ", almii)
-                            altii.appendAll(" ", resources.getString(R.string.tohasta), " ", alma2).toString()
+                            val altii = StringBuilder().append(resources.getString(R.string.faltura), " ", resources.getString(R.string.de), " ", almii)
+                            altii.append(" ", resources.getString(R.string.tohasta), " ", alma2).toString()
                         }
                     }
                 }
 
-                val user = Xtudr.preferenceStore.userSystemInternal
+                val user = Xtudr.userSystemInternal
                 // Any system value other than "metrico" falls through to the imperial text.
-                sideFiltersBinding.height.text = if (user == "metrico") metric()
+                sideFiltersBinding.checkBoxAlturaSide.text = if (user == "metrico") metric()
                 else imperial()
                 // The checked state follows the metric bounds, whichever system is displayed.
-                bindCheckBox(sideFiltersBinding.height, prefs.usuariofilterAlturaMin != "Cualquiera" || prefs.usuariofilterAlturaMax != "Cualquiera", FilterAction(this@runGridTask, 1), FilterAction(this@runGridTask, 2))
+                GridActivity.setupFilterCheckBox(this@runGridTask, sideFiltersBinding.checkBoxAlturaSide, Xtudr.filterHeightMin != "Cualquiera" || Xtudr.filterHeightMax != "Cualquiera", GridAction(this@runGridTask, 1), GridAction(this@runGridTask, 2))
 
-                val minkg = prefs.usuariofilterPesoMin
+                val minkg = Xtudr.filterWeightMin
                 val minkgg = if (minkg == "Cualquiera") resources.getString(R.string.cualquiera) else minkg
-                val maxkg = prefs.usuariofilterPesoMax
+                val maxkg = Xtudr.filterWeightMax
                 val maxkgg = if (maxkg == "Cualquiera") resources.getString(R.string.cualquiera) else maxkg
-                val fPesoMinImp = prefs.usuariofilterPesoMinImperial
+                val fPesoMinImp = Xtudr.filterWeightMinImperial
                 val fPesoMinImp2 = if (fPesoMinImp == "Cualquiera") resources.getString(R.string.cualquiera) else fPesoMinImp
-                val fPesoMaxImp = prefs.usuariofilterPesoMaxImperial
+                val fPesoMaxImp = Xtudr.filterWeightMaxImperial
                 val fPesoMaxImp2 = if (fPesoMaxImp == "Cualquiera") resources.getString(R.string.cualquiera) else fPesoMaxImp
                 // Metric weight puts "kg" after each number. Min 60 and max 80 give "<fpeso> <de>
                 // 60 <kg> <tohasta> 80 <kg>".
                 fun pesoMetric() : String {
                     return when {
-                        prefs.usuariofilterPesoMin == "Cualquiera" && prefs.usuariofilterPesoMax != "Cualquiera" -> {
-                            StringUtils.startBuilder(resources.getString(R.string.fpeso), " ", resources.getString(R.string.hasta), " ", maxkgg).appendBefore(" ", resources.getString(R.string.kg))
+                        Xtudr.filterWeightMin == "Cualquiera" && Xtudr.filterWeightMax != "Cualquiera" -> {
+                            StringBuilder().append(resources.getString(R.string.fpeso), " ", resources.getString(R.string.hasta), " ", maxkgg).append(" ", resources.getString(R.string.kg)).toString()
                         }
-                        prefs.usuariofilterPesoMin == "Cualquiera" && prefs.usuariofilterPesoMax == "Cualquiera" -> StringUtils.concatParts(resources.getString(R.string.fpeso), " ", resources.getString(R.string.cualquiera))
+                        Xtudr.filterWeightMin == "Cualquiera" && Xtudr.filterWeightMax == "Cualquiera" -> resources.getString(R.string.fpeso) + " " + resources.getString(R.string.cualquiera)
                         else -> {
-                            val builder = StringUtils.startBuilder(resources.getString(R.string.fpeso), " ", resources.getString(R.string.de), " ", minkgg)
-                            builder.appendParts(" ", resources.getString(R.string.kg), " ", resources.getString(R.string.tohasta))
-                            builder.appendAll(" ", maxkgg, " ", resources.getString(R.string.kg)).toString()
+                            val builder = StringBuilder().append(resources.getString(R.string.fpeso), " ", resources.getString(R.string.de), " ", minkgg)
+                            builder.append(" ", resources.getString(R.string.kg), " ", resources.getString(R.string.tohasta))
+                            builder.append(" ", maxkgg, " ", resources.getString(R.string.kg)).toString()
                         }
                     }
                 }
@@ -214,29 +216,29 @@ suspend fun GridActivity.runGridTask(id: Int) {
                 // text.
                 fun pesoImperial() : String {
                     return when {
-                        prefs.usuariofilterPesoMinImperial == "Cualquiera" && prefs.usuariofilterPesoMaxImperial != "Cualquiera" -> {
-                            StringUtils.startBuilder(resources.getString(R.string.fpeso), " ", resources.getString(R.string.hasta), " ", fPesoMaxImp2).appendBefore(" ", resources.getString(R.string.lbs))
+                        Xtudr.filterWeightMinImperial == "Cualquiera" && Xtudr.filterWeightMaxImperial != "Cualquiera" -> {
+                            StringBuilder().append(resources.getString(R.string.fpeso), " ", resources.getString(R.string.hasta), " ", fPesoMaxImp2).append(" ", resources.getString(R.string.lbs)).toString()
                         }
-                        prefs.usuariofilterPesoMinImperial == "Cualquiera" && prefs.usuariofilterPesoMaxImperial == "Cualquiera" -> StringUtils.concatParts(resources.getString(R.string.fpeso), " ", resources.getString(R.string.cualquiera))
+                        Xtudr.filterWeightMinImperial == "Cualquiera" && Xtudr.filterWeightMaxImperial == "Cualquiera" -> resources.getString(R.string.fpeso) + " " + resources.getString(R.string.cualquiera)
                         else -> {
-                            val builder = StringUtils.startBuilder(resources.getString(R.string.fpeso), " ", resources.getString(R.string.de), " ", fPesoMinImp2)
-                            builder.appendParts(" ", resources.getString(R.string.lbs), " ", resources.getString(R.string.tohasta))
-                            builder.appendAll(" ", fPesoMaxImp2, " ", resources.getString(R.string.lbs)).toString()
+                            val builder = StringBuilder().append(resources.getString(R.string.fpeso), " ", resources.getString(R.string.de), " ", fPesoMinImp2)
+                            builder.append(" ", resources.getString(R.string.lbs), " ", resources.getString(R.string.tohasta))
+                            builder.append(" ", fPesoMaxImp2, " ", resources.getString(R.string.lbs)).toString()
                         }
                     }
                 }
 
-                val internal = Xtudr.preferenceStore.userSystemInternal
-                sideFiltersBinding.weight.text = if (internal == "metrico") pesoMetric()
+                val internal = Xtudr.userSystemInternal
+                sideFiltersBinding.checkBoxPesoSide.text = if (internal == "metrico") pesoMetric()
                 else pesoImperial()
 
                 // The checked state follows the metric weight bounds, whichever system is
                 // displayed.
-                bindCheckBox(sideFiltersBinding.weight, prefs.usuariofilterPesoMin != "Cualquiera" || prefs.usuariofilterPesoMax != "Cualquiera", FilterAction(this@runGridTask, 3), FilterAction(this@runGridTask, 4))
+                GridActivity.setupFilterCheckBox(this@runGridTask, sideFiltersBinding.checkBoxPesoSide, Xtudr.filterWeightMin != "Cualquiera" || Xtudr.filterWeightMax != "Cualquiera", GridAction(this@runGridTask, 3), GridAction(this@runGridTask, 4))
 
                 // Any body value not listed, including "Cualquiera", shows the localized "any"
                 // text.
-                val body = when (prefs.usuariofilterBody) {
+                val body = when (Xtudr.filterBody) {
                     "fuerte" -> resources.getString(R.string.txt_bodfuer)
                     "normal" -> resources.getString(R.string.txt_bodnorm)
                     "fibrado" -> resources.getString(R.string.txt_bodfib)
@@ -249,12 +251,12 @@ suspend fun GridActivity.runGridTask(id: Int) {
                     else -> resources.getString(R.string.cualquiera)
                 }
 
-                sideFiltersBinding.body.text = StringUtils.concatParts(resources.getString(R.string.fbody), " ", body)
-                bindCheckBox(sideFiltersBinding.body, prefs.usuariofilterBody != "Cualquiera", FilterAction(this@runGridTask, 5), FilterAction(this@runGridTask, 6))
+                sideFiltersBinding.checkBoxBody.text = resources.getString(R.string.fbody) + " " + body
+                GridActivity.setupFilterCheckBox(this@runGridTask, sideFiltersBinding.checkBoxBody, Xtudr.filterBody != "Cualquiera", GridAction(this@runGridTask, 5), GridAction(this@runGridTask, 6))
 
                 // Ethnicity values must match these accented strings exactly. Anything else shows
                 // the "any" text.
-                val eth = when (prefs.usuariofilterEthnicy) {
+                val eth = when (Xtudr.filterEthnicity) {
                     "Latino" -> resources.getString(R.string.txt_etlatin)
                     "Asiático" -> resources.getString(R.string.txt_etasian)
                     "Otra" -> resources.getString(R.string.txt_etotra)
@@ -263,57 +265,77 @@ suspend fun GridActivity.runGridTask(id: Int) {
                     "Blanco" -> resources.getString(R.string.txt_etblanco)
                     else -> resources.getString(R.string.cualquiera)
                 }
-                sideFiltersBinding.ethnicity.text = StringUtils.concatParts(resources.getString(R.string.fethnicy), " ", eth)
-                bindCheckBox(sideFiltersBinding.ethnicity, prefs.usuariofilterEthnicy != "Cualquiera", FilterAction(this@runGridTask, 7), FilterAction(this@runGridTask, 8))
+                sideFiltersBinding.checkBoxEthnicy.text = resources.getString(R.string.fethnicy) + " " + eth
+                GridActivity.setupFilterCheckBox(this@runGridTask, sideFiltersBinding.checkBoxEthnicy, Xtudr.filterEthnicity != "Cualquiera", GridAction(this@runGridTask, 7), GridAction(this@runGridTask, 8))
 
                 // Only these three stored role strings get their own label. Every other value
                 // shows the "any" text.
-                val roles = when (prefs.usuariofilterRole) {
+                val roles = when (Xtudr.filterRole) {
                     "activo" -> resources.getString(R.string.txt_rolact)
                     "versátil" -> resources.getString(R.string.txt_rolvers)
                     "pasivo" -> resources.getString(R.string.txt_rolpas)
                     else -> resources.getString(R.string.cualquiera)
                 }
-                sideFiltersBinding.role.text = StringUtils.concatParts(resources.getString(R.string.frole), " ", roles)
-                bindCheckBox(sideFiltersBinding.role, prefs.usuariofilterRole != "Cualquiera", FilterAction(this@runGridTask, 9), FilterAction(this@runGridTask, 11))
+                sideFiltersBinding.checkBoxRole.text = resources.getString(R.string.frole) + " " + roles
+                GridActivity.setupFilterCheckBox(this@runGridTask, sideFiltersBinding.checkBoxRole, Xtudr.filterRole != "Cualquiera", GridAction(this@runGridTask, 9), GridAction(this@runGridTask, 11))
 
                 // Only these three stored strings get their own label. Every other value shows the
                 // "any" text.
-                val safe = when (prefs.usuariofilterSafe) {
+                val safe = when (Xtudr.filterSafe) {
                     "Siempre" -> resources.getString(R.string.txt_siempre)
                     "Habitualmente" -> resources.getString(R.string.txt_habitual)
                     "Nunca" -> resources.getString(R.string.txt_nunca)
                     else -> resources.getString(R.string.cualquiera)
                 }
-                sideFiltersBinding.safe.text = StringUtils.concatParts(resources.getString(R.string.fsafe), " ", safe)
-                bindCheckBox(sideFiltersBinding.safe, prefs.usuariofilterSafe != "Cualquiera", FilterAction(this@runGridTask, 12), FilterAction(this@runGridTask, 13))
+                sideFiltersBinding.checkBoxSafe.text = resources.getString(R.string.fsafe) + " " + safe
+                GridActivity.setupFilterCheckBox(this@runGridTask, sideFiltersBinding.checkBoxSafe, Xtudr.filterSafe != "Cualquiera", GridAction(this@runGridTask, 12), GridAction(this@runGridTask, 13))
             }
 
             // This runs on Default and is awaited before the user panel is filled.
-            withContext(Dispatchers.Default, GridActivityTask(this@runGridTask, null, 0))
+            withContext(Dispatchers.Default, GridTask(this@runGridTask, null, 0))
 
-            val pref = Xtudr.preferenceStore
-            // The nickname is always shown with a leading "@".
-            val userHandle = "@" + pref.usuariouserNickname
-            sideUserBinding.userHandle.text = userHandle
-            sideUserBinding.nicknameEdit.setText(pref.usuariouserDescription)
+                        // The nickname is always shown with a leading "@".
+            val userHandle = "@" + Xtudr.userNickname
+            sideUserBinding.sideUsername.text = userHandle
+            sideUserBinding.sideEditDesc.setText(Xtudr.userDescription)
 
             // The avatar reloads only when none is set yet or a refresh is pending. The load is
             // launched on IO and not awaited.
-            if (sideUserBinding.avatar.drawable == null || Xtudr.refreshPending) {
-                lifecycleScope.launch(Dispatchers.IO, block = DataLoadCoroutine(this@runGridTask, null, 8))
+            if (sideUserBinding.sideUserImage.drawable == null || Xtudr.refreshPending) {
+                lifecycleScope.launch(Dispatchers.IO, block = BackgroundTask(this@runGridTask, null, 13))
             }
 
-            sideUserBinding.avatar.setOnClickListener(FilterClickListener(this@runGridTask, 7))
-            sideUserBinding.saveButton.setOnClickListener(FilterClickListener(this@runGridTask, 10))
-            sideUserBinding.container.setOnClickListener(FilterClickListener(this@runGridTask, 11))
+            sideUserBinding.sideUserImage.setOnClickListener(GridClickListener(this@runGridTask, 7))
+            sideUserBinding.sideEditButton.setOnClickListener(GridClickListener(this@runGridTask, 10))
+            sideUserBinding.root.setOnClickListener(GridClickListener(this@runGridTask, 11))
 
             val invisibleSwitch = sideUserBinding.invisibleSwitch
-            invisibleSwitch.isChecked = pref.usuarioesInvisible
+            invisibleSwitch.isChecked = Xtudr.invisibleMode
             // The tint is set from the same preference as the checked state, so the two start in
             // sync.
-            tintSwitch(invisibleSwitch, pref.usuarioesInvisible)
-            invisibleSwitch.setOnClickListener(MultiActionClickListener(this@runGridTask, invisibleSwitch, 5))
+            tintSwitch(invisibleSwitch, Xtudr.invisibleMode)
+            invisibleSwitch.setOnClickListener {
+                // When right navigation is enabled, the click only clears the flag.
+                if (!rightNavigationEnabled) {
+                    // Only unlimited users can turn invisibility on. Others get the switch forced
+                    // off and are sent to the purchase screen's "unlimited" section.
+                    if (Xtudr.unlimitedMember) {
+                        Xtudr.invisibleMode = invisibleSwitch.isChecked
+                        tintSwitch(invisibleSwitch, invisibleSwitch.isChecked)
+                    } else {
+                        invisibleSwitch.isChecked = false
+                        Xtudr.invisibleMode = false
+                        tintSwitch(invisibleSwitch, false)
+                        val intent = Intent().setClassName(this@runGridTask, "com.obratia.xtudrandroid.CompraActivity")
+                        intent.putExtra("sectionSelected", "unlimited")
+                        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                        startActivity(intent)
+                    }
+                } else {
+                    closeSideNavigation()
+                    rightNavigationEnabled = false
+                }
+            }
 
             // The profiles tab is selected last, after both side panels are filled.
             selectProfilesTab()
@@ -328,7 +350,7 @@ suspend fun GridActivity.runGridTask(id: Int) {
  */
 private suspend fun GridActivity.animateOutButton() {
     try {
-        val button = binding.floatingButton
+        val button = binding.eligeunazona
         val moveDistance = -button.bottom.toFloat()
         val fadeAnimator = ObjectAnimator.ofFloat(button, "alpha", 1f, 0f)
         val slideAnimator = ObjectAnimator.ofFloat(button, "translationY", 0f, moveDistance)
@@ -342,7 +364,12 @@ private suspend fun GridActivity.animateOutButton() {
         // This waits for the same 200 ms as the animation, so gone is applied only after the slide
         // and fade have played.
         delay(200)
-        gone(binding.floatingButton)
+        binding.eligeunazona.gone()
     } catch (e: Exception) {
     }
+}
+
+/** Launches [runGridTask] for [kind] as a coroutine body. */
+class GridLoadTask(val activity: GridActivity, val arg: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = activity.runGridTask(kind)
 }

@@ -8,8 +8,8 @@ import kotlinx.coroutines.withContext
 internal suspend fun GridActivity.runGridLoad(mode: Int, block: suspend () -> Unit) {
     val target = mode.toByte()
     loadState = target
-    val existing = gridAdapter?.dataSource?.currentList?.size ?: 0
-    if (existing != 0) gridAdapter?.submitUsers(null)
+    val existing = gridAdapter?.itemCount ?: 0
+    if (existing != 0) gridAdapter?.submitItems(emptyList())
     // Mode 3 waits with delayIfNotVisible and every other mode with delayIfVisible, both before
     // the main-thread refresh.
     if (target == 3.toByte()) delayIfNotVisible() else delayIfVisible()

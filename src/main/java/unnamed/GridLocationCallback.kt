@@ -6,6 +6,10 @@ import com.google.android.gms.location.LocationResult
 import com.obratia.xtudrandroid.GridActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import com.obratia.xtudrandroid.Xtudr
+import com.obratia.xtudrandroid.classes.SaveLocation
+import androidx.lifecycle.ViewModelProvider
 
 class GridLocationCallback(val activity: GridActivity) : LocationCallback() {
 
@@ -13,10 +17,15 @@ class GridLocationCallback(val activity: GridActivity) : LocationCallback() {
         // Updates stop after the first result, so this runs once per request.
         activity.fusedLocationProviderClient.removeLocationUpdates(activity.locationCallback)
         if (activity.isFinishing || activity.isDestroyed) return
-        activity.hide(activity.binding.progressIndicator)
+        activity.binding.progressBarGrid.visibility = android.view.View.INVISIBLE
         // lifecycleScope cancels this work when the activity is destroyed.
         activity.lifecycleScope.launch(Dispatchers.IO) {
-            activity.updateLocation(locationResult)
+            val location = locationResult.lastLocation ?: return@launch
+            Xtudr.latitude = location.latitude.toString()
+            Xtudr.longitude = location.longitude.toString()
+            Xtudr.located = true
+            ViewModelProvider(activity)[SaveLocation::class.java].refreshLocation(Xtudr.latitude, Xtudr.longitude)
+            withContext(Dispatchers.Main) { activity.refreshGrid() }
         }
     }
 }

@@ -29,14 +29,22 @@ import android.widget.RadioButton
 import android.widget.RadioGroup
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.viewbinding.ViewBindings
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.BackStackRecord
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -48,6 +56,14 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.obratia.xtudrandroid.classes.GridViewModel
+import com.obratia.xtudrandroid.classes.RefreshSession
+import com.obratia.xtudrandroid.classes.SaveUserData
+import com.obratia.xtudrandroid.databinding.ActivityGridBinding
+import com.obratia.xtudrandroid.databinding.FragmentSideFiltersBinding
+import com.obratia.xtudrandroid.databinding.FragmentSideUserBinding
+import com.obratia.xtudrandroid.model.GsonHolder
+import com.obratia.xtudrandroid.model.OkHolder
 import com.obratia.xtudrandroid.model.SideOpciones
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -59,19 +75,14 @@ import unnamed.BackgroundTask
 import unnamed.CheckBoxClickListener
 import unnamed.CheckedChangeHandler
 import unnamed.ClickHelper
-import unnamed.DialogBuilder
 import unnamed.DialogCancelListener
 import unnamed.DialogConfirmListener
-import unnamed.DialogParams
-import unnamed.DividerDecoration
-import unnamed.Errors
 import unnamed.FilterCallback
 import unnamed.GestureGroup
 import unnamed.Gestures
 import unnamed.GridAction
 import unnamed.GridAdapter
 import unnamed.GridBackCallback
-import unnamed.GridBinding
 import unnamed.GridCallback
 import unnamed.GridClickListener
 import unnamed.GridFilter
@@ -85,25 +96,14 @@ import unnamed.GridResultTask
 import unnamed.GridScrollListener
 import unnamed.GridSyncTask
 import unnamed.GridTask
-import unnamed.GridUsersViewModel
-import unnamed.GridViewModel
-import unnamed.LocalBroadcasts
-import unnamed.MainViewModel
 import unnamed.NavigationState
 import unnamed.ObserverAdapter
 import unnamed.OptionClickListener
 import unnamed.PanelBinding
 import unnamed.PositsLoadTask
-import unnamed.ResultContract
-import unnamed.ResultLauncher
 import unnamed.RootTransformation
 import unnamed.SafeClickListener
-import unnamed.ScreenHandler
-import unnamed.ScreenHandler31
-import unnamed.SharedViewPool
-import unnamed.SideFiltersBinding
 import unnamed.SideOptionsAdapter
-import unnamed.SideUserBinding
 import unnamed.SlideGravity
 import unnamed.SlidingMenu
 import unnamed.SlidingMenuBuilder
@@ -114,7 +114,6 @@ import unnamed.SwipeDirection
 import unnamed.SwipeGesture
 import unnamed.ToastTapListener
 import unnamed.TopSmoothScroller
-import unnamed.UserViewModel
 
 class GridActivity : BaseActivity() {
     companion object {
@@ -140,11 +139,10 @@ class GridActivity : BaseActivity() {
         @JvmStatic
         fun showSubscriptionDialog(activity: GridActivity) {
             val action = SubscriptionAction(16)
-            val builder = DialogBuilder(activity, R.style.AlertDialogTheme)
+            val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
             val title = activity.getString(R.string.txtacsi)
-            val params = builder.params as DialogParams
-            params.title = title
-            params.message = activity.getString(R.string.paraprounl)
+            builder.setTitle(title)
+            builder.setMessage(activity.getString(R.string.paraprounl))
             builder.setPositiveButton(activity.getString(R.string.ver_susc), DialogConfirmListener(activity, action, 2))
             builder.setNegativeButton(activity.resources.getString(R.string.text_cancel), DialogCancelListener(18))
             builder.show()
@@ -160,14 +158,14 @@ class GridActivity : BaseActivity() {
         }
     }
 
-    /** Grid load mode (1, 2 or 3), mirrored in Xtudr.gridMode. */
+    /** Grid load mode (1, 2 or 3), mirrored in Xtudr.mode. */
     var loadState: Byte = 1
 
     /**
      * Reading binding before onCreate assigns it throws UninitializedPropertyAccessException. The
      * receivers that touch it are registered only after it is assigned.
      */
-    lateinit var binding: GridBinding
+    lateinit var binding: ActivityGridBinding
     var loadJob: Job? = null
     var lastCheckMillis: Long = 0L
     var lastUpdateMillis = 0L
@@ -175,8 +173,8 @@ class GridActivity : BaseActivity() {
     var pendingRefresh = false
     var shouldRefresh = true
 
-    lateinit var sideUserBinding: SideUserBinding
-    lateinit var sideFiltersBinding: SideFiltersBinding
+    lateinit var sideUserBinding: FragmentSideUserBinding
+    lateinit var sideFiltersBinding: FragmentSideFiltersBinding
     var panelBinding: PanelBinding? = null
 
     var gridAdapter: GridAdapter? = null
@@ -188,7 +186,7 @@ class GridActivity : BaseActivity() {
     lateinit var fusedLocationProviderClient: FusedLocationProviderClient
     lateinit var locationCallback: GridLocationCallback
     var refreshJob: Job? = null
-    lateinit var permissionLauncher: ResultLauncher
+    lateinit var permissionLauncher: ActivityResultLauncher<Intent>
     var isSliding = false
 
     var socketToast: SnackToast? = null
@@ -213,14 +211,16 @@ class GridActivity : BaseActivity() {
      */
     val soundId = soundPool.load(Xtudr.appContext(), R.raw.pullnuevo, 1)
 
-    val viewModel: MainViewModel by viewModels()
+    val viewModel: RefreshSession by viewModels()
     /**
      * SharedPreferences are created on first read of prefs, not at construction.
      */
     private val preferences = lazy(GridAction(this, 20))
-    val userViewModel: UserViewModel by viewModels()
-    val gridViewModel: GridViewModel by viewModels()
-    val usersViewModel: GridUsersViewModel by viewModels()
+    val userViewModel: SaveUserData by viewModels()
+    val gridViewModel: GridViewModel by viewModels {
+        viewModelFactory { initializer { GridViewModel(OkHolder.instance, Xtudr.database.gridUserDao(), GsonHolder.instance, Xtudr.userToken, Xtudr.userId) } }
+    }
+    val usersViewModel: GridViewModel get() = gridViewModel
 
     val prefs: SharedPreferences
         get() = preferences.value as SharedPreferences
@@ -251,8 +251,8 @@ class GridActivity : BaseActivity() {
             // Throws if the activity has no window. The toast is placed on the decor view, above
             // all other content.
             toast.parent = window?.decorView!! as ViewGroup
-            toast.setTitle(Xtudr.socketToastTitle)
-            toast.setMessage(Xtudr.socketToastMessage)
+            toast.setTitle(Xtudr.titleSocket)
+            toast.setMessage(Xtudr.messageSocket)
             toast.duration = 4000
             toast.width = ViewGroup.LayoutParams.WRAP_CONTENT
             toast.typeface = resources.getFont(R.font.roboto_regular)
@@ -296,22 +296,22 @@ class GridActivity : BaseActivity() {
      */
     val activateProReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Xtudr.proActive = true; Xtudr.unlimitedActive = false; Xtudr.unlimitedPurchased = false
-            Xtudr.profilesLimit = "297"; Xtudr.pageLimit = "3"
+            Xtudr.proUser = true; Xtudr.unlimitedMember = false; Xtudr.unlimitedPurchased = false
+            Xtudr.maxProfiles = "297"; Xtudr.maxDaysConnected = "3"
             if (binding.textViewPro.visibility == View.VISIBLE) binding.textViewPro.gone()
         }
     }
     val activateUnlimitedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
-            Xtudr.proActive = true; Xtudr.unlimitedActive = true; Xtudr.unlimitedPurchased = true
-            Xtudr.profilesLimit = "297"; Xtudr.pageLimit = "3"
+            Xtudr.proUser = true; Xtudr.unlimitedMember = true; Xtudr.unlimitedPurchased = true
+            Xtudr.maxProfiles = "297"; Xtudr.maxDaysConnected = "3"
             if (binding.textViewPro.visibility == View.VISIBLE) binding.textViewPro.gone()
         }
     }
     val deactivateUnlimitedReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             // Only the unlimited flags are cleared; proActive stays true.
-            Xtudr.unlimitedActive = false
+            Xtudr.unlimitedMember = false
             Xtudr.unlimitedPurchased = false
         }
     }
@@ -333,62 +333,58 @@ class GridActivity : BaseActivity() {
         // block through return@bind, and the error after the block names that exact view.
         var missingId = R.id.cercanosButton
         run bind@{
-            val cercanosButton = ViewFinder.find(view, missingId) as RadioButton? ?: return@bind
+            val cercanosButton = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton? ?: return@bind
             missingId = R.id.eligeunazona
-            val eligeunazona = ViewFinder.find(view, missingId) as Button? ?: return@bind
+            val eligeunazona = ViewBindings.findChildViewById<View>(view, missingId) as Button? ?: return@bind
             missingId = R.id.explorarButton
-            val explorarButton = ViewFinder.find(view, missingId) as RadioButton? ?: return@bind
+            val explorarButton = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton? ?: return@bind
             missingId = R.id.filtrosBtn
-            val filtrosBtn = ViewFinder.find(view, missingId) as ImageView? ?: return@bind
+            val filtrosBtn = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.gridRecyclerView
-            val gridRecyclerView = ViewFinder.find(view, missingId) as RecyclerView? ?: return@bind
+            val gridRecyclerView = ViewBindings.findChildViewById<View>(view, missingId) as RecyclerView? ?: return@bind
             missingId = R.id.mainLogo
-            val mainLogo = ViewFinder.find(view, missingId) as ImageView? ?: return@bind
+            val mainLogo = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.matchButton
-            val matchButton = ViewFinder.find(view, missingId) as RadioButton? ?: return@bind
+            val matchButton = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton? ?: return@bind
             missingId = R.id.noItemsTextGrid
-            val noItemsTextGrid = ViewFinder.find(view, missingId) as TextView? ?: return@bind
+            val noItemsTextGrid = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = R.id.nuevosButton
-            val nuevosButton = ViewFinder.find(view, missingId) as RadioButton? ?: return@bind
+            val nuevosButton = ViewBindings.findChildViewById<View>(view, missingId) as RadioButton? ?: return@bind
             missingId = R.id.opcionesBtn
-            val opcionesBtn = ViewFinder.find(view, missingId) as ImageView? ?: return@bind
+            val opcionesBtn = ViewBindings.findChildViewById<View>(view, missingId) as ImageView? ?: return@bind
             missingId = R.id.progressBarGrid
-            val progressBarGrid = ViewFinder.find(view, missingId) as ProgressBar? ?: return@bind
+            val progressBarGrid = ViewBindings.findChildViewById<View>(view, missingId) as ProgressBar? ?: return@bind
             missingId = R.id.radioGroupGrid
-            val radioGroupGrid = ViewFinder.find(view, missingId) as RadioGroup? ?: return@bind
+            val radioGroupGrid = ViewBindings.findChildViewById<View>(view, missingId) as RadioGroup? ?: return@bind
             missingId = R.id.swipeRefreshLayout
-            val swipeRefreshLayout = ViewFinder.find(view, missingId) as SwipeRefreshLayout? ?: return@bind
+            val swipeRefreshLayout = ViewBindings.findChildViewById<View>(view, missingId) as SwipeRefreshLayout? ?: return@bind
             missingId = R.id.textViewPro
-            val textViewPro = ViewFinder.find(view, missingId) as TextView? ?: return@bind
+            val textViewPro = ViewBindings.findChildViewById<View>(view, missingId) as TextView? ?: return@bind
             missingId = R.id.toolbar
             // Only the toolbar's presence is checked; the view itself is not kept.
-            ViewFinder.find(view, missingId) as Toolbar? ?: return@bind
+            ViewBindings.findChildViewById<View>(view, missingId) as Toolbar? ?: return@bind
             missingId = R.id.viewDisableLayout
-            val viewDisableLayout = ViewFinder.find(view, missingId) ?: return@bind
+            val viewDisableLayout = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = R.id.viewDisableLayoutTop
-            val viewDisableLayoutTop = ViewFinder.find(view, missingId) ?: return@bind
+            val viewDisableLayoutTop = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = R.id.viewEdgeLeft
-            val viewEdgeLeft = ViewFinder.find(view, missingId) ?: return@bind
+            val viewEdgeLeft = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
             missingId = R.id.viewEdgeRight
-            val viewEdgeRight = ViewFinder.find(view, missingId) ?: return@bind
+            val viewEdgeRight = ViewBindings.findChildViewById<View>(view, missingId) ?: return@bind
 
-            binding = GridBinding(
-                root, cercanosButton, eligeunazona, explorarButton, filtrosBtn, gridRecyclerView, mainLogo,
-                matchButton, noItemsTextGrid, nuevosButton, opcionesBtn, progressBarGrid, radioGroupGrid,
-                swipeRefreshLayout, textViewPro, viewDisableLayout, viewDisableLayoutTop, viewEdgeLeft, viewEdgeRight
-            )
-            (baseBinding().contentFrame as FrameLayout).addView(binding.root)
+            binding = ActivityGridBinding.bind(root)
+            (baseBinding().container as FrameLayout).addView(binding.root)
 
-            (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) ScreenHandler31(this) else ScreenHandler(this)).install()
+            installSplashScreen()
 
             // Without a token the user goes back to login. CLEAR_TASK together with finishAffinity
             // drops this task's activities. Returning here, after finish, leaves onStart and
             // onResume uncalled, and the lateinit fields set below stay unset.
-            if (Xtudr.token.isEmpty()) {
-                for (fragment in supportFragmentManager.c.f()) {
-                    val transaction = BackStackRecord(supportFragmentManager)
-                    transaction.i(fragment)
-                    transaction.f(true, true)
+            if (Xtudr.userToken.isEmpty()) {
+                for (fragment in supportFragmentManager.fragments) {
+                    val transaction = supportFragmentManager.beginTransaction()
+                    transaction.remove(fragment)
+                    transaction.commitNowAllowingStateLoss()
                 }
                 val intent = Intent(this, LoginActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
@@ -401,11 +397,11 @@ class GridActivity : BaseActivity() {
             window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN)
             lifecycleScope.launch(Dispatchers.IO, block = GridTask(this, null, 21))
 
-            val sharedPool = SharedViewPool()
+            val sharedPool = RecyclerView.RecycledViewPool()
 
-            gridLayoutManager = GridLayoutManager(3).apply {
-                v0()
-                C = 18
+            gridLayoutManager = GridLayoutManager(this, 3).apply {
+                isItemPrefetchEnabled = true
+                initialPrefetchItemCount = 18
             }
 
             binding.gridRecyclerView.layoutManager = gridLayoutManager
@@ -442,16 +438,16 @@ class GridActivity : BaseActivity() {
             // actions and receivers are paired by index, so both lists must keep the same order
             // and length. If actions is longer, receivers[i] throws IndexOutOfBoundsException.
             // Every receiver added here must also be in the unregister list in onDestroy.
-            actions.forEachIndexed { i, action -> LocalBroadcasts.getInstance(this).register(receivers[i], IntentFilter(action)) }
+            actions.forEachIndexed { i, action -> LocalBroadcastManager.getInstance(this).registerReceiver(receivers[i], IntentFilter(action)) }
 
             // Setup Botones de interfaz
-            val isDefault = Xtudr.filterConectados == false && Xtudr.filterPicture == false && Xtudr.filterRecientes == false &&
-                    Xtudr.filterCondition == "Cualquiera" && Xtudr.filterEdadMin == "Cualquiera" &&
-                    Xtudr.filterEdadMax == "Cualquiera" && Xtudr.filterAlturaMin == "Cualquiera" &&
-                    Xtudr.filterAlturaMax == "Cualquiera" && Xtudr.filterPesoMin == "Cualquiera" &&
-                    Xtudr.filterPesoMax == "Cualquiera" && Xtudr.filterBody == "Cualquiera" &&
-                    Xtudr.filterEthnicy == "Cualquiera" && Xtudr.filterRole == "Cualquiera" &&
-                    Xtudr.filterSafe == "Cualquiera" && Xtudr.filterVerificados == false &&
+            val isDefault = Xtudr.filterConnected == false && Xtudr.filterPicture == false && Xtudr.filterRecent == false &&
+                    Xtudr.filterCondition == "Cualquiera" && Xtudr.filterAgeMin == "Cualquiera" &&
+                    Xtudr.filterAgeMax == "Cualquiera" && Xtudr.filterHeightMin == "Cualquiera" &&
+                    Xtudr.filterHeightMax == "Cualquiera" && Xtudr.filterWeightMin == "Cualquiera" &&
+                    Xtudr.filterWeightMax == "Cualquiera" && Xtudr.filterBody == "Cualquiera" &&
+                    Xtudr.filterEthnicity == "Cualquiera" && Xtudr.filterRole == "Cualquiera" &&
+                    Xtudr.filterSafe == "Cualquiera" && Xtudr.filterVerified == false &&
                     Xtudr.filterName == "Cualquiera" && Xtudr.filterDescription == "Cualquiera"
 
             binding.filtrosBtn.setColorFilter(if (isDefault) getColor(R.color.colorTextThird) else getColor(R.color.colorFilterAct))
@@ -460,7 +456,7 @@ class GridActivity : BaseActivity() {
             (binding.swipeRefreshLayout as SwipeRefreshLayout).setOnRefreshListener(GridListener(this))
 
             // One listener instance serves the logo and the three tab buttons.
-            val gridClick = SafeClickListener(ScreenHandler(this))
+            val gridClick = SafeClickListener(this)
             binding.mainLogo.setOnClickListener(gridClick); (binding.cercanosButton as RadioButton).setOnClickListener(gridClick)
             (binding.nuevosButton as RadioButton).setOnClickListener(gridClick); (binding.explorarButton as RadioButton).setOnClickListener(gridClick)
             binding.textViewPro.setOnClickListener(GridClickListener(this, 6))
@@ -475,27 +471,24 @@ class GridActivity : BaseActivity() {
             val sideUserView: View = findViewById(R.id.viewSideUser)
             var sideMissingId = R.id.invisiView
             run sideBind@{
-                val invisiView = ViewFinder.find(sideUserView, sideMissingId) ?: return@sideBind
+                val invisiView = ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) ?: return@sideBind
                 sideMissingId = R.id.invisibleSwitch
-                val invisibleSwitch = ViewFinder.find(sideUserView, sideMissingId) as SwitchMaterial? ?: return@sideBind
+                val invisibleSwitch = ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) as SwitchMaterial? ?: return@sideBind
                 sideMissingId = R.id.sideEditButton
-                val sideEditButton = ViewFinder.find(sideUserView, sideMissingId) as AppCompatButton? ?: return@sideBind
+                val sideEditButton = ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) as AppCompatButton? ?: return@sideBind
                 sideMissingId = R.id.sideEditDesc
-                val sideEditDesc = ViewFinder.find(sideUserView, sideMissingId) as AppCompatEditText? ?: return@sideBind
+                val sideEditDesc = ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) as AppCompatEditText? ?: return@sideBind
                 sideMissingId = R.id.sideUserImage
-                val sideUserImage = ViewFinder.find(sideUserView, sideMissingId) as ImageView? ?: return@sideBind
+                val sideUserImage = ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) as ImageView? ?: return@sideBind
                 sideMissingId = R.id.sideUserRecycler
-                val sideUserRecycler = ViewFinder.find(sideUserView, sideMissingId) as RecyclerView? ?: return@sideBind
+                val sideUserRecycler = ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) as RecyclerView? ?: return@sideBind
                 sideMissingId = R.id.sideUsername
-                val sideUsername = ViewFinder.find(sideUserView, sideMissingId) as TextView? ?: return@sideBind
+                val sideUsername = ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) as TextView? ?: return@sideBind
                 sideMissingId = R.id.sideUserstatus
                 // sideUserstatus only has to exist; it is not part of SideUserBinding.
-                ViewFinder.find(sideUserView, sideMissingId) as ImageView? ?: return@sideBind
+                ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) as ImageView? ?: return@sideBind
                 val sideUserRoot = sideUserView as ConstraintLayout
-                sideUserBinding = SideUserBinding(
-                    invisiView, invisibleSwitch, sideEditButton, sideEditDesc,
-                    sideUserImage, sideUserRecycler, sideUsername, sideUserRoot
-                )
+                sideUserBinding = FragmentSideUserBinding.bind(sideUserRoot)
 
                 slidingNavigationRight = SlidingMenuBuilder(this).apply {
                     closeOnTouchOutside = true; gestureOnTouchOutside = true; gravity = SlideGravity.RIGHT; dragDistance = dpToPx(260)
@@ -505,40 +498,35 @@ class GridActivity : BaseActivity() {
                 val sideFiltersView: View = findViewById(R.id.sidefilView)
                 var filterMissingId = R.id.checkBoxAlturaSide
                 run filtersBind@{
-                    val checkBoxAlturaSide = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxAlturaSide = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxBody
-                    val checkBoxBody = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxBody = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxCondition
-                    val checkBoxCondition = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxCondition = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxDescription
-                    val checkBoxDescription = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxDescription = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxEdadSide
-                    val checkBoxEdadSide = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxEdadSide = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxEthnicy
-                    val checkBoxEthnicy = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxEthnicy = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxFotoSide
-                    val checkBoxFotoSide = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxFotoSide = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxName
-                    val checkBoxName = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxName = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxOnlineSide
-                    val checkBoxOnlineSide = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxOnlineSide = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxPesoSide
-                    val checkBoxPesoSide = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxPesoSide = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxRecientesSide
-                    val checkBoxRecientesSide = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxRecientesSide = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxRole
-                    val checkBoxRole = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxRole = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxSafe
-                    val checkBoxSafe = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxSafe = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     filterMissingId = R.id.checkBoxVerificados
-                    val checkBoxVerificados = ViewFinder.find(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
+                    val checkBoxVerificados = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
                     sideFiltersView as ScrollView
-                    sideFiltersBinding = SideFiltersBinding(
-                        checkBoxAlturaSide, checkBoxBody, checkBoxCondition, checkBoxDescription,
-                        checkBoxEdadSide, checkBoxEthnicy, checkBoxFotoSide, checkBoxName,
-                        checkBoxOnlineSide, checkBoxPesoSide, checkBoxRecientesSide, checkBoxRole,
-                        checkBoxSafe, checkBoxVerificados
-                    )
+                    sideFiltersBinding = FragmentSideFiltersBinding.bind(sideFiltersView)
 
                     ClickHelper.setOnSafeClick(binding.opcionesBtn, GridAction(this, 18))
                     ClickHelper.setOnSafeClick(binding.filtrosBtn, GridAction(this, 19))
@@ -558,19 +546,19 @@ class GridActivity : BaseActivity() {
                     }
 
                     (sideUserBinding.sideUserRecycler as RecyclerView).setHasFixedSize(false)
-                    val optionsLayoutManager = LinearLayoutManager(1)
+                    val optionsLayoutManager = LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false)
                     (sideUserBinding.sideUserRecycler as RecyclerView).layoutManager = optionsLayoutManager
-                    val divider = DividerDecoration(this)
-                    getDrawable(R.drawable.divider)?.let { divider.divider = it }
+                    val divider = DividerItemDecoration(this, DividerItemDecoration.VERTICAL)
+                    getDrawable(R.drawable.divider)?.let { divider.setDrawable(it) }
                     (sideUserBinding.sideUserRecycler as RecyclerView).addItemDecoration(divider)
                     val optionsAdapter = SideOptionsAdapter(opciones, OptionClickListener(this, opciones, 16, false), 3)
                     (sideUserBinding.sideUserRecycler as RecyclerView).adapter = optionsAdapter
 
                     locationCallback = GridLocationCallback(this)
-                    binding.gridRecyclerView.j(GridScrollListener(this, 4))
+                    binding.gridRecyclerView.addOnScrollListener(GridScrollListener(this, 4))
                     // registerForActivityResult must run before the activity reaches STARTED, so
                     // it has to stay in onCreate. Registering later throws IllegalStateException.
-                    permissionLauncher = registerForActivityResult(ResultContract(1), GridListener(this))
+                    permissionLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), GridListener(this))
 
                     (binding.eligeunazona as Button).setOnClickListener(GridClickListener(this, 2))
 
@@ -593,11 +581,11 @@ class GridActivity : BaseActivity() {
                     Gestures.attach(binding.viewEdgeLeft, gestureListeners)
                     Gestures.attach(binding.viewEdgeRight, gestureListeners)
 
-                    onBackPressedDispatcher.a(GridBackCallback(true), this)
+                    onBackPressedDispatcher.addCallback(this, GridBackCallback(true))
 
                     // The keep-screen-on flag follows the preference each time the activity is
                     // created.
-                    if (Xtudr.screenAlwaysOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) else window.clearFlags(
+                    if (Xtudr.keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) else window.clearFlags(
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
@@ -612,15 +600,15 @@ class GridActivity : BaseActivity() {
                 }
                 // A missing filter-panel view is reported with its resource name, and setup stops
                 // there.
-                Errors.missingView("Missing required view with ID: " + sideFiltersView.resources.getResourceName(filterMissingId))
+                throw NullPointerException("Missing required view with ID: " + sideFiltersView.resources.getResourceName(filterMissingId))
                 return
             }
             // A missing side-user view is reported with its resource name. The right menu and the
             // filter panel are then never set up.
-            Errors.missingView("Missing required view with ID: " + sideUserView.resources.getResourceName(sideMissingId))
+            throw NullPointerException("Missing required view with ID: " + sideUserView.resources.getResourceName(sideMissingId))
             return
         }
-        Errors.missingView("Missing required view with ID: " + view.resources.getResourceName(missingId))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     override fun onDestroy() {
@@ -629,19 +617,19 @@ class GridActivity : BaseActivity() {
         // activity.
         listOf(refrescaReceiver, loadGridReceiver, resetGridReceiver, toastSocketReceiver, toastMePonesReceiver,
             gridMessageReceiver, gridNewMeponesReceiver, gridResetMeponesReceiver, activateProReceiver,
-            activateUnlimitedReceiver, deactivateUnlimitedReceiver).forEach { LocalBroadcasts.getInstance(this).unregister(it) }
+            activateUnlimitedReceiver, deactivateUnlimitedReceiver).forEach { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
     }
 
     override fun onStart() {
         super.onStart(); NavigationState.select(R.id.menu_perfiles); isActivityVisible = true
-        if (Xtudr.isOnline) {
+        if (Xtudr.connected) {
             lifecycleScope.launch(Dispatchers.IO, block = GridLoadTask(this, null, 3))
         }
         updateFilterIndicator()
 
         lifecycleScope.launch(Dispatchers.IO, block = BackgroundTask(this, null, 13))
 
-        if (Xtudr.token.isEmpty()) { lifecycleScope.launch(Dispatchers.Default, block = GridSyncTask(this, null, 3)) }
+        if (Xtudr.userToken.isEmpty()) { lifecycleScope.launch(Dispatchers.Default, block = GridSyncTask(this, null, 3)) }
 
         // Counted on every onStart, so returning from another activity increments it too.
         Xtudr.launchCount = Xtudr.launchCount + 1
@@ -650,8 +638,8 @@ class GridActivity : BaseActivity() {
 
         // A saved coordinate equal to 0.0 counts as unset and is seeded from the current
         // coordinate.
-        if (Xtudr.savedLatitude.toDouble() == 0.0) Xtudr.savedLatitude = Xtudr.latitude
-        if (Xtudr.savedLongitude.toDouble() == 0.0) Xtudr.savedLongitude = Xtudr.longitude
+        if (Xtudr.travelLatitude.toDouble() == 0.0) Xtudr.travelLatitude = Xtudr.latitude
+        if (Xtudr.travelLongitude.toDouble() == 0.0) Xtudr.travelLongitude = Xtudr.longitude
 
         lifecycleScope.launch(block = GridTask(this, null, 1))
     }
@@ -685,14 +673,14 @@ class GridActivity : BaseActivity() {
         // The previous load is cancelled before the online check, so even an offline call stops a
         // pending load. Cancellation only takes effect at the job's next suspension point.
         loadJob?.cancel()
-        if (!Xtudr.isOnline) return
+        if (!Xtudr.connected) return
         if (!Xtudr.isLoadingGrid && !isFinishing) {
             // random() on an IntRange includes both ends, so roll is one of 9 values and roll == 2
-            // has a 1 in 9 chance. Both halves of the condition also need Xtudr.locationFixed to
+            // has a 1 in 9 chance. Both halves of the condition also need Xtudr.located to
             // be false, so a fixed location always takes the load-mode branch.
             val roll = (1..9).random()
             // About one refresh in nine, or whenever no position is known, the location is refreshed first
-            if (!Xtudr.locationFixed && roll == 2 || !Xtudr.locationFixed && Xtudr.longitude == "0.0") {
+            if (!Xtudr.located && roll == 2 || !Xtudr.located && Xtudr.longitude == "0.0") {
                 // The longitude is compared as text, so only the exact string "0.0" counts as
                 // unknown; "0" or "0.00" does not.
                 if (Xtudr.longitude == "0.0") {
@@ -733,26 +721,26 @@ class GridActivity : BaseActivity() {
         lastCheckMillis = now
 
         // The mode is switched to 1 before the online check, so an offline call still leaves
-        // loadState and Xtudr.gridMode at 1.
+        // loadState and Xtudr.mode at 1.
         loadState = 1
-        Xtudr.gridMode = 1
-        if (!Xtudr.isOnline) return
+        Xtudr.mode = 1
+        if (!Xtudr.connected) return
         val users = usersViewModel.loadUsers(
-            Xtudr.filterConectados.toString(),
+            Xtudr.filterConnected.toString(),
             Xtudr.filterPicture.toString(),
-            Xtudr.filterRecientes.toString(),
+            Xtudr.filterRecent.toString(),
             Xtudr.filterCondition,
-            Xtudr.filterEdadMin,
-            Xtudr.filterEdadMax,
-            Xtudr.filterAlturaMin,
-            Xtudr.filterAlturaMax,
-            Xtudr.filterPesoMin,
-            Xtudr.filterPesoMax,
+            Xtudr.filterAgeMin,
+            Xtudr.filterAgeMax,
+            Xtudr.filterHeightMin,
+            Xtudr.filterHeightMax,
+            Xtudr.filterWeightMin,
+            Xtudr.filterWeightMax,
             Xtudr.filterBody,
-            Xtudr.filterEthnicy,
+            Xtudr.filterEthnicity,
             Xtudr.filterRole,
             Xtudr.filterSafe,
-            Xtudr.filterVerificados.toString(),
+            Xtudr.filterVerified.toString(),
             Xtudr.filterName,
             Xtudr.filterDescription,
             Xtudr.userId.toString()
@@ -792,12 +780,12 @@ class GridActivity : BaseActivity() {
     }
 
     /**
-     * loadState and Xtudr.gridMode are updated even when offline; only the sync is skipped.
+     * loadState and Xtudr.mode are updated even when offline; only the sync is skipped.
      */
     suspend fun refreshForStateTwo() {
         loadState = 2
-        Xtudr.gridMode = 2
-        if (Xtudr.isOnline) {
+        Xtudr.mode = 2
+        if (Xtudr.connected) {
             withContext(Dispatchers.IO, GridSyncTask(this, null, 1))
         }
     }
@@ -807,31 +795,31 @@ class GridActivity : BaseActivity() {
      */
     suspend fun refreshForStateThree() {
         loadState = 3
-        Xtudr.gridMode = 3
-        if (Xtudr.isOnline) {
+        Xtudr.mode = 3
+        if (Xtudr.connected) {
             withContext(Dispatchers.IO, GridSyncTask(this, null, 0))
         }
     }
 
     fun selectProfilesTab() {
         // Comprueba si el elemento no está seleccionado
-        val item = (baseBinding().bottomNavigation as BottomNavigationView).menu.findItem(R.id.menu_perfiles)
+        val item = (baseBinding().bottomNavView as BottomNavigationView).menu.findItem(R.id.menu_perfiles)
         if (item != null && !item.isChecked) {
-            (baseBinding().bottomNavigation as BottomNavigationView).menu.findItem(R.id.menu_perfiles)?.isChecked =
+            (baseBinding().bottomNavView as BottomNavigationView).menu.findItem(R.id.menu_perfiles)?.isChecked =
                 true  // Solo marca el elemento como seleccionado sin volver a seleccionarlo
         }
 
         // Establecer el listener para el caso en que el usuario intente reseleccionar el mismo tab
-        (baseBinding().bottomNavigation as BottomNavigationView).setOnItemReselectedListener(GridListener(this))
+        (baseBinding().bottomNavView as BottomNavigationView).setOnItemReselectedListener(GridListener(this))
     }
 
     fun closeSideNavigation() {
         hideKeyboard(this)
         // Every fragment in the manager is removed before a menu closes.
-        for (fragment in supportFragmentManager.c.f()) {
-            val transaction = BackStackRecord(supportFragmentManager)
-            transaction.i(fragment)
-            transaction.f(true, true)
+        for (fragment in supportFragmentManager.fragments) {
+            val transaction = supportFragmentManager.beginTransaction()
+            transaction.remove(fragment)
+            transaction.commitNowAllowingStateLoss()
         }
 
         when {
@@ -876,13 +864,13 @@ class GridActivity : BaseActivity() {
      */
     fun updateMessagesBadge() {
         if (Xtudr.unreadMessages != 0) {
-            val navBar = baseBinding().bottomNavigation as BottomNavigationView
-            navBar.b(R.id.menu_mensajes).apply {
-                setColor(Color.RED); clearNumber(); refreshBounds(); setNumber(Xtudr.unreadMessages); setVisible(true)
+            val navBar = baseBinding().bottomNavView as BottomNavigationView
+            navBar.getOrCreateBadge(R.id.menu_mensajes).apply {
+                backgroundColor = Color.RED; clearNumber(); setNumber(Xtudr.unreadMessages); setVisible(true)
             }
         }
 
-        if (Xtudr.isOnline) {
+        if (Xtudr.connected) {
             lifecycleScope.launch(Dispatchers.IO, block = GridSyncTask(this, null, 5))
         }
     }
@@ -892,13 +880,13 @@ class GridActivity : BaseActivity() {
      */
     fun updateActivityBadge() {
         if (Xtudr.newActivityCount != 0) {
-            val navBar = baseBinding().bottomNavigation as BottomNavigationView
-            navBar.b(R.id.menu_actividad).apply {
-                setColor(Color.RED); clearNumber(); refreshBounds(); setNumber(Xtudr.newActivityCount); setVisible(true)
+            val navBar = baseBinding().bottomNavView as BottomNavigationView
+            navBar.getOrCreateBadge(R.id.menu_actividad).apply {
+                backgroundColor = Color.RED; clearNumber(); setNumber(Xtudr.newActivityCount); setVisible(true)
             }
         }
 
-        if (Xtudr.isOnline) lifecycleScope.launch(Dispatchers.IO, block = ActivityCountTask(this, null))
+        if (Xtudr.connected) lifecycleScope.launch(Dispatchers.IO, block = ActivityCountTask(this, null))
     }
 
     /**
@@ -920,13 +908,13 @@ class GridActivity : BaseActivity() {
 
         // This must match the default-filter test in onCreate, or the button tint will disagree
         // between creation and later updates.
-        val isDefault = Xtudr.filterConectados == false && Xtudr.filterPicture == false && Xtudr.filterRecientes == false &&
-                Xtudr.filterCondition == "Cualquiera" && Xtudr.filterEdadMin == "Cualquiera" &&
-                Xtudr.filterEdadMax == "Cualquiera" && Xtudr.filterAlturaMin == "Cualquiera" &&
-                Xtudr.filterAlturaMax == "Cualquiera" && Xtudr.filterPesoMin == "Cualquiera" &&
-                Xtudr.filterPesoMax == "Cualquiera" && Xtudr.filterBody == "Cualquiera" &&
-                Xtudr.filterEthnicy == "Cualquiera" && Xtudr.filterRole == "Cualquiera" &&
-                Xtudr.filterSafe == "Cualquiera" && Xtudr.filterVerificados == false &&
+        val isDefault = Xtudr.filterConnected == false && Xtudr.filterPicture == false && Xtudr.filterRecent == false &&
+                Xtudr.filterCondition == "Cualquiera" && Xtudr.filterAgeMin == "Cualquiera" &&
+                Xtudr.filterAgeMax == "Cualquiera" && Xtudr.filterHeightMin == "Cualquiera" &&
+                Xtudr.filterHeightMax == "Cualquiera" && Xtudr.filterWeightMin == "Cualquiera" &&
+                Xtudr.filterWeightMax == "Cualquiera" && Xtudr.filterBody == "Cualquiera" &&
+                Xtudr.filterEthnicity == "Cualquiera" && Xtudr.filterRole == "Cualquiera" &&
+                Xtudr.filterSafe == "Cualquiera" && Xtudr.filterVerified == false &&
                 Xtudr.filterName == "Cualquiera" && Xtudr.filterDescription == "Cualquiera"
 
         if (isDefault) {
@@ -961,13 +949,13 @@ class GridActivity : BaseActivity() {
     fun saveFilter(key: String, value: String) {
         when (key) {
             "filter_peso_min_imperial" -> {
-                Xtudr.filterPesoMinImperial = value
+                Xtudr.filterWeightMinImperial = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_peso_min_imperial", value)
                 editor.apply()
             }
             "filter_conectados" -> {
-                Xtudr.filterConectados = value.toBoolean()
+                Xtudr.filterConnected = value.toBoolean()
                 val editor = prefs.edit()
                 editor.putBoolean("usuariofilter_conectados", value.toBoolean())
                 editor.apply()
@@ -997,13 +985,13 @@ class GridActivity : BaseActivity() {
                 editor.apply()
             }
             "filter_altura_max" -> {
-                Xtudr.filterAlturaMax = value
+                Xtudr.filterHeightMax = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_altura_max", value)
                 editor.apply()
             }
             "filter_altura_min" -> {
-                Xtudr.filterAlturaMin = value
+                Xtudr.filterHeightMin = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_altura_min", value)
                 editor.apply()
@@ -1015,7 +1003,7 @@ class GridActivity : BaseActivity() {
                 editor.apply()
             }
             "filter_verificados" -> {
-                Xtudr.filterVerificados = value.toBoolean()
+                Xtudr.filterVerified = value.toBoolean()
                 val editor = prefs.edit()
                 editor.putBoolean("usuariofilter_verificados", value.toBoolean())
                 editor.apply()
@@ -1029,31 +1017,31 @@ class GridActivity : BaseActivity() {
                 editor.apply()
             }
             "filter_ethnicy" -> {
-                Xtudr.filterEthnicy = value
+                Xtudr.filterEthnicity = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_ethnicy", value)
                 editor.apply()
             }
             "filter_peso_max" -> {
-                Xtudr.filterPesoMax = value
+                Xtudr.filterWeightMax = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_peso_max", value)
                 editor.apply()
             }
             "filter_peso_min" -> {
-                Xtudr.filterPesoMin = value
+                Xtudr.filterWeightMin = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_peso_min", value)
                 editor.apply()
             }
             "filter_altura_max_imperial" -> {
-                Xtudr.filterAlturaMaxImperial = value
+                Xtudr.filterHeightMaxImperial = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_altura_max_imperial", value)
                 editor.apply()
             }
             "filter_recientes" -> {
-                Xtudr.filterRecientes = value.toBoolean()
+                Xtudr.filterRecent = value.toBoolean()
                 val editor = prefs.edit()
                 editor.putBoolean("usuariofilter_recientes", value.toBoolean())
                 editor.apply()
@@ -1065,25 +1053,25 @@ class GridActivity : BaseActivity() {
                 editor.apply()
             }
             "filter_altura_min_imperial" -> {
-                Xtudr.filterAlturaMinImperial = value
+                Xtudr.filterHeightMinImperial = value
                 val editor = prefs.edit()
                 editor.putString("filter_altura_min_imperial", value)
                 editor.apply()
             }
             "filter_edad_max" -> {
-                Xtudr.filterEdadMax = value
+                Xtudr.filterAgeMax = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_edad_max", value)
                 editor.apply()
             }
             "filter_edad_min" -> {
-                Xtudr.filterEdadMin = value
+                Xtudr.filterAgeMin = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_edad_min", value)
                 editor.apply()
             }
             "filter_peso_max_imperial" -> {
-                Xtudr.filterPesoMaxImperial = value
+                Xtudr.filterWeightMaxImperial = value
                 val editor = prefs.edit()
                 editor.putString("usuariofilter_peso_max_imperial", value)
                 editor.apply()
@@ -1132,7 +1120,7 @@ class GridActivity : BaseActivity() {
     }
 
     fun submitDescription() {
-        if (Xtudr.isOnline) {
+        if (Xtudr.connected) {
             val description = (sideUserBinding.sideEditDesc as AppCompatEditText).text.toString()
             lifecycleScope.launch(Dispatchers.IO, block = BackgroundTask(this, description, null, 11))
         }

@@ -134,6 +134,11 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
          */
         var launchCount = 0
         var refreshPending = false
+        var isLoadingGrid = false
+        var noLocationPermission = false
+        var unreadMessages = 0
+        var newActivityCount = 0
+        var unlimitedPurchased = false
         var canSwipeDown by Preferences2<Boolean>("usuariopuedehacerswipedown", true, 20.toByte(), false)
         var verificationShown by Preferences2<Boolean>("usuariosehamostradoverificacion", false, 20.toByte(), false)
         /**
@@ -305,6 +310,8 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
         /**
          * Room work for this database runs on one dedicated thread.
          */
+        fun appContext(): Context = instance.applicationContext
+
         val database: AppDatabase by lazy {
             Room.databaseBuilder(instance, AppDatabase::class.java, "app_database")
                 .setQueryExecutor(Executors.newSingleThreadExecutor()).build()

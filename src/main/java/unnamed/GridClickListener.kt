@@ -1,16 +1,17 @@
 package unnamed
 
+import android.app.ActivityOptions
 import android.content.Intent
 import android.view.View
-import android.view.animation.AnimationUtils
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import com.obratia.xtudrandroid.CompraActivity
 import com.obratia.xtudrandroid.GridActivity
-import com.obratia.xtudrandroid.LocationPickerActivity
+import com.obratia.xtudrandroid.FilterConditionBottomSheetFragment
+import com.obratia.xtudrandroid.FilterDescriptionBottomSheetFragment
+import com.obratia.xtudrandroid.FilterNameBottomSheetFragment
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
 import kotlinx.coroutines.Dispatchers
@@ -20,10 +21,12 @@ import kotlinx.coroutines.launch
  * Handles clicks for the grid screen's side panels. A single instance serves one control, and the
  * action code chosen at construction picks the branch that runs on every click.
  */
-class FilterClickListener(
+class GridClickListener(
     val activity: GridActivity,
     val action: Byte
 ) : View.OnClickListener {
+    constructor(activity: GridActivity, action: Int) : this(activity, action.toByte())
+
 
     /**
      * Each value must match the code passed when the listener is built for that control. A code
@@ -47,57 +50,56 @@ class FilterClickListener(
         with(activity) {
             when (action) {
                 ACTION_FILTER_CONDITION -> {
-                    val preferenceStore = Xtudr.preferenceStore
-                    if (preferenceStore.usuarioPro2 || preferenceStore.usuarioesUnlimited) {
+                                        if (Xtudr.proUser || Xtudr.unlimitedMember) {
                         // CompoundButton toggles its checked state before calling the click
                         // listener, so isChecked here is the state the user just chose, not the
                         // previous one.
-                        if (sideFiltersBinding.filterCondition.isChecked) {
-                            sideFiltersBinding.filterCondition.buttonTintList =
+                        if (sideFiltersBinding.checkBoxCondition.isChecked) {
+                            sideFiltersBinding.checkBoxCondition.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorOrange)
                             // A new sheet is created on each click. The tag is the name it is
                             // registered under in supportFragmentManager.
-                            val bottomSheetFragment = FilterConditionBottomSheet()
+                            val bottomSheetFragment = FilterConditionBottomSheetFragment()
                             if (!bottomSheetFragment.isAdded) bottomSheetFragment.show(
                                 supportFragmentManager,
                                 "FilterConditionBottomSheetFragment"
                             ) else bottomSheetFragment.dismiss()
                         } else {
-                            sideFiltersBinding.filterCondition.buttonTintList =
+                            sideFiltersBinding.checkBoxCondition.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorTextSecond)
                             // Clearing the filter writes the same "Cualquiera" value both to
                             // preferenceStore and through saveFilter, so the in-memory and saved
                             // filter agree. Change both together.
-                            preferenceStore.usuariofilterCondition = "Cualquiera"
+                            Xtudr.filterCondition = "Cualquiera"
                             saveFilter("filter_condition", "Cualquiera")
                             // The label is rebuilt from the filter's title plus the localized
                             // "any" string, because the label may still show the previously chosen
                             // value.
-                            sideFiltersBinding.filterCondition.text =
+                            sideFiltersBinding.checkBoxCondition.text =
                                 resources.getString(R.string.fcondicion) + " " +
                                     resources.getString(R.string.cualquiera)
-                            sideFiltersBinding.filterCondition.isChecked = false
-                            sideFiltersBinding.filterCondition.buttonTintList =
+                            sideFiltersBinding.checkBoxCondition.isChecked = false
+                            sideFiltersBinding.checkBoxCondition.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorTextSecond)
                         }
                     }
                     else {
                         // Free users: reset the filter and offer a subscription
                         saveFilter("filter_condition", "Cualquiera")
-                        preferenceStore.usuariofilterCondition = "Cualquiera"
-                        sideFiltersBinding.filterCondition.buttonTintList =
+                        Xtudr.filterCondition = "Cualquiera"
+                        sideFiltersBinding.checkBoxCondition.buttonTintList =
                             ContextCompat.getColorStateList(this, R.color.colorTextSecond)
-                        sideFiltersBinding.filterCondition.isChecked = false
+                        sideFiltersBinding.checkBoxCondition.isChecked = false
                         AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
                             setTitle(resources.getString(R.string.txtacsi))
                             setMessage(resources.getString(R.string.paraprounl))
                             setPositiveButton(
                                 resources.getString(R.string.ver_susc),
-                                FilterDialogListener(this@with, 0)
+                                DialogConfirmListener(this@with, SubscriptionAction(16), 2)
                             )
                             setNegativeButton(
                                 resources.getString(R.string.text_cancel),
-                                CancelClickListener(13)
+                                DialogCancelListener(13)
                             )
                             show()
                         }
@@ -106,45 +108,44 @@ class FilterClickListener(
                 // This branch follows the same pattern as the condition filter, with the name
                 // filter's fields, keys and dialog codes.
                 ACTION_FILTER_NAME -> {
-                    val preferenceStore = Xtudr.preferenceStore
-                    if (preferenceStore.usuarioPro2 || preferenceStore.usuarioesUnlimited) {
-                        if (sideFiltersBinding.filterName.isChecked) {
-                            sideFiltersBinding.filterName.buttonTintList =
+                                        if (Xtudr.proUser || Xtudr.unlimitedMember) {
+                        if (sideFiltersBinding.checkBoxName.isChecked) {
+                            sideFiltersBinding.checkBoxName.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorOrange)
-                            val bottomSheetFragment = UserFilterFragment()
+                            val bottomSheetFragment = FilterNameBottomSheetFragment()
                             if (!bottomSheetFragment.isAdded) bottomSheetFragment.show(
                                 supportFragmentManager,
                                 "FilterNameBottomSheetFragment"
                             ) else bottomSheetFragment.dismiss()
                         } else {
-                            sideFiltersBinding.filterName.buttonTintList =
+                            sideFiltersBinding.checkBoxName.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorTextSecond)
-                            preferenceStore.usuariofilterName = "Cualquiera"
+                            Xtudr.filterName = "Cualquiera"
                             saveFilter("filter_name", "Cualquiera")
-                            sideFiltersBinding.filterName.text =
+                            sideFiltersBinding.checkBoxName.text =
                                 resources.getString(R.string.filtnom) + " " +
                                     resources.getString(R.string.cualquiera)
-                            sideFiltersBinding.filterName.isChecked = false
-                            sideFiltersBinding.filterName.buttonTintList =
+                            sideFiltersBinding.checkBoxName.isChecked = false
+                            sideFiltersBinding.checkBoxName.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorTextSecond)
                         }
                     }
                     else {
                         saveFilter("filter_name", "Cualquiera")
-                        preferenceStore.usuariofilterName = "Cualquiera"
-                        sideFiltersBinding.filterName.buttonTintList =
+                        Xtudr.filterName = "Cualquiera"
+                        sideFiltersBinding.checkBoxName.buttonTintList =
                             ContextCompat.getColorStateList(applicationContext, R.color.colorTextSecond)
-                        sideFiltersBinding.filterName.isChecked = false
+                        sideFiltersBinding.checkBoxName.isChecked = false
                         AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
                             setTitle(resources.getString(R.string.txtacsi))
                             setMessage(resources.getString(R.string.paraprounl))
                             setPositiveButton(
                                 resources.getString(R.string.ver_susc),
-                                FilterDialogListener(this@with, 1)
+                                DialogConfirmListener(this@with, SubscriptionAction(16), 2)
                             )
                             setNegativeButton(
                                 resources.getString(R.string.text_cancel),
-                                CancelClickListener(14)
+                                DialogCancelListener(14)
                             )
                             show()
                         }
@@ -153,45 +154,44 @@ class FilterClickListener(
                 // This branch follows the same pattern as the condition filter, with the
                 // description filter's fields, keys and dialog codes.
                 ACTION_FILTER_DESCRIPTION -> {
-                    val preferenceStore = Xtudr.preferenceStore
-                    if (preferenceStore.usuarioPro2 || preferenceStore.usuarioesUnlimited) {
-                        if (sideFiltersBinding.filterDescription.isChecked) {
-                            sideFiltersBinding.filterDescription.buttonTintList =
+                                        if (Xtudr.proUser || Xtudr.unlimitedMember) {
+                        if (sideFiltersBinding.checkBoxDescription.isChecked) {
+                            sideFiltersBinding.checkBoxDescription.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorOrange)
-                            val bottomSheetFragment = FilterDescriptionBottomSheet()
+                            val bottomSheetFragment = FilterDescriptionBottomSheetFragment()
                             if (!bottomSheetFragment.isAdded) bottomSheetFragment.show(
                                 supportFragmentManager,
                                 "FilterDescriptionBottomSheetFragment"
                             ) else bottomSheetFragment.dismiss()
                         } else {
-                            sideFiltersBinding.filterDescription.buttonTintList =
+                            sideFiltersBinding.checkBoxDescription.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorTextSecond)
-                            preferenceStore.usuariofilterDescripcion = "Cualquiera"
+                            Xtudr.filterDescription = "Cualquiera"
                             saveFilter("filter_description", "Cualquiera")
-                            sideFiltersBinding.filterDescription.text =
+                            sideFiltersBinding.checkBoxDescription.text =
                                 resources.getString(R.string.filtdesc) + " " +
                                     resources.getString(R.string.cualquiera)
-                            sideFiltersBinding.filterDescription.isChecked = false
-                            sideFiltersBinding.filterDescription.buttonTintList =
+                            sideFiltersBinding.checkBoxDescription.isChecked = false
+                            sideFiltersBinding.checkBoxDescription.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorTextSecond)
                         }
                     }
                     else {
                         saveFilter("filter_description", "Cualquiera")
-                        preferenceStore.usuariofilterDescripcion = "Cualquiera"
-                        sideFiltersBinding.filterDescription.buttonTintList =
+                        Xtudr.filterDescription = "Cualquiera"
+                        sideFiltersBinding.checkBoxDescription.buttonTintList =
                             ContextCompat.getColorStateList(this, R.color.colorTextSecond)
-                        sideFiltersBinding.filterDescription.isChecked = false
+                        sideFiltersBinding.checkBoxDescription.isChecked = false
                         AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
                             setTitle(resources.getString(R.string.txtacsi))
                             setMessage(resources.getString(R.string.paraprounl))
                             setPositiveButton(
                                 resources.getString(R.string.ver_susc),
-                                FilterDialogListener(this@with, 3)
+                                DialogConfirmListener(this@with, SubscriptionAction(16), 2)
                             )
                             setNegativeButton(
                                 resources.getString(R.string.text_cancel),
-                                CancelClickListener(16)
+                                DialogCancelListener(16)
                             )
                             show()
                         }
@@ -200,17 +200,16 @@ class FilterClickListener(
                 // This is an on/off filter with no bottom sheet. preferenceStore keeps a Boolean,
                 // while saveFilter receives the text "true" or "false".
                 ACTION_FILTER_CONNECTED -> {
-                    val preferenceStore = Xtudr.preferenceStore
-                    if (preferenceStore.usuarioPro2 || preferenceStore.usuarioesUnlimited) {
-                        if (sideFiltersBinding.filterConnected.isChecked) {
-                            preferenceStore.usuariofilterConectados = true
+                                        if (Xtudr.proUser || Xtudr.unlimitedMember) {
+                        if (sideFiltersBinding.checkBoxOnlineSide.isChecked) {
+                            Xtudr.filterConnected = true
                             saveFilter("filter_conectados", "true")
-                            sideFiltersBinding.filterConnected.buttonTintList =
+                            sideFiltersBinding.checkBoxOnlineSide.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorOrange)
                         } else {
-                            preferenceStore.usuariofilterConectados = false
+                            Xtudr.filterConnected = false
                             saveFilter("filter_conectados", "false")
-                            sideFiltersBinding.filterConnected.buttonTintList =
+                            sideFiltersBinding.checkBoxOnlineSide.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorTextSecond)
                         }
                     }
@@ -218,71 +217,69 @@ class FilterClickListener(
                         // Free users are forced back to "false" in both stores, and the checkbox
                         // is unticked so it cannot look active.
                         saveFilter("filter_conectados", "false")
-                        preferenceStore.usuariofilterConectados = false
-                        sideFiltersBinding.filterConnected.buttonTintList =
+                        Xtudr.filterConnected = false
+                        sideFiltersBinding.checkBoxOnlineSide.buttonTintList =
                             ContextCompat.getColorStateList(applicationContext, R.color.colorTextSecond)
-                        sideFiltersBinding.filterConnected.isChecked = false
+                        sideFiltersBinding.checkBoxOnlineSide.isChecked = false
                         AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
                             setTitle(resources.getString(R.string.txtacsi))
                             setMessage(resources.getString(R.string.paraprounl))
                             setPositiveButton(
                                 resources.getString(R.string.tctcontratt),
-                                FilterDialogListener(this@with, 2)
+                                DialogConfirmListener(this@with, SubscriptionAction(16), 2)
                             )
                             setNegativeButton(
                                 resources.getString(R.string.text_cancel),
-                                CancelClickListener(15)
+                                DialogCancelListener(15)
                             )
                             show()
                         }
                     }
                 }
                 ACTION_LOCATION_PICKER -> {
-                    val preferenceStore = Xtudr.preferenceStore
-                    // Stored coordinates fall back to 0.0 when they can't be parsed
-                    val latitude = preferenceStore.usuarioLat.toDoubleOrNull() ?: 0.0
-                    val longitude = preferenceStore.usuarioLng.toDoubleOrNull() ?: 0.0
-                    val intent = Intent(this, LocationPickerActivity::class.java)
+                                        // Stored coordinates fall back to 0.0 when they can't be parsed
+                    val latitude = Xtudr.latitude.toDoubleOrNull() ?: 0.0
+                    val longitude = Xtudr.longitude.toDoubleOrNull() ?: 0.0
+                    val intent = Intent().setClassName(this, "com.obratia.xtudrandroid.LocationPickerActivity")
                         .putExtra("xt_lat", latitude)
                         .putExtra("xt_lng", longitude)
                     // The picked location comes back through activityResultLauncher, which the
                     // activity handles. Nothing is stored here.
-                    activityResultLauncher.launch(intent)
+                    permissionLauncher.launch(intent)
                 }
                 // This branch drives the filterYounger checkbox but stores its state under the
                 // recientes keys.
                 ACTION_FILTER_RECENT -> {
-                    val preferenceStore = Xtudr.preferenceStore
-                    // Only unlimited users may filter by recent activity
-                    if (preferenceStore.usuarioesUnlimited) {
-                        if (sideFiltersBinding.filterYounger.isChecked) {
+                                        // Only unlimited users may filter by recent activity
+                    if (Xtudr.unlimitedMember) {
+                        if (sideFiltersBinding.checkBoxRecientesSide.isChecked) {
                             saveFilter("filter_recientes", "true")
-                            preferenceStore.usuariofilterRecientes = true
-                            sideFiltersBinding.filterYounger.buttonTintList =
+                            Xtudr.filterRecent = true
+                            sideFiltersBinding.checkBoxRecientesSide.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorOrange)
                         } else {
                             saveFilter("filter_recientes", "false")
-                            preferenceStore.usuariofilterRecientes = false
-                            sideFiltersBinding.filterYounger.buttonTintList =
+                            Xtudr.filterRecent = false
+                            sideFiltersBinding.checkBoxRecientesSide.buttonTintList =
                                 ContextCompat.getColorStateList(this, R.color.colorTextSecond)
                         }
                     }
                     else {
                         saveFilter("filter_recientes", "false")
-                        preferenceStore.usuariofilterRecientes = false
-                        sideFiltersBinding.filterYounger.buttonTintList =
+                        Xtudr.filterRecent = false
+                        sideFiltersBinding.checkBoxRecientesSide.buttonTintList =
                             ContextCompat.getColorStateList(applicationContext, R.color.colorTextSecond)
-                        sideFiltersBinding.filterYounger.isChecked = false
+                        sideFiltersBinding.checkBoxRecientesSide.isChecked = false
                         AlertDialog.Builder(this, R.style.AlertDialogTheme).apply {
                             setTitle(resources.getString(R.string.txtacsi))
                             setMessage(resources.getString(R.string.txtunlili))
                             setPositiveButton(
                                 resources.getString(R.string.tctcontratt),
-                                FilterDialogListener(this@with, 4)
+                                DialogConfirmListener(this@with, SubscriptionAction(16), 2)
                             )
                             setNegativeButton(
                                 resources.getString(R.string.text_cancel),
-                                CancelClickListener(17)
+                                DialogCancelListener(17)
                             )
                             show()
                         }
@@ -294,10 +291,10 @@ class FilterClickListener(
                     // a later click.
                     if (!rightNavigationEnabled) {
                         startActivity(
-                            Intent(this, CompraActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT }
+                            Intent().setClassName(this, "com.obratia.xtudrandroid.CompraActivity").apply { flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT }
                         )
                     } else {
-                        binding.entryModal.close()
+                        closeSideNavigation()
                         rightNavigationEnabled = false
                     }
                 }
@@ -306,9 +303,9 @@ class FilterClickListener(
                         // The load runs on Dispatchers.IO inside lifecycleScope, so it is
                         // cancelled when the activity is destroyed. The null argument and code 9
                         // are passed to DataLoadCoroutine as given.
-                        lifecycleScope.launch(Dispatchers.IO, block = DataLoadCoroutine(this@with, null, 9))
+                        lifecycleScope.launch(Dispatchers.IO, block = BackgroundTask(this@with, null, 9))
                     } else {
-                        binding.entryModal.close()
+                        closeSideNavigation()
                         rightNavigationEnabled = false
                     }
                 }
@@ -328,13 +325,14 @@ class FilterClickListener(
                 }
                 ACTION_ADVANCED_SEARCH -> {
                     if (!rightNavigationEnabled) {
-                        val animation = AnimationUtils.loadAnimation(this, R.anim.microbounce)
-                        sideUserBinding.advanceSearch.startAnimation(animation)
-                        // The follow-up for advanced search runs from AnimationEndHandler with
-                        // code 2 once the bounce finishes, not directly in this click.
-                        animation.setAnimationListener(AnimationEndHandler(this, 2))
+                        if (Xtudr.connected) {
+                            submitDescription()
+                        }
+                        val intent = Intent().setClassName(this, "com.obratia.xtudrandroid.OptionsActivity")
+                        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+                        startActivity(intent, ActivityOptions.makeCustomAnimation(this, R.anim.from_right_in, R.anim.from_left_out).toBundle())
                     } else {
-                        binding.entryModal.close()
+                        closeSideNavigation()
                         rightNavigationEnabled = false
                     }
                 }
@@ -346,7 +344,7 @@ class FilterClickListener(
                             submitDescription()
                         }
                     } else {
-                        binding.entryModal.close()
+                        closeSideNavigation()
                         rightNavigationEnabled = false
                     }
                 }

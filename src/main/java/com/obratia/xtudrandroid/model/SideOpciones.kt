@@ -1,0 +1,3 @@
+package com.obratia.xtudrandroid.model
+
+data class SideOpciones(val title: String)
