@@ -1,4 +1,4 @@
-package unnamed
+package com.obratia.xtudrandroid
 
 import android.app.Dialog
 import android.graphics.Color
@@ -11,14 +11,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.obratia.xtudrandroid.CornerRadiusFrameLayout
-import com.obratia.xtudrandroid.R
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import unnamed.LoadingDialog
+import unnamed.PreDrawListener
+import unnamed.SheetBehaviorCallback
 
 /**
  * Bottom sheet dialog whose look and behaviour come from theme attributes. A -1 from
  * resolveAttributeId is treated as "attribute unset", and a library resource is used instead.
  */
-abstract class SuperBottomSheetFragment : BaseDialogFragment() {
+abstract class SuperBottomSheetFragment : BottomSheetDialogFragment() {
     
     lateinit var touchOutside: View
     lateinit var sheetContainer: CornerRadiusFrameLayout
@@ -40,7 +42,7 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
     * */
     open fun getBackgroundColor(): Int {
         val colorAttr = R.attr.superBottomSheet_backgroundColor
-        val color = resolveAttributeId(requireContext(), colorAttr)
+        val color = requireContext().getAttrId(colorAttr)
         
         // When the theme leaves the attribute unset, the sheet background falls back to white.
         return if (color == -1) Color.WHITE else (
@@ -51,9 +53,9 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
     /**
      * Returns the current Dim Amount.
      */
-    open fun getDimAmount(): Float {
+    open fun getDim(): Float {
         val dimAttr = R.attr.superBottomSheet_dim
-        val dim = resolveAttributeId(requireContext(), dimAttr)
+        val dim = requireContext().getAttrId(dimAttr)
         // The dim is read as a raw float through TypedValue, not as a pixel dimension.
         return if (dim == -1)
             with(TypedValue()) {
@@ -72,7 +74,7 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
      */
     open fun getExpandedHeight(): Int {
         val expandedHeightAttr = R.attr.superBottomSheet_expandedHeight
-        val expandedHeight = resolveAttributeId(requireContext(), expandedHeightAttr)
+        val expandedHeight = requireContext().getAttrId(expandedHeightAttr)
         // The integer is used directly as a pixel height for the sheet's layout params in onStart.
         return if (expandedHeight == -1)
             resources.getInteger(R.integer.super_bottom_expanded_behaviour)
@@ -82,7 +84,7 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
     
     final override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val animateStatusBarAttr = R.attr.superBottomSheet_animateStatusBar
-        val animateStatusBar = resolveAttributeId(requireContext(), animateStatusBarAttr)
+        val animateStatusBar = requireContext().getAttrId(animateStatusBarAttr)
         val animate = if (animateStatusBar == -1)
             resources.getBoolean(R.bool.super_bottom_sheet_animate_status_bar)
         else
@@ -103,11 +105,11 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
     ): View? {
         // All attribute values are resolved here, before onStart reads cornerRadius,
         // alwaysExpanded and the rest to size and style the sheet.
-        notLargeScreen = !requireContext().isLargeScreen
-        dimAmount = getDimAmount()
+        notLargeScreen = !requireContext().isTablet
+        dimAmount = getDim()
         
         val cornerAttr = R.attr.superBottomSheet_cornerRadius
-        val radius = resolveAttributeId(requireContext(), cornerAttr)
+        val radius = requireContext().getAttrId(cornerAttr)
         cornerRadius =
             if (radius == -1)
                 resources.getDimension(R.dimen.super_bottom_sheet_radius)
@@ -115,19 +117,19 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
                 resources.getDimension(radius)
         
         val statusBarAttr = R.attr.superBottomSheet_statusBarColor
-        val statusBar = resolveAttributeId(requireContext(), statusBarAttr)
+        val statusBar = requireContext().getAttrId(statusBarAttr)
         statusBarColor =
             if (statusBar == -1)
                 requireContext().getColor(R.color.colorPrimaryDark)
             else
                 requireContext().getColor(statusBar)
         
-        alwaysExpanded = isAlwaysExpanded()
+        alwaysExpanded = isSheetAlwaysExpanded()
         cancelable = isSheetCancelable()
-        cancelableOnTouchOutside = isCancelableOnTouchOutside()
+        cancelableOnTouchOutside = isSheetCancelableOnTouchOutside()
         
         val animateCornerRadiusAttr = R.attr.superBottomSheet_animateCornerRadius
-        val animateCornerRadiusVP = resolveAttributeId(requireContext(), animateCornerRadiusAttr)
+        val animateCornerRadiusVP = requireContext().getAttrId(animateCornerRadiusAttr)
         animateCornerRadius =
             if (animateCornerRadiusVP == -1)
                 resources.getBoolean(R.bool.super_bottom_sheet_animate_corner_radius)
@@ -150,7 +152,7 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
                 setStatusBarAlpha(STATUS_BAR_LIGHT)
                 // On a large screen with no visible navigation bar, the dialog is centred at a
                 // fixed width instead of spanning the screen.
-                if (requireContext().isLargeScreen && !requireContext().isNavigationBarShow) {
+                if (requireContext().isTablet && !requireContext().isInPortrait) {
                     setGravity(Gravity.CENTER_HORIZONTAL)
                     setLayout(resources.getDimensionPixelSize(R.dimen.super_bottom_sheet_width), WindowManager.LayoutParams.WRAP_CONTENT)
                 }
@@ -189,7 +191,7 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
         
         behavior = BottomSheetBehavior.from(sheetContainer)
         
-        if (context.isLargeScreen && !context.isNavigationBarShow) {
+        if (context.isTablet && !context.isInPortrait) {
             sheetContainer.layoutParams = sheetContainer.layoutParams.apply {
                 width = resources.getDimensionPixelSize(R.dimen.super_bottom_sheet_width)
                 height = getExpandedHeight()
@@ -202,7 +204,7 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
             }
         } else {
             val peekHeightAttr = R.attr.superBottomSheet_peekHeight
-            val peekHeight = resolveAttributeId(requireContext(), peekHeightAttr)
+            val peekHeight = requireContext().getAttrId(peekHeightAttr)
             val mScreenHeight = resources.displayMetrics.heightPixels
             val peek = if (peekHeight == -1) resources.getDimensionPixelSize(R.dimen.super_bottom_sheet_peek_height) else resources.getDimensionPixelSize(
                 peekHeight
@@ -217,7 +219,7 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
         
         // Fit-to-contents is used on screens that are not large and have no visible navigation
         // bar, and always when alwaysExpanded is set.
-        behavior.isFitToContents = (!context.isLargeScreen && !context.isNavigationBarShow) || alwaysExpanded
+        behavior.isFitToContents = (!context.isTablet && !context.isInPortrait) || alwaysExpanded
         
         if (behavior.isFitToContents) {
             // Such sheets open already expanded, with the status bar tint fully transparent.
@@ -230,9 +232,9 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
         callback = SheetBehaviorCallback(this, 3)
     }
     
-    open fun isAlwaysExpanded(): Boolean {
+    open fun isSheetAlwaysExpanded(): Boolean {
         val alwaysExpandedAttr = R.attr.superBottomSheet_alwaysExpanded
-        val alwaysExpandedVP = resolveAttributeId(requireContext(), alwaysExpandedAttr)
+        val alwaysExpandedVP = requireContext().getAttrId(alwaysExpandedAttr)
         return if (alwaysExpandedVP == -1)
             resources.getBoolean(R.bool.super_bottom_sheet_isAlwaysExpanded)
         else
@@ -241,16 +243,16 @@ abstract class SuperBottomSheetFragment : BaseDialogFragment() {
     
     open fun isSheetCancelable(): Boolean {
         val cancelableAttr = R.attr.superBottomSheet_cancelable
-        val cancelableVP = resolveAttributeId(requireContext(), cancelableAttr)
+        val cancelableVP = requireContext().getAttrId(cancelableAttr)
         return if (cancelableVP == -1)
             resources.getBoolean(R.bool.super_bottom_sheet_cancelable)
         else
             resources.getBoolean(cancelableVP)
     }
     
-    open fun isCancelableOnTouchOutside(): Boolean {
+    open fun isSheetCancelableOnTouchOutside(): Boolean {
         val cancelableOnTouchOutsideAttr = R.attr.superBottomSheet_cancelableOnTouchOutside
-        val cancelableOnTouchOutsideVP = resolveAttributeId(requireContext(), cancelableOnTouchOutsideAttr)
+        val cancelableOnTouchOutsideVP = requireContext().getAttrId(cancelableOnTouchOutsideAttr)
         return if (cancelableOnTouchOutsideVP == -1)
             resources.getBoolean(R.bool.super_bottom_sheet_cancelableOnTouchOutside)
         else
