@@ -191,3 +191,6 @@ object NavigationState {
     var selected = 0
     fun select(id: Int) { selected = id }
 }
+
+/** A view binding kept for a panel. */
+typealias PanelBinding = androidx.viewbinding.ViewBinding

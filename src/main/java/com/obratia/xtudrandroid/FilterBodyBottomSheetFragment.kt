@@ -46,7 +46,7 @@ class FilterBodyBottomSheetFragment : SuperBottomSheetFragment() {
             getString(R.string.txt_bodob)
         )
 
-        val valorGuardado = Xtudr.usuariofilter_body
+        val valorGuardado = Xtudr.filterBody
 
         binding.filterbodyPicker.apply {
             minValue = 0
@@ -97,7 +97,7 @@ class FilterBodyBottomSheetFragment : SuperBottomSheetFragment() {
     }
 
     private fun updateFilters(value: String) {
-        Xtudr.usuariofilter_body = value
+        Xtudr.filterBody = value
     }
 
     override fun isSheetAlwaysExpanded(): Boolean = true

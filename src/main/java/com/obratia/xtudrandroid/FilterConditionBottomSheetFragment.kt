@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import com.obratia.xtudrandroid.databinding.FragmentFilterConditionBinding
 
 /**
- * Condition filter sheet that writes Xtudr.usuariofilter_condition and tells GridActivity directly
+ * Condition filter sheet that writes Xtudr.filterCondition and tells GridActivity directly
  * instead of posting notifications.
  */
 class FilterConditionBottomSheetFragment() : SuperBottomSheetFragment() {
@@ -61,7 +61,7 @@ class FilterConditionBottomSheetFragment() : SuperBottomSheetFragment() {
             displayedValues = conditions
 
             // Establecer el valor seleccionado basado en el filtro actual
-            value = conditions.indexOf(Xtudr.usuariofilter_condition).takeIf { it >= 0 } ?: 0
+            value = conditions.indexOf(Xtudr.filterCondition).takeIf { it >= 0 } ?: 0
         }
     }
 
@@ -97,6 +97,6 @@ class FilterConditionBottomSheetFragment() : SuperBottomSheetFragment() {
     private fun updateFilters(value: String) {
         // The stored keys ("Amo", "Esclavo", "Switch") are fixed Spanish words, independent of the
         // UI language.
-        Xtudr.usuariofilter_condition = value
+        Xtudr.filterCondition = value
     }
 }

@@ -44,7 +44,7 @@ class FilterDescriptionBottomSheetFragment() : SuperBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val descripcion = Xtudr.usuariofilter_descripcion
+        val descripcion = Xtudr.filterDescription
         // The "Cualquiera" marker is never shown to the user; an empty field means no filter.
         binding.filterdescriptionEditText.setText(if (descripcion == "Cualquiera") "" else descripcion)
     }
@@ -75,6 +75,6 @@ class FilterDescriptionBottomSheetFragment() : SuperBottomSheetFragment() {
     private fun updateFilters(value: String) {
         // The activity reads this value when actualizafilterdescription runs, so it must be set
         // before that call.
-        Xtudr.usuariofilter_descripcion = value
+        Xtudr.filterDescription = value
     }
 }

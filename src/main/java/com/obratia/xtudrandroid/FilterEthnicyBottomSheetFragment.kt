@@ -29,7 +29,7 @@ class FilterEthnicyBottomSheetFragment : SuperBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val etnia = Xtudr.usuariofilter_ethnicy
+        val etnia = Xtudr.filterEthnicity
         binding.filterethnicyPicker.minValue = 0
         // maxValue must equal displayedValues.size - 1; adding an entry to the array below needs
         // this raised too.
@@ -59,7 +59,7 @@ class FilterEthnicyBottomSheetFragment : SuperBottomSheetFragment() {
     }
 
     private fun updateFilters(value: String) {
-        Xtudr.usuariofilter_ethnicy = value
+        Xtudr.filterEthnicity = value
     }
 
     private fun guardaEthnicy() {

@@ -29,7 +29,7 @@ class FilterNameBottomSheetFragment : SuperBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val nombre = Xtudr.usuariofilter_name
+        val nombre = Xtudr.filterName
         // The "Cualquiera" sentinel means no name filter and is shown as an empty field.
         if (nombre == "Cualquiera") {
             binding.filternameEditText.setText("")
@@ -47,7 +47,7 @@ class FilterNameBottomSheetFragment : SuperBottomSheetFragment() {
     }
 
     private fun updateFilters(value: String) {
-        Xtudr.usuariofilter_name = value
+        Xtudr.filterName = value
     }
 
     private fun guardaName() {

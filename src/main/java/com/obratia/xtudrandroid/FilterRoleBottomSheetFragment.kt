@@ -46,7 +46,7 @@ class FilterRoleBottomSheetFragment : SuperBottomSheetFragment() {
             displayedValues = values
             // Stored roles are Spanish keys and values are localized labels; a miss yields -1,
             // which falls back to 0 ("any") rather than an out-of-range picker value.
-            value = values.indexOf(Xtudr.usuariofilter_role)
+            value = values.indexOf(Xtudr.filterRole)
                 .takeIf { it >= 0 } ?: 0
         }
     }
@@ -75,7 +75,7 @@ class FilterRoleBottomSheetFragment : SuperBottomSheetFragment() {
     }
 
     private fun updateFilters(value: String) {
-        Xtudr.usuariofilter_role = value
+        Xtudr.filterRole = value
     }
 
     override fun isSheetAlwaysExpanded(): Boolean = true

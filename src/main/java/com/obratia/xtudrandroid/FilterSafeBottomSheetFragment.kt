@@ -58,7 +58,7 @@ class FilterSafeBottomSheetFragment : SuperBottomSheetFragment() {
             displayedValues = options
 
             // 从 Xtudr 中读取当前保存的值并选中对应的选项
-            var savedValue = Xtudr.usuariofilter_safe
+            var savedValue = Xtudr.filterSafe
             // The saved value is looked up among the localized labels; when nothing matches, the
             // picker falls back to index 0 ("any").
             val index = options.indexOf(savedValue)
@@ -80,7 +80,7 @@ class FilterSafeBottomSheetFragment : SuperBottomSheetFragment() {
     private fun guardaSafe() {
         val selectedItem = binding.filtersafePicker.displayedValues[binding.filtersafePicker.value]
 
-        // 将选中的 UI 标签翻译成 Xtudr.usuariofilter_safe 需要的字符串
+        // 将选中的 UI 标签翻译成 Xtudr.filterSafe 需要的字符串
         val newSafe = when (selectedItem) {
             resources.getString(R.string.txt_nunca) -> "Nunca"
             resources.getString(R.string.txt_habitual) -> "Habitualmente"
@@ -102,6 +102,6 @@ class FilterSafeBottomSheetFragment : SuperBottomSheetFragment() {
     }
     // 全局更新过滤变量的方法
     private fun updateFilters(newSafe: String) {
-        Xtudr.usuariofilter_safe = newSafe
+        Xtudr.filterSafe = newSafe
     }
 }

@@ -47,12 +47,12 @@ class FilterWeightBottomSheetFragment : SuperBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val savedMinMetric = Xtudr.usuariofilter_peso_min
-        val savedMaxMetric = Xtudr.usuariofilter_peso_max
-        val savedMinImperial = Xtudr.usuariofilter_peso_min_imperial
-        val savedMaxImperial = Xtudr.usuariofilter_peso_max_imperial
+        val savedMinMetric = Xtudr.filterWeightMin
+        val savedMaxMetric = Xtudr.filterWeightMax
+        val savedMinImperial = Xtudr.filterWeightMinImperial
+        val savedMaxImperial = Xtudr.filterWeightMaxImperial
 
-        if (Xtudr.usuariouser_system_internal == "metrico") {
+        if (Xtudr.userSystemInternal == "metrico") {
             // Metric: Kg
             val kgValues = (40..200).map { it.toString() }.toTypedArray()
             val metricWeights = arrayOf(resources.getString(R.string.text_cualquiera)) + kgValues
@@ -132,10 +132,10 @@ class FilterWeightBottomSheetFragment : SuperBottomSheetFragment() {
 
     private fun updateFilters(key: String, value: String) {
         when (key) {
-            "filter_peso_min" -> Xtudr.usuariofilter_peso_min = value
-            "filter_peso_max" -> Xtudr.usuariofilter_peso_max = value
-            "filter_peso_min_imperial" -> Xtudr.usuariofilter_peso_min_imperial = value
-            "filter_peso_max_imperial" -> Xtudr.usuariofilter_peso_max_imperial = value
+            "filter_peso_min" -> Xtudr.filterWeightMin = value
+            "filter_peso_max" -> Xtudr.filterWeightMax = value
+            "filter_peso_min_imperial" -> Xtudr.filterWeightMinImperial = value
+            "filter_peso_max_imperial" -> Xtudr.filterWeightMaxImperial = value
         }
     }
 
@@ -149,7 +149,7 @@ class FilterWeightBottomSheetFragment : SuperBottomSheetFragment() {
 
         // Any system other than "imperial" is handled as metric here, while onViewCreated checks
         // for "metrico".
-        if (Xtudr.usuariouser_system_internal == "imperial") {
+        if (Xtudr.userSystemInternal == "imperial") {
             // El peso activo está en libras, se guarda y se divide por 2.205 para Kg
             if (selectedMin != "Cualquiera") {
                 updateFilters("filter_peso_min_imperial", minValueStr.toString())

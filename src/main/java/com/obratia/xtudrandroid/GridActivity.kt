@@ -417,7 +417,7 @@ class GridActivity : BaseActivity() {
             gridAdapter = GridAdapter(GridItemListener(this, 1))
             binding.gridRecyclerView.adapter = gridAdapter
 
-            usersViewModel.usersLiveData.observe(this, ObserverAdapter(GridCallback(this, 0), 5))
+            usersViewModel.gridUsers.observe(this, ObserverAdapter(GridCallback(this, 0), 5))
 
             fusedLocationProviderClient = LocationServices.getFusedLocationProviderClient(this)
 
@@ -468,7 +468,7 @@ class GridActivity : BaseActivity() {
                 transformations.add(RootTransformation(1.0f, 1)); prepareMenu(); prepareRoot(); menuLayout = R.layout.fragment_side_user
             }.build()
 
-            val sideUserView: View = findViewById(R.id.viewSideUser)
+            val sideUserView: View = findViewById<View>(R.id.viewSideUser)
             var sideMissingId = R.id.invisiView
             run sideBind@{
                 val invisiView = ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) ?: return@sideBind
@@ -495,7 +495,7 @@ class GridActivity : BaseActivity() {
                     transformations.add(RootTransformation(1.0f, 1)); prepareMenu(); prepareRoot(); menuLayout = R.layout.fragment_side_filters
                 }.build()
 
-                val sideFiltersView: View = findViewById(R.id.sidefilView)
+                val sideFiltersView: View = findViewById<View>(R.id.sidefilView)
                 var filterMissingId = R.id.checkBoxAlturaSide
                 run filtersBind@{
                     val checkBoxAlturaSide = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
@@ -725,7 +725,7 @@ class GridActivity : BaseActivity() {
         loadState = 1
         Xtudr.mode = 1
         if (!Xtudr.connected) return
-        val users = usersViewModel.loadUsers(
+        val users = usersViewModel.loadGrid(
             Xtudr.filterConnected.toString(),
             Xtudr.filterPicture.toString(),
             Xtudr.filterRecent.toString(),
@@ -1124,6 +1124,23 @@ class GridActivity : BaseActivity() {
             val description = (sideUserBinding.sideEditDesc as AppCompatEditText).text.toString()
             lifecycleScope.launch(Dispatchers.IO, block = BackgroundTask(this, description, null, 11))
         }
+    }
+
+    // Los filtros cambiados en una hoja se muestran en el panel derecho y en el botón de filtros
+    fun actualizafilterage() = actualizafilter()
+    fun actualizafilterbody() = actualizafilter()
+    fun actualizafiltercondition() = actualizafilter()
+    fun actualizafilterdescription() = actualizafilter()
+    fun actualizafilterethnicy() = actualizafilter()
+    fun actualizafiltername() = actualizafilter()
+    fun actualizafilterrole() = actualizafilter()
+    fun actualizafiltersafe() = actualizafilter()
+    fun actualizafilterweight() = actualizafilter()
+    fun actualizafilterheight() = actualizafilter()
+
+    private fun actualizafilter() {
+        updateFilterIndicator()
+        lifecycleScope.launch(Dispatchers.Main, block = GridLoadTask(this, null, 3))
     }
 
     /**

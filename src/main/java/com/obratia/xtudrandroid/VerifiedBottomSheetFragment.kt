@@ -6,9 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import com.obratia.xtudrandroid.Xtudr.Companion.usuarioToken
-import com.obratia.xtudrandroid.Xtudr.Companion.usuariosehamostradoverificacion
-import com.obratia.xtudrandroid.Xtudr.Companion.usuariosubverified
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.classes.setOnSingleClickListener
 import com.obratia.xtudrandroid.databinding.FragmentVerifiedBinding
@@ -50,22 +47,22 @@ class VerifiedBottomSheetFragment  : SuperBottomSheetFragment() {
         lifecycleScope.launch(Dispatchers.IO) {
             // Both flags are set before the request, so the local choice holds even if the call
             // fails.
-            usuariosubverified = "true"
-            usuariosehamostradoverificacion = true
+            Xtudr.subVerified = "true"
+            Xtudr.verificationShown = true
 
             try {
                 val url: HttpUrl = HttpUrl.Builder()
                         .scheme("https")
                         .host("www.service.example")
-                        .addPathSegments("usuarios/app_activa_subvalidado/$usuarioToken")
+                        .addPathSegments("usuarios/app_activa_subvalidado/$Xtudr.userToken")
                         .build()
                 val request: Request = Request.Builder()
                         .url(url)
                         .build()
-                val response = OkHolder.getInstance().newCall(request).execute()
+                val response = OkHolder.instance.newCall(request).execute()
                 // The body is read to the end on the IO thread; an empty body keeps the sheet open
                 // just like a thrown error, and the flags set above stay changed either way.
-                val responseToken = response.body()!!.string()
+                val responseToken = response.body.string()
                 if (responseToken.isNotEmpty()) {
                     withContext(Dispatchers.Main) {
                         NotificationCenter.defaultCenter().postNotification("loadGrid")
@@ -82,22 +79,22 @@ class VerifiedBottomSheetFragment  : SuperBottomSheetFragment() {
 
     private fun deactivateFilter() {
         lifecycleScope.launch(Dispatchers.IO) {
-            usuariosubverified = "false"
-            usuariosehamostradoverificacion = true
+            Xtudr.subVerified = "false"
+            Xtudr.verificationShown = true
 
             try {
                 val url: HttpUrl = HttpUrl.Builder()
                         .scheme("https")
                         .host("www.service.example")
-                        .addPathSegments("usuarios/app_desactiva_subvalidado/$usuarioToken")
+                        .addPathSegments("usuarios/app_desactiva_subvalidado/$Xtudr.userToken")
                         .build()
                 val request: Request = Request.Builder()
                         .url(url)
                         .build()
-                val response = OkHolder.getInstance().newCall(request).execute()
+                val response = OkHolder.instance.newCall(request).execute()
                 // Same rule as in activateFilter: only a non-empty body closes the sheet and
                 // reloads the grid.
-                val responseToken = response.body()!!.string()
+                val responseToken = response.body.string()
                 if (responseToken.isNotEmpty()) {
                     withContext(Dispatchers.Main) {
                         NotificationCenter.defaultCenter().postNotification("loadGrid")
@@ -123,7 +120,7 @@ class VerifiedBottomSheetFragment  : SuperBottomSheetFragment() {
      */
     override fun dismiss() {
         lifecycleScope.launch(Dispatchers.IO) {
-            usuariosehamostradoverificacion = true
+            Xtudr.verificationShown = true
             withContext(Dispatchers.Main) {
                 NotificationCenter.defaultCenter().postNotification("loadGrid")
                 // super.dismiss runs on the main thread after the flag is written, so observers of

@@ -137,8 +137,8 @@ class GridViewModel(
     fun configureSystem() {
         // Runs only while no unit system is stored yet; once set, later calls do nothing, so a
         // user's choice is not overwritten by the device locale.
-        if (Xtudr.usuariouser_system_internal == "") {
-            val locales = ConfigurationCompat.getLocales(Xtudr.applicationContext().getResources().getConfiguration())
+        if (Xtudr.userSystemInternal == "") {
+            val locales = ConfigurationCompat.getLocales(Xtudr.appContext().getResources().getConfiguration())
             val currentLocale = locales.get(0)
             // A null locale falls to "imperial" here, even though isMetric itself would treat a
             // null receiver as metric.
@@ -149,8 +149,8 @@ class GridViewModel(
             }
             // Both globals are set before the server call, and that call is fire-and-forget with
             // errors ignored, so the app keeps the new system even if the server never records it.
-            Xtudr.usuariouser_system = system
-            Xtudr.usuariouser_system_internal = system
+            Xtudr.userSystem = system
+            Xtudr.userSystemInternal = system
             viewModelScope.launch(Dispatchers.IO) {
                 if (system == "metrico") {
                     actualizaSistemaMetrico()
@@ -220,7 +220,7 @@ class GridViewModel(
                         validado = gridUser.validado,
                         profilepro = gridUser.profilepro,
                         incidental = gridUser.incidental,
-                        user_order = index + 1
+                        position = index + 1
                     )
                 }
 
@@ -305,7 +305,7 @@ class GridViewModel(
     ): List<GridUser> {
         // Only this tab checks the connectivity flag first; loadNuevos and loadExplora go straight
         // to the network and rely on the fallback instead.
-        if (!Xtudr.tenemosconexion) {
+        if (!Xtudr.connected) {
             return loadLocalGrid() // Si no hay conexión, se devuelven los datos locales
         }
         return try {
@@ -477,9 +477,9 @@ class GridViewModel(
                     // server answers with a non-empty body; otherwise nothing local changes and
                     // false is returned.
                     if (jsonData.length > 0) {
-                        Xtudr.usuariouser_description = descripcion
-                        Xtudr.usuarioselectedObject = 1
-                        Xtudr.usuarioselectedValue = descripcion
+                        Xtudr.userDescription = descripcion ?: ""
+                        Xtudr.selectedObject = 1
+                        Xtudr.selectedValue = descripcion ?: ""
                         NotificationCenter.defaultCenter().postNotification("reloadOptions")
                         true
                     } else {
