@@ -7,11 +7,13 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.lifecycle.lifecycleScope
 import com.google.android.gms.common.SignInButton
 import com.obratia.xtudrandroid.LoginActivity
 import com.obratia.xtudrandroid.R
+import com.obratia.xtudrandroid.RememberBottomSheetFragment
 import com.obratia.xtudrandroid.TermsActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,35 +31,34 @@ class LoginClickHandler(val activity: LoginActivity, val action: Byte,
         when (action) {
             0.toByte() -> {
 
-                val handler = DialogLoginSheet()
+                val handler = RememberBottomSheetFragment()
                 handler.show(activity.supportFragmentManager, "RememberBottomSheetFragment")
             }
             1.toByte() -> {
-                val name = (activity.binding.sixth as AppCompatEditText).text
-                val passwd = (activity.binding.seventh as AppCompatEditText).text
+                val name = (activity.binding.editTextTextEmail as AppCompatEditText).text
+                val passwd = (activity.binding.editTextTextPassword as AppCompatEditText).text
                 val imm =
                     activity.getSystemService("input_method") as InputMethodManager
                 // currentFocus can be null, so the scroll view supplies a window token for hiding
                 // the keyboard.
                 var v: View? = activity.currentFocus
                 if (v == null) v =
-                    activity.binding.third as ScrollView
+                    activity.binding.actiLogin as ScrollView
                 imm.hideSoftInputFromWindow(v!!.windowToken, 0)
 
-                (activity.binding.sixth as AppCompatEditText).visibility = View.INVISIBLE
-                (activity.binding.seventh as AppCompatEditText).visibility = View.INVISIBLE
-                (activity.binding.fourth as Button).visibility = View.INVISIBLE
-                (activity.binding.fifth as Button).visibility = View.INVISIBLE
-                (activity.binding.first as TextView).visibility = View.INVISIBLE
-                (activity.binding.eighth as SignInButton).visibility = View.INVISIBLE
-                (activity.binding.second as ProgressBar).visibility = View.VISIBLE
+                (activity.binding.editTextTextEmail as AppCompatEditText).visibility = View.INVISIBLE
+                (activity.binding.editTextTextPassword as AppCompatEditText).visibility = View.INVISIBLE
+                (activity.binding.buttonLogin as Button).visibility = View.INVISIBLE
+                (activity.binding.buttonReg as Button).visibility = View.INVISIBLE
+                (activity.binding.forgotText as TextView).visibility = View.INVISIBLE
+                (activity.binding.signinbutton as SignInButton).visibility = View.INVISIBLE
+                (activity.binding.progressBarLogin as ProgressBar).visibility = View.VISIBLE
 
                 // A null text gives null, not 0, and so goes on to the login branch.
                 if (name?.length == 0 || passwd?.length == 0) {
-                    val alertDialog  = AlertDialogBuilder(activity, R.style.AlertDialogTheme)
-                    val params = alertDialog.params as DialogParams
-                    params.title = activity.resources.getString(R.string.text_incomplete)
-                    params.message = activity.resources.getString(R.string.text_complete)
+                    val alertDialog  = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
+                    alertDialog.setTitle(activity.resources.getString(R.string.text_incomplete))
+                    alertDialog.setMessage(activity.resources.getString(R.string.text_complete))
                     alertDialog.setPositiveButton(
                         activity.resources.getString(R.string.text_ok),
                         DialogClickListener(activity, 0.toByte())
@@ -68,7 +69,7 @@ class LoginClickHandler(val activity: LoginActivity, val action: Byte,
                     // Runs on IO and is tied to the activity lifecycle, so it is cancelled when
                     // the activity is destroyed.
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        NetworkLoginCoroutine(name, passwd, activity)
+                        loginWithPassword(name.toString(), passwd.toString(), activity)
                     }
 
                 }

@@ -3,12 +3,16 @@ package unnamed
 import androidx.core.content.edit
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.obratia.xtudrandroid.entities.User
 import com.obratia.xtudrandroid.LoginActivity
 import com.obratia.xtudrandroid.NewSignupActivity
 import com.obratia.xtudrandroid.Xtudr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 
 suspend inline fun loginWithGoogle(
@@ -16,27 +20,17 @@ suspend inline fun loginWithGoogle(
     activity: LoginActivity
 ) {
     try {
-        var urlBuilder = UrlBuilder()
+        var urlBuilder = HttpUrl.Builder()
             .scheme("https")
             .host("www.service.example")
             .addPathSegments("usuarios/app_login_remote_comprobation_new")
             .addQueryParameter("emailcomprobation", account.email.toString())
 
-        val request = HttpRequest(
-            RequestBuilder(15).apply {
-                url = urlBuilder.build()
-            }
-        )
+        val request = Request.Builder().url(urlBuilder.build()).build()
 
         val navigateTo: String
 
-        val response = FirebasePerfOkHttpClient.execute(
-            CallWrapper(
-                activity.httpClient,
-                request,
-                false
-            )
-        )
+        val response = FirebasePerfOkHttpClient.execute(activity.httpClient.newCall(request))
 
         val body = response.body.string()
 
@@ -44,13 +38,11 @@ suspend inline fun loginWithGoogle(
 
         val json = JSONObject(body)
         val userExists = json.getBoolean("existeUsuario")
-        val preferenceStore = Xtudr.preferenceStore
-
-        preferenceStore.setUsuarioID(json.getString("user_id"))
-        preferenceStore.setUsuarioToken(json.getString("token"))
+        Xtudr.userId = json.getString("user_id")
+        Xtudr.userToken = json.getString("token")
 
         activity.database.userDao().insert(
-            UserEntity(
+            User(
                 json.getString("user_id").toInt(),
                 json.getString("token")
             )
@@ -62,11 +54,8 @@ suspend inline fun loginWithGoogle(
         }
 
         if (!userExists) {
-            preferenceStore.setUsuarioIsFromRemote(true)
+            Xtudr.isFromRemote = true
         }
-
-        activity.userSafe.value.startSync(activity)
-        activity.userPending.value.startLoading()
 
         navigateTo = if (userExists) "USER" else "NEW"
 
@@ -89,44 +78,34 @@ suspend inline fun loginWithGoogle(
 
 suspend inline fun FlowCollector<Boolean>.verifySession(activity: NewSignupActivity) {
     try {
-        val store = Xtudr.preferenceStore
-
-        val request = HttpRequest(
-            RequestBuilder(15).apply {
-                url = UrlBuilder()
+        val request = Request.Builder().url(
+                HttpUrl.Builder()
                     .scheme("https")
                     .host("www.service.example")
-                    .addPathSegments("usuarios/app_get_my_user/${store.signupNickname}/${Xtudr.signupNote}")
+                    .addPathSegments("usuarios/app_get_my_user/${Xtudr.signupNickname}/${Xtudr.signupPassword}")
                     .build()
-            }
-        )
+        ).build()
 
-        val body = FirebasePerfOkHttpClient.execute(
-            CallWrapper(
-                HttpClient(),
-                request,
-                false
-            )
-        ).body.string()
+        val body = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request)).body.string()
         if (body.isEmpty()) return
 
         val json = JSONObject(body)
 
         if (json.getBoolean("validlogin")) {
-            store.setUsuariouserHeight("")
-            store.setUsuariosignupEmail("")
-            Xtudr.signupNote = ""
-            store.setUsuariosignupBirthdate("")
+            Xtudr.userHeight = ""
+            Xtudr.signupEmail = ""
+            Xtudr.signupPassword = ""
+            Xtudr.signupBirthdate = ""
 
-            AppPreferences.getDatabase().userDao().insert(
-                UserEntity(
+            Xtudr.database.userDao().insert(
+                User(
                     json.getString("user_id").toInt(),
                     json.getString("token")
                 )
             )
 
-            store.setUsuarioID(json.getString("user_id"))
-            store.setUsuarioToken(json.getString("token"))
+            Xtudr.userId = json.getString("user_id")
+            Xtudr.userToken = json.getString("token")
 
             activity.sharedPreferences.edit {
                 putString("usuarioToken", json.getString("token"))
@@ -137,4 +116,37 @@ suspend inline fun FlowCollector<Boolean>.verifySession(activity: NewSignupActiv
         }
     } catch (_: Exception) {
     }
+}
+
+/**
+ * The e-mail and password log-in (NetworkLoginCoroutine, whose request is not in the tree): the same
+ * validlogin, user_id and token answer as app_get_my_user. A refused log-in shows the form again.
+ */
+suspend fun loginWithPassword(email: String, password: String, activity: LoginActivity) {
+    try {
+        val request = Request.Builder().url(
+            HttpUrl.Builder()
+                .scheme("https")
+                .host("www.service.example")
+                .addPathSegments("usuarios/app_login_comprobation_new")
+                .addQueryParameter("email", email)
+                .addQueryParameter("password", password)
+                .build()
+        ).build()
+        val json = JSONObject(FirebasePerfOkHttpClient.execute(activity.httpClient.newCall(request)).body.string())
+        if (json.getBoolean("validlogin")) {
+            Xtudr.userId = json.getString("user_id")
+            Xtudr.userToken = json.getString("token")
+            activity.database.userDao().insert(User(json.getString("user_id").toInt(), json.getString("token")))
+            activity.sharedPreferences.edit {
+                putString("usuarioToken", json.getString("token"))
+                putString("usuarioID", json.getString("user_id"))
+            }
+            withContext(Dispatchers.Main) { activity.setLoginNavigation(0) }
+            return
+        }
+    } catch (e: Exception) {
+        e.printStackTrace()
+    }
+    withContext(Dispatchers.Main) { activity.showLoginError() }
 }

@@ -5,6 +5,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.flow.collect
 
 class SignupTaskCoroutine(
     private val activity: NewSignupActivity,
@@ -22,9 +23,9 @@ class SignupTaskCoroutine(
             else -> {
                 // flowOn moves only the LoginFlowSuspend upstream onto IO; EventCollector still
                 // runs in the context that calls run().
-                flow(LoginFlowSuspend(activity, null))
+                flow { verifySession(activity) }
                     .flowOn(Dispatchers.IO)
-                    .collect(EventCollector(activity, 6.toByte()))
+                    .collect { withContext(Dispatchers.Main) { activity.toGrid() } }
             }
         }
     }

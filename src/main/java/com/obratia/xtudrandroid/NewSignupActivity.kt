@@ -1,16 +1,18 @@
 package com.obratia.xtudrandroid
 
 import android.content.Context
+import android.content.Intent
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.TextUtils
+import android.view.View
 
 import androidx.activity.addCallback
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.ConfigurationCompat
 import androidx.lifecycle.lifecycleScope
 
-import coil.load
+import coil3.load
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,23 +20,23 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-import unnamed.Analytics
-import unnamed.ChangePasswordState
-import unnamed.SignupNameDialog
+import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.databinding.ActivityNewSignupBinding
+import unnamed.SignupTaskCoroutine
 
 class NewSignupActivity : AppCompatActivity() {
 
     private var job: Job? = null
-    private lateinit var binding: ChangePasswordState
-    private lateinit var preferences: SharedPreferences
+    private lateinit var binding: ActivityNewSignupBinding
+    lateinit var sharedPreferences: SharedPreferences
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewBinding = ChangePasswordState.inflate(layoutInflater)
+        val viewBinding = ActivityNewSignupBinding.inflate(layoutInflater)
         binding = viewBinding
         setContentView(viewBinding.root)
 
-        val signupNameDialog = SignupNameDialog()
+        val signupNameDialog = SignupNameBottomSheetFragment()
         val pathIso = "https://www.app-host.example/app/webroot/img/fondopro.jpg"
 
         binding.signupBackground.load(pathIso)
@@ -52,8 +54,8 @@ class NewSignupActivity : AppCompatActivity() {
             "imperial"
         }
         // Both preference keys receive the same value, either "imperial" or "metrico".
-        Xtudr.preferenceStore.usuariouserSystem = userSystem
-        Xtudr.preferenceStore.usuarioMeasureSystem = userSystem
+        Xtudr.userSystem = userSystem
+        Xtudr.userSystemInternal = userSystem
         // The dialog is shown only after the unit system has been stored.
         signupNameDialog.show(
             supportFragmentManager,
@@ -63,12 +65,13 @@ class NewSignupActivity : AppCompatActivity() {
         // Unless btnNextBack equals the cancel text, sigcom becomes an uppercase back button after
         // a one-second pause. The views are changed on Main, and lifecycleScope drops the pending
         // update if the activity is destroyed.
-        Analytics.listeners["signupemail"] = { _: String, _: Any ->
-            if (!TextUtils.equals(Xtudr.languages.btnNextBack, getString(R.string.alertCancel))) {
+        NotificationCenter.defaultCenter().addFunctionForNotification("signupemail") {
+            SignupEmailBottomSheetFragment().show(supportFragmentManager, "SignupEmailBottomSheetFragment")
+            if (!TextUtils.equals(Xtudr.btnNextBack, getString(R.string.alertCancel))) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(1000)
                     withContext(Dispatchers.Main) {
-                        binding.sigcom.text = Xtudr.languages.btnNextBack
+                        binding.sigcom.text = Xtudr.btnNextBack
                         binding.sigcom.isAllCaps = true
                         binding.sigcom.setOnClickListener {
                             onBackPressedDispatcher.onBackPressed()
@@ -77,12 +80,13 @@ class NewSignupActivity : AppCompatActivity() {
                 }
             }
         }
-        Analytics.listeners["signuppassword"] = { _: String, _: Any ->
-            if (!TextUtils.equals(Xtudr.languages.btnNextBack, getString(R.string.alertCancel))) {
+        NotificationCenter.defaultCenter().addFunctionForNotification("signuppassword") {
+            SignupPasswordBottomSheetFragment().show(supportFragmentManager, "SignupPasswordBottomSheetFragment")
+            if (!TextUtils.equals(Xtudr.btnNextBack, getString(R.string.alertCancel))) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(1000)
                     withContext(Dispatchers.Main) {
-                        binding.sigcom.text = Xtudr.languages.btnNextBack
+                        binding.sigcom.text = Xtudr.btnNextBack
                         binding.sigcom.isAllCaps = true
                         binding.sigcom.setOnClickListener {
                             onBackPressedDispatcher.onBackPressed()
@@ -91,12 +95,13 @@ class NewSignupActivity : AppCompatActivity() {
                 }
             }
         }
-        Analytics.listeners["signupbirthdate"] = { _: String, _: Any ->
-            if (!TextUtils.equals(Xtudr.languages.btnNextBack, getString(R.string.alertCancel))) {
+        NotificationCenter.defaultCenter().addFunctionForNotification("signupbirthdate") {
+            SignupBirthdateBottomSheetFragment().show(supportFragmentManager, "SignupBirthdateBottomSheetFragment")
+            if (!TextUtils.equals(Xtudr.btnNextBack, getString(R.string.alertCancel))) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(1000)
                     withContext(Dispatchers.Main) {
-                        binding.sigcom.text = Xtudr.languages.btnNextBack
+                        binding.sigcom.text = Xtudr.btnNextBack
                         binding.sigcom.isAllCaps = true
                         binding.sigcom.setOnClickListener {
                             onBackPressedDispatcher.onBackPressed()
@@ -105,12 +110,13 @@ class NewSignupActivity : AppCompatActivity() {
                 }
             }
         }
-        Analytics.listeners["creating"] = { _: String, _: Any ->
-            if (!TextUtils.equals(Xtudr.languages.btnNextBack, getString(R.string.alertCancel))) {
+        NotificationCenter.defaultCenter().addFunctionForNotification("creating") {
+            lifecycleScope.launch { SignupTaskCoroutine(this@NewSignupActivity, 0).run() }
+            if (!TextUtils.equals(Xtudr.btnNextBack, getString(R.string.alertCancel))) {
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(1000)
                     withContext(Dispatchers.Main) {
-                        binding.sigcom.text = Xtudr.languages.btnNextBack
+                        binding.sigcom.text = Xtudr.btnNextBack
                         binding.sigcom.isAllCaps = true
                         binding.sigcom.setOnClickListener {
                             onBackPressedDispatcher.onBackPressed()
@@ -123,11 +129,12 @@ class NewSignupActivity : AppCompatActivity() {
 
         // Unlike the other steps, a btnNextBack equal to the cancel text is shown at once,
         // formatted into signup_back_none, with no caps and no click handler.
-        Analytics.listeners["gounder"] = { _: String, _: Any ->
-            if (TextUtils.equals(Xtudr.languages.btnNextBack, getString(R.string.alertCancel))) {
+        NotificationCenter.defaultCenter().addFunctionForNotification("gounder") {
+            startActivity(Intent(this, MenorActivity::class.java))
+            if (TextUtils.equals(Xtudr.btnNextBack, getString(R.string.alertCancel))) {
                 binding.sigcom.text = getString(
                     R.string.signup_back_none,
-                    Xtudr.languages.btnNextBack
+                    Xtudr.btnNextBack
                 )
                 binding.sigcom.isAllCaps = false
                 binding.sigcom.setOnClickListener(null)
@@ -135,7 +142,7 @@ class NewSignupActivity : AppCompatActivity() {
                 lifecycleScope.launch(Dispatchers.IO) {
                     delay(1000)
                     withContext(Dispatchers.Main) {
-                        binding.sigcom.text = Xtudr.languages.btnNextBack
+                        binding.sigcom.text = Xtudr.btnNextBack
                         binding.sigcom.isAllCaps = true
                         binding.sigcom.setOnClickListener {
                             onBackPressedDispatcher.onBackPressed()
@@ -151,7 +158,7 @@ class NewSignupActivity : AppCompatActivity() {
             // Consumes the back press on this screen
         }
 
-        preferences = getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
+        sharedPreferences = getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
 
     }
 
@@ -161,11 +168,11 @@ class NewSignupActivity : AppCompatActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        Analytics.listeners.remove("signupemail")
-        Analytics.listeners.remove("signuppassword")
-        Analytics.listeners.remove("signupbirthdate")
-        Analytics.listeners.remove("creating")
-        Analytics.listeners.remove("gounder")
+        NotificationCenter.defaultCenter().removeFunctionForNotification("signupemail")
+        NotificationCenter.defaultCenter().removeFunctionForNotification("signuppassword")
+        NotificationCenter.defaultCenter().removeFunctionForNotification("signupbirthdate")
+        NotificationCenter.defaultCenter().removeFunctionForNotification("creating")
+        NotificationCenter.defaultCenter().removeFunctionForNotification("gounder")
     }
 
     /**
@@ -177,4 +184,18 @@ class NewSignupActivity : AppCompatActivity() {
         finishAffinity()
     }
 
+    /**
+     * Once the new account is verified: every sheet is removed and the grid opens on a new task.
+     */
+    fun toGrid() {
+        binding.progressBarSignup.visibility = View.VISIBLE
+        for (fragment in supportFragmentManager.fragments) {
+            supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+        }
+        supportFragmentManager.popBackStack()
+        val intent = Intent().setClassName(this, "$packageName.GridActivity")
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        startActivity(intent)
+    }
 }

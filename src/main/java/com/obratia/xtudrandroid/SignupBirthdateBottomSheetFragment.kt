@@ -94,11 +94,11 @@ class SignupBirthdateBottomSheetFragment : SuperBottomSheetFragment() {
     }
 
     private fun creaUser() {
-        val xusuariosignup_nickname = Xtudr.usuariosignup_nickname
-        val xusuariosignup_email = Xtudr.usuariosignup_email
-        val xusuariosignup_password = Xtudr.usuariosignup_password
-        val xusuariosignup_birthdate = Xtudr.usuariosignup_birthdate
-        val xsistema = Xtudr.usuariouser_system
+        val xusuariosignup_nickname = Xtudr.signupNickname
+        val xusuariosignup_email = Xtudr.signupEmail
+        val xusuariosignup_password = Xtudr.signupPassword
+        val xusuariosignup_birthdate = Xtudr.signupBirthdate
+        val xsistema = Xtudr.userSystem
 
         lifecycleScope.launch(Dispatchers.IO) {
             try {
@@ -122,14 +122,14 @@ class SignupBirthdateBottomSheetFragment : SuperBottomSheetFragment() {
                     if (codres == "null") {
                         //array vacio
                     } else {
-                        Xtudr.usuariouser_nickname = xusuariosignup_nickname
-                        Xtudr.usuariouser_email = xusuariosignup_email
-                        Xtudr.usuariouser_birthdate = xusuariosignup_birthdate
-                        Xtudr.usuariouser_system = xsistema
-                        Xtudr.usuariouser_height = "120"
-                        Xtudr.usuariouser_weight = "40"
-                        Xtudr.usuariouser_height_imperial = "4' 0\""
-                        Xtudr.usuariouser_weight_imperial = "88"
+                        Xtudr.userNickname = xusuariosignup_nickname
+                        Xtudr.userEmail = xusuariosignup_email
+                        Xtudr.userBirthdate = xusuariosignup_birthdate
+                        Xtudr.userSystem = xsistema
+                        Xtudr.userHeight = "120"
+                        Xtudr.userWeight = "40"
+                        Xtudr.userHeightImperial = "4' 0\""
+                        Xtudr.userWeightImperial = "88"
                         withContext(Dispatchers.Main) {
                             dismiss()
                         }
@@ -143,16 +143,16 @@ class SignupBirthdateBottomSheetFragment : SuperBottomSheetFragment() {
     private fun updateSignup(tipo: String, valor: String) {
         when (tipo) {
             "signup_nickname" -> {
-                Xtudr.usuariosignup_nickname = valor
+                Xtudr.signupNickname = valor
             }
             "signup_email" -> {
-                Xtudr.usuariosignup_email = valor
+                Xtudr.signupEmail = valor
             }
             "signup_password" -> {
-                Xtudr.usuariosignup_password = valor
+                Xtudr.signupPassword = valor
             }
             "signup_birthdate" -> {
-                Xtudr.usuariosignup_birthdate = valor
+                Xtudr.signupBirthdate = valor
             }
         }
     }

@@ -148,10 +148,10 @@ class SignupEmailBottomSheetFragment : SuperBottomSheetFragment() {
      */
     private fun updateSignup(tipo: String, valor: String){
         when(tipo){
-            "signup_password"  -> { Xtudr.setUsuariosignup_password(valor)}
-            "signup_birthdate"  -> { Xtudr.setUsuariosignup_birthdate(valor)}
-            "signup_email"  -> { Xtudr.setUsuariosignup_email(valor)}
-            "signup_nickname"  -> { Xtudr.setUsuariosignup_nickname(valor)}
+            "signup_password"  -> { Xtudr.signupPassword = valor}
+            "signup_birthdate"  -> { Xtudr.signupBirthdate = valor}
+            "signup_email"  -> { Xtudr.signupEmail = valor}
+            "signup_nickname"  -> { Xtudr.signupNickname = valor}
             else -> {}
         }
     }

@@ -16,12 +16,10 @@ class SignupPasswordBottomSheetFragment : SuperBottomSheetFragment() {
     private var _binding: FragmentSignupPasswordBinding? = null
     private val binding get() = _binding!!
 
-    override val backgroundColor: Int
-        get() = Color.DKGRAY
+    override fun getBackgroundColor(): Int = Color.DKGRAY
 
 
-    override val isSheetAlwaysExpanded: Boolean
-        get() = true
+    override fun isSheetAlwaysExpanded(): Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
@@ -55,17 +53,13 @@ class SignupPasswordBottomSheetFragment : SuperBottomSheetFragment() {
     }
 
     // Methods to customize the BottomSheet
-    override val isSheetCancelable: Boolean
-        get() = false
+    override fun isSheetCancelable(): Boolean = false
 
-    override val isSheetCancelableOnTouchOutside: Boolean
-        get() = false
+    override fun isSheetCancelableOnTouchOutside(): Boolean = false
 
-    override val dim: Float
-        get() = 0.0f
+    override fun getDim(): Float = 0.0f
 
-    override val expandedHeight: Int
-        get() = ViewGroup.LayoutParams.WRAP_CONTENT
+    override fun getExpandedHeight(): Int = ViewGroup.LayoutParams.WRAP_CONTENT
 
     /**
      * Every dismiss posts "signupbirthdate" to move the flow on. The sheet cannot be cancelled by
@@ -100,10 +94,10 @@ class SignupPasswordBottomSheetFragment : SuperBottomSheetFragment() {
      */
     private fun updateSignup(tipo:String,valor:String){
         when(tipo){
-            "signup_email"-> Xtudr.usuariosignup_email = valor
-            "signup_nickname"-> Xtudr.usuariosignup_nickname = valor
-            "signup_password"-> Xtudr.usuariosignup_password = valor
-            "signup_birthdate"-> Xtudr.usuariosignup_birthdate = valor
+            "signup_email"-> Xtudr.signupEmail = valor
+            "signup_nickname"-> Xtudr.signupNickname = valor
+            "signup_password"-> Xtudr.signupPassword = valor
+            "signup_birthdate"-> Xtudr.signupBirthdate = valor
         }
     }
 }

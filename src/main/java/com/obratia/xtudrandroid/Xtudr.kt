@@ -267,6 +267,10 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
          */
         var signupPassword = ""
         var signupNote = ""
+        /**
+         * Text of the signup screen's back link once a step is done; none is set in this version.
+         */
+        var btnNextBack = ""
         var signupBirthdate by Preferences2<String>("usuariosignup_birthdate", "", 20.toByte(), false)
 
         /**
