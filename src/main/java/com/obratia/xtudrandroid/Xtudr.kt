@@ -120,6 +120,8 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
 
         lateinit var instance: Xtudr
 
+        fun applicationContext(): Context = instance.applicationContext
+
         /**
          * One shared Intent object per action, so extras added by one sender stay on it for every
          * later sender.
@@ -134,6 +136,9 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
          */
         var launchCount = 0
         var refreshPending = false
+        var usuarioNumensajes = 0
+        var usarioNumepones = 0
+        var usuarioRegalo = false
         var canSwipeDown by Preferences2<Boolean>("usuariopuedehacerswipedown", true, 20.toByte(), false)
         var verificationShown by Preferences2<Boolean>("usuariosehamostradoverificacion", false, 20.toByte(), false)
         /**

@@ -16,8 +16,8 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * The README's start: the Application from the manifest, then the manifest's launcher activity;
- * prints the visible texts and saves target/start.png.
+ * The README's start: the backend stand-in, the Application from the manifest, then the manifest's
+ * launcher activity; prints the visible texts and saves target/start.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -25,6 +25,7 @@ class StartApp {
 
     @Test
     fun start() {
+        standin.StandIn.start()
         val app = ApplicationProvider.getApplicationContext<Xtudr>()
         println("START application ${app.javaClass.name} created")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)

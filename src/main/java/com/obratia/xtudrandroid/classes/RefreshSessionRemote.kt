@@ -29,12 +29,12 @@ import org.json.JSONObject
 class RefreshSessionRemote {
 
     /**
-     * Read once when the instance is created, so later changes to Xtudr.usuarioToken are not seen
+     * Read once when the instance is created, so later changes to Xtudr.userToken are not seen
      * by this instance.
      */
     private val xtudrToken: String?
     init {
-        xtudrToken = Xtudr.usuarioToken
+        xtudrToken = Xtudr.userToken
     }
 
 
@@ -92,17 +92,17 @@ class RefreshSessionRemote {
             // login screen can open before the tables and session fields are cleared.
             CoroutineScope(Dispatchers.Default).launch {
                 Xtudr.database.userDao().deleteAll()
-                Xtudr.database.favoritosDao().deleteAllFavoritos()
+                Xtudr.database.favoritoDao().deleteAllFavoritos()
 
-                    Xtudr.usuarioID = ""
-                    Xtudr.usuarioToken = ""
+                    Xtudr.userId = ""
+                    Xtudr.userToken = ""
 
                     //limpiar mepones
-                    Xtudr.database.mePonesDao().deleteAllMePones()
+                    Xtudr.database.meponeMdfDao().deleteAllMePones()
                     //limpiar visitas
-                    Xtudr.database.visitasDao().deleteAllVisitas()
+                    Xtudr.database.appStatsDao().deleteAllVisitas()
                     //limpiar acciones
-                    Xtudr.database.accionesDao().deleteAllAcciones()
+                    Xtudr.database.actionBackupDao().deleteAllAcciones()
                     //limpiar grid user
                     Xtudr.database.gridUserDao().deleteAll()
 
@@ -110,97 +110,97 @@ class RefreshSessionRemote {
                 Xtudr.database.conversationDao().deleteAllConversations()
 
 
-                    Xtudr.usuarioPro = false
-                    Xtudr.usuariopantallaon = true
-                    Xtudr.usuarioSonido = true
-                    Xtudr.usuariovibra = true
-                    Xtudr.usuarioSafe = false
+                    Xtudr.proUser = false
+                    Xtudr.keepScreenOn = true
+                    Xtudr.soundEnabled = true
+                    Xtudr.vibrationEnabled = true
+                    Xtudr.userSafe = false
                     Xtudr.usuarioNumensajes = 0
                     Xtudr.usarioNumepones = 0
-                    Xtudr.usuariolocated = false
-                    Xtudr.usuarioopentimes = 0
-                    Xtudr.usuariofilter_safe = "Cualquiera"
-                    Xtudr.usuariofilter_role = "Cualquiera"
-                    Xtudr.usuariofilter_ethnicy = "Cualquiera"
-                    Xtudr.usuariofilter_body = "Cualquiera"
-                    Xtudr.usuariofilter_peso_max = "Cualquiera"
-                    Xtudr.usuariofilter_peso_max_imperial = "Cualquiera"
-                    Xtudr.usuariofilter_peso_min = "Cualquiera"
-                    Xtudr.usuariofilter_peso_min_imperial = "Cualquiera"
-                    Xtudr.usuariofilter_altura_max_imperial = "Cualquiera"
-                    Xtudr.usuariofilter_altura_max = "Cualquiera"
-                    Xtudr.usuariofilter_altura_min_imperial = "Cualquiera"
-                    Xtudr.usuariofilter_altura_min = "Cualquiera"
-                    Xtudr.usuariofilter_edad_max = "Cualquiera"
-                    Xtudr.usuariofilter_edad_min = "Cualquiera"
-                    Xtudr.usuariofilter_condition = "Cualquiera"
-                    Xtudr.usuariofilter_recientes = false
-                    Xtudr.usuariofilter_picture = false
-                    Xtudr.usuariofilter_conectados = false
-                    Xtudr.usuariofilter_name = "Cualquiera"
-                    Xtudr.usuariofilter_descripcion = "Cualquiera"
-                    Xtudr.usuariofilter_verificados = false
-                    Xtudr.usuariouser_system = ""
-                    Xtudr.usuariouser_system_internal = ""
-                    Xtudr.usuarioes_vitalicio = false
-                    Xtudr.usuarioes_unlimited = false
-                    Xtudr.usuarioes_invisible = false
-                    Xtudr.usuarioviaje_zona = "nil"
-                    Xtudr.usuarioviaje_longitud = "0.0"
-                    Xtudr.usuarioviaje_latitud = "0.0"
-                    Xtudr.usuariolongitude = "0.0"
-                    Xtudr.usuariolatitude = "0.0"
-                    Xtudr.usuariouser_description = ""
-                    Xtudr.usuariouser_nickname = ""
-                    Xtudr.usuariomaxDaysConnected = "1"
-                    Xtudr.usuariomaxProfiles = "99"
-                    Xtudr.usuariomenu_abierto = false
-                    Xtudr.usuarioselectedValue = ""
-                    Xtudr.usuarioselectedObject = 0
-                    Xtudr.usuariois_from_remote = false
-                    Xtudr.usuariouser_condition = ""
-                    Xtudr.usuariouser_privacy = "1"
-                    Xtudr.usuariouser_email = ""
-                    Xtudr.usuariouser_safe = ""
-                    Xtudr.usuariouser_role = ""
-                    Xtudr.usuariouser_ethnicy = ""
-                    Xtudr.usuariouser_body = ""
-                    Xtudr.usuariouser_weight = "40"
-                    Xtudr.usuariouser_weight_imperial = "88"
-                    Xtudr.usuariouser_height = "140"
-                    Xtudr.usuariouser_height_imperial = "0"
-                    Xtudr.usuariouser_height_feet = "4"
-                    Xtudr.usuariouser_height_inches = "120"
-                    Xtudr.usuariouser_birthdate = "1980-08-08"
-                    Xtudr.usuariouser_image = ""
-                    Xtudr.usuariouser_pending = ""
-                    Xtudr.usuariodestinatario_id = ""
-                    Xtudr.usuarioseleccionadahash = ""
-                    Xtudr.usuariolastAudio = ""
-                    Xtudr.usuariotextoseleccionado = ""
-                    Xtudr.usuariotextosideleccionado = ""
-                    Xtudr.usuariooculto_distancia = false
-                    Xtudr.usuariosignup_nickname = ""
-                    Xtudr.usuariosignup_email = ""
-                    Xtudr.usuariosignup_password = ""
-                    Xtudr.usuariosignup_birthdate = ""
-                    Xtudr.usuariooculta_distancia = false
-                    Xtudr.usuarioaparece_explorar = true
-                    Xtudr.usuariotodas_conv = false
-                    Xtudr.usuarionotificacionesnew2 = false
-                    Xtudr.usuariotexto_reply = ""
-                    Xtudr.usuarionotifchat2 = true
-                    Xtudr.usuarionotifpromo2 = true
-                    Xtudr.usuarioversionactual = ""
-                    Xtudr.usuariotitusocket = ""
-                    Xtudr.usuariomensasocket = ""
-                    Xtudr.usuarioimagesocket = ""
-                    Xtudr.usuariostatussocket = ""
-                    Xtudr.usuarioconvsocket = ""
-                    Xtudr.usuarioprofilesocket = ""
-                    Xtudr.usuariosubverified = "false"
-                    Xtudr.usuariosehamostradoverificacion = false
-                    Xtudr.usuariopuedehacerswipedown = true
+                    Xtudr.located = false
+                    Xtudr.openTimes = 0
+                    Xtudr.filterSafe = "Cualquiera"
+                    Xtudr.filterRole = "Cualquiera"
+                    Xtudr.filterEthnicity = "Cualquiera"
+                    Xtudr.filterBody = "Cualquiera"
+                    Xtudr.filterWeightMax = "Cualquiera"
+                    Xtudr.filterWeightMaxImperial = "Cualquiera"
+                    Xtudr.filterWeightMin = "Cualquiera"
+                    Xtudr.filterWeightMinImperial = "Cualquiera"
+                    Xtudr.filterHeightMaxImperial = "Cualquiera"
+                    Xtudr.filterHeightMax = "Cualquiera"
+                    Xtudr.filterHeightMinImperial = "Cualquiera"
+                    Xtudr.filterHeightMin = "Cualquiera"
+                    Xtudr.filterAgeMax = "Cualquiera"
+                    Xtudr.filterAgeMin = "Cualquiera"
+                    Xtudr.filterCondition = "Cualquiera"
+                    Xtudr.filterRecent = false
+                    Xtudr.filterPicture = false
+                    Xtudr.filterConnected = false
+                    Xtudr.filterName = "Cualquiera"
+                    Xtudr.filterDescription = "Cualquiera"
+                    Xtudr.filterVerified = false
+                    Xtudr.userSystem = ""
+                    Xtudr.userSystemInternal = ""
+                    Xtudr.lifetimeMember = false
+                    Xtudr.unlimitedMember = false
+                    Xtudr.invisibleMode = false
+                    Xtudr.travelZone = "nil"
+                    Xtudr.travelLongitude = "0.0"
+                    Xtudr.travelLatitude = "0.0"
+                    Xtudr.longitude = "0.0"
+                    Xtudr.latitude = "0.0"
+                    Xtudr.userDescription = ""
+                    Xtudr.userNickname = ""
+                    Xtudr.maxDaysConnected = "1"
+                    Xtudr.maxProfiles = "99"
+                    Xtudr.menuOpen = false
+                    Xtudr.selectedValue = ""
+                    Xtudr.selectedObject = 0
+                    Xtudr.isFromRemote = false
+                    Xtudr.userCondition = ""
+                    Xtudr.userPrivacy = "1"
+                    Xtudr.userEmail = ""
+                    Xtudr.userSafety = ""
+                    Xtudr.userRole = ""
+                    Xtudr.userEthnicity = ""
+                    Xtudr.userBody = ""
+                    Xtudr.userWeight = "40"
+                    Xtudr.userWeightImperial = "88"
+                    Xtudr.userHeight = "140"
+                    Xtudr.userHeightImperial = "0"
+                    Xtudr.userHeightFeet = "4"
+                    Xtudr.userHeightInches = "120"
+                    Xtudr.userBirthdate = "1980-08-08"
+                    Xtudr.userImage = ""
+                    Xtudr.userPending = ""
+                    Xtudr.recipientId = ""
+                    Xtudr.selectedHash = ""
+                    Xtudr.lastAudio = ""
+                    Xtudr.selectedText = ""
+                    Xtudr.selectedTextSecondary = ""
+                    Xtudr.hiddenDistance = false
+                    Xtudr.signupNickname = ""
+                    Xtudr.signupEmail = ""
+                    Xtudr.signupPassword = ""
+                    Xtudr.signupBirthdate = ""
+                    Xtudr.distanceHidden = false
+                    Xtudr.showInExplore = true
+                    Xtudr.allConversations = false
+                    Xtudr.newNotifications = false
+                    Xtudr.replyText = ""
+                    Xtudr.chatNotifications = true
+                    Xtudr.promoNotifications = true
+                    Xtudr.currentVersion = ""
+                    Xtudr.titleSocket = ""
+                    Xtudr.messageSocket = ""
+                    Xtudr.imageSocket = ""
+                    Xtudr.statusSocket = ""
+                    Xtudr.conversationSocket = ""
+                    Xtudr.profileSocket = ""
+                    Xtudr.subVerified = "false"
+                    Xtudr.verificationShown = false
+                    Xtudr.canSwipeDown = true
 
 
 

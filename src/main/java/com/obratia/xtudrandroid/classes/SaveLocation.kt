@@ -18,7 +18,7 @@ class SaveLocation : ViewModel() {
     private var job: Job? = null
     private var jobName: Job? = null
 
-    val usTok = Xtudr.usuarioToken
+    val usTok = Xtudr.userToken
 
     fun refreshLocation(latitude: String, longitude: String) {
         // Only the latest request survives; a newer position cancels the one still in flight.
@@ -40,8 +40,8 @@ class SaveLocation : ViewModel() {
                 // The stored coordinates change only when the server answers with a non-empty
                 // body; any exception leaves them as they were.
                 if (usresponse.length > 0) {
-                    Xtudr.usuariolatitude = latitude
-                    Xtudr.usuariolongitude = longitude
+                    Xtudr.latitude = latitude
+                    Xtudr.longitude = longitude
                 }
             } catch (e: Exception) {
             }

@@ -20,7 +20,7 @@ class SaveUserData : ViewModel() {
     /**
      * Captured once at construction; a token set later is not used.
      */
-    val token = Xtudr.usuarioToken
+    val token = Xtudr.userToken
     fun saveUserData() {
         // A new call replaces any unfinished load so older data cannot overwrite newer.
         job?.cancel()
@@ -35,26 +35,26 @@ class SaveUserData : ViewModel() {
                     // getString throws if a key is missing, and the catch drops the rest, so
                     // fields already assigned stay updated while later ones keep their old values.
                     val arrayLocations = JSONObject(profileData)
-                    Xtudr.usuariouser_nickname = arrayLocations.getString("user_nickname")
-                    Xtudr.usuariouser_description = arrayLocations.getString("user_description")
-                    Xtudr.usuariouser_condition = arrayLocations.getString("user_condition")
-                    Xtudr.usuariouser_birthdate = arrayLocations.getString("user_birthdate")
-                    Xtudr.usuariouser_height = arrayLocations.getString("user_height")
-                    Xtudr.usuariouser_weight = arrayLocations.getString("user_weight")
-                    Xtudr.usuariouser_body = arrayLocations.getString("user_body")
-                    Xtudr.usuariouser_ethnicy = arrayLocations.getString("user_ethnicy")
-                    Xtudr.usuariouser_role = arrayLocations.getString("user_role")
-                    Xtudr.usuariouser_safe = arrayLocations.getString("user_safe")
-                    Xtudr.usuariouser_email = arrayLocations.getString("user_email")
-                    Xtudr.usuariouser_privacy = arrayLocations.getString("user_privacy")
+                    Xtudr.userNickname = arrayLocations.getString("user_nickname")
+                    Xtudr.userDescription = arrayLocations.getString("user_description")
+                    Xtudr.userCondition = arrayLocations.getString("user_condition")
+                    Xtudr.userBirthdate = arrayLocations.getString("user_birthdate")
+                    Xtudr.userHeight = arrayLocations.getString("user_height")
+                    Xtudr.userWeight = arrayLocations.getString("user_weight")
+                    Xtudr.userBody = arrayLocations.getString("user_body")
+                    Xtudr.userEthnicity = arrayLocations.getString("user_ethnicy")
+                    Xtudr.userRole = arrayLocations.getString("user_role")
+                    Xtudr.userSafety = arrayLocations.getString("user_safe")
+                    Xtudr.userEmail = arrayLocations.getString("user_email")
+                    Xtudr.userPrivacy = arrayLocations.getString("user_privacy")
                     // A "rechazada" pending state swaps the image for a fixed placeholder;
                     // otherwise the server path is made absolute by prefixing the host.
-                    Xtudr.usuariouser_image = if (arrayLocations.getString("user_pending") == "rechazada") {
+                    Xtudr.userImage = if (arrayLocations.getString("user_pending") == "rechazada") {
                         "https://www.appservice.example/images/getToken/0ce8c6806ec351e5355bc3759540abc6/mini/C/0ce8c6806ec351e5355bc3759540abc6.jpg"
                     } else {
                         "https://www.appservice.example" + arrayLocations.getString("user_image")
                     }
-                    Xtudr.usuariouser_pending = arrayLocations.getString("user_pending")
+                    Xtudr.userPending = arrayLocations.getString("user_pending")
                 }
             } catch (e: Exception) {
             }

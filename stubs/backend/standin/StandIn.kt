@@ -1,0 +1,107 @@
+// Stand-in for the app's backend hosts (every https://<name>.example host and www.xtudr.com, pointed at 127.0.0.1 by
+// stubs/net/hosts): an HTTPS server on 127.0.0.1:443 answering the REST API from Backend's in-memory state, and a
+// Socket.IO server on 127.0.0.1:2053 (socket.io-server on Jetty) relaying the app's socket events between users.
+package standin
+
+import com.sun.net.httpserver.HttpsConfigurator
+import com.sun.net.httpserver.HttpsServer
+import io.socket.engineio.server.EngineIoServer
+import io.socket.engineio.server.EngineIoServerOptions
+import io.socket.engineio.server.JettyWebSocketHandler
+import io.socket.socketio.server.SocketIoServer
+import io.socket.socketio.server.SocketIoSocket
+import org.eclipse.jetty.server.Server
+import org.eclipse.jetty.server.ServerConnector
+import org.eclipse.jetty.servlet.ServletContextHandler
+import org.eclipse.jetty.servlet.ServletHolder
+import org.eclipse.jetty.util.ssl.SslContextFactory
+import org.eclipse.jetty.util.thread.QueuedThreadPool
+import org.eclipse.jetty.websocket.server.WebSocketUpgradeFilter
+import org.eclipse.jetty.websocket.server.NativeWebSocketServletContainerInitializer
+import org.json.JSONObject
+import java.io.File
+import java.net.InetSocketAddress
+import java.security.KeyStore
+import java.util.concurrent.Executors
+import javax.net.ssl.KeyManagerFactory
+import javax.net.ssl.SSLContext
+import javax.servlet.http.HttpServlet
+import javax.servlet.http.HttpServletRequest
+import javax.servlet.http.HttpServletResponse
+
+object StandIn {
+    private val keyFile get() = System.getProperty("standin.keyStore") ?: "target/net/server.p12"
+
+    /** Starts both servers once per JVM (Robolectric sandboxes load this class again, so the guard is a system property). */
+    @JvmStatic fun start() {
+        if (System.getProperties().putIfAbsent("standin.started", "yes") != null) return
+        Backend.seed()
+        val ssl = SSLContext.getInstance("TLS").apply {
+            val ks = KeyStore.getInstance("PKCS12").apply { File(keyFile).inputStream().use { load(it, "changeit".toCharArray()) } }
+            init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(ks, "changeit".toCharArray()) }.keyManagers, null, null)
+        }
+        HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0).apply {
+            httpsConfigurator = HttpsConfigurator(ssl)
+            executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
+            createContext("/", Backend::handle)
+            start()
+        }
+        startSocketIo()
+    }
+
+    private fun startSocketIo() {
+        val eio = EngineIoServer(EngineIoServerOptions.newFromDefault().setAllowedCorsOrigins(null))
+        val io = SocketIoServer(eio)
+        val ns = io.namespace("/")
+        Relay.namespace = ns
+        ns.on("connection") { a -> Relay.connect(a[0] as SocketIoSocket) }
+        val server = Server(QueuedThreadPool().apply { isDaemon = true })
+        val tls = SslContextFactory.Server().apply { keyStorePath = keyFile; setKeyStorePassword("changeit"); keyStoreType = "PKCS12" }
+        server.addConnector(ServerConnector(server, tls).apply { host = "127.0.0.1"; port = 2053 })
+        val ctx = ServletContextHandler(ServletContextHandler.NO_SESSIONS).apply { contextPath = "/" }
+        ctx.addServlet(ServletHolder(object : HttpServlet() {
+            override fun service(q: HttpServletRequest, r: HttpServletResponse) = eio.handleRequest(q, r)
+        }).apply { isAsyncSupported = true }, "/socket.io/*")
+        NativeWebSocketServletContainerInitializer.configure(ctx) { _, ws -> ws.addMapping("/socket.io/*") { _, _ -> JettyWebSocketHandler(eio) } }
+        WebSocketUpgradeFilter.configure(ctx)
+        server.handler = ctx
+        server.start()
+    }
+
+    /** README: runs the stand-in alone until stopped. */
+    @JvmStatic fun main(args: Array<String>) {
+        start()
+        println("stand-in backend: https://127.0.0.1:443 and Socket.IO on 2053; Ctrl-C stops it")
+        Thread.currentThread().join()
+    }
+}
+
+/**
+ * The app's socket events: "login" {userID} puts the socket in its user's room; chat events carry "room" and reach the
+ * other sockets in that room under the name the chat screen listens for; "mkPush" and "mepones" reach the addressee's
+ * user room as "pushmsg" and "lepongo"; a socket that leaves its rooms tells them "desconectado".
+ */
+object Relay {
+    lateinit var namespace: io.socket.socketio.server.SocketIoNamespace
+    private val renamed = mapOf("send" to "message", "send-img" to "img-message", "send-loc" to "loc-message",
+        "send-audio" to "audio-message", "subscribe" to "conectado", "yotambien" to "estoyaqui", "confirmread" to "read_all",
+        "typing" to "typing", "stoptyping" to "stoptyping")
+
+    fun connect(s: SocketIoSocket) {
+        val rooms = mutableSetOf<String>()
+        s.on("login") { a -> (a.firstOrNull() as? JSONObject)?.optString("userID")?.let { s.joinRoom("user:$it") } }
+        s.on("startPrivate") { a -> (a.firstOrNull() as? JSONObject)?.optString("room")?.let { s.joinRoom(it); rooms += it } }
+        for ((event, out) in renamed) s.on(event) { a ->
+            val room = (a.firstOrNull() as? JSONObject)?.optString("room").orEmpty()
+            if (room.isNotEmpty()) { s.joinRoom(room); rooms += room; s.broadcast(room, out, *a) }
+        }
+        s.on("mkPush") { a -> (a.firstOrNull() as? JSONObject)?.let { toUser(it.optString("toId"), "pushmsg", JSONObject().put("from", it.optString("fromId"))) } }
+        s.on("mepones") { a -> (a.firstOrNull() as? JSONObject)?.let { toUser(it.optString("to"), "lepongo", JSONObject().put("from", it.optString("from"))) } }
+        s.on("disconnect") { rooms.forEach { r -> namespace.broadcast(r, "desconectado", JSONObject().put("room", r)) } }
+    }
+
+    /** Sends an event to every socket logged in as userId (also used by the REST side, e.g. "bloq_user"). */
+    fun toUser(userId: String, event: String, data: JSONObject) {
+        if (userId.isNotEmpty() && ::namespace.isInitialized) namespace.broadcast("user:$userId", event, data)
+    }
+}
