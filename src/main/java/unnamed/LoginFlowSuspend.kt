@@ -128,7 +128,7 @@ suspend fun loginWithPassword(email: String, password: String, activity: LoginAc
             HttpUrl.Builder()
                 .scheme("https")
                 .host("www.service.example")
-                .addPathSegments("usuarios/app_login_comprobation_new")
+                .addPathSegments("usuarios/app_login_new")
                 .addQueryParameter("email", email)
                 .addQueryParameter("password", password)
                 .build()
