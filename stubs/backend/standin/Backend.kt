@@ -134,7 +134,7 @@ object Backend {
             val answer = routes[parts.take(2).joinToString("/")]
                 ?: return reply(ex, 404, "no stand-in for ${ex.requestURI.path}".toByteArray(), "text/plain")
             val body = when (val a = answer(Req(parts.drop(2), q))) { null -> ""; is String -> a; else -> json(a) }
-            reply(ex, 200, body.toByteArray(), "application/json; charset=utf-8")
+            reply(ex, 200, body.toByteArray(), if (body.startsWith("<html>")) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         } catch (e: Exception) {
             e.printStackTrace()
             reply(ex, 500, e.toString().toByteArray(), "text/plain")
@@ -229,6 +229,11 @@ object Backend {
             u?.let { rows("password_resets") += row("user_id" to it["user_id"], "created" to System.currentTimeMillis()) }
             mapOf("respuesta" to (u != null))
         }
+        // J29 terms, privacy and help pages
+        fun page(title: String, text: String) = "<html><body><h1>$title</h1><p>$text</p></body></html>"
+        route("usuarios/app_terminos") { page("Términos de uso", "Debes ser mayor de 18 años y respetar a los demás usuarios.") }
+        route("usuarios/app_privacidad") { page("Política de privacidad", "Guardamos tu email, tu perfil y tu posición para mostrarte a otros usuarios.") }
+        route("usuarios/app_ayuda") { page("Ayuda", "Escríbenos desde la app si tienes cualquier problema con tu cuenta.") }
         // J2 sign up
         route("usuarios/app_comprueba_nombre") { r -> mapOf("respuesta" to (userBy("user_nickname", r.arg(0)) != null)) }
         route("usuarios/app_comprueba_email") { r -> mapOf("respuesta" to (userBy("user_email", r.arg(0)) != null)) }

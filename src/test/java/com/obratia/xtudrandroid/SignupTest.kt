@@ -9,6 +9,8 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import okhttp3.Request
+import com.obratia.xtudrandroid.model.OkHolder
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -80,5 +82,17 @@ class SignupTest {
         val password = activity.fill("password", R.id.spEditText, R.id.spSaveButton, "abc")
         assertEquals(activity.getString(R.string.err_pass_short), password.requireViewById<TextView>(R.id.spSubTitle).text)
         assertTrue(password.isShowing)
+    }
+
+    @Test
+    fun termsThenPrivacyFromTheStandInLeadToTheSignupSheets() {
+        Xtudr.isFromRemote = false
+        val terms = Robolectric.buildActivity(TermsActivity::class.java).setup().get()
+        val url = shadowOf(terms.binding.termsWebview).lastLoadedUrl
+        assertTrue(OkHolder.instance.newCall(Request.Builder().url(url).build()).execute().body.string().contains("Términos de uso"))
+        terms.binding.siguienteBtn.performClick()
+        val privacy = Robolectric.buildActivity(PrivacyActivity::class.java, shadowOf(terms).nextStartedActivity).setup().get()
+        privacy.binding.siguienteBtn.performClick()
+        assertEquals(NewSignupActivity::class.java.name, shadowOf(privacy).nextStartedActivity.component!!.className)
     }
 }
