@@ -20,8 +20,12 @@ import org.eclipse.jetty.websocket.server.WebSocketUpgradeFilter
 import org.eclipse.jetty.websocket.server.NativeWebSocketServletContainerInitializer
 import org.json.JSONObject
 import java.io.File
+import java.io.IOException
+import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
 import java.security.KeyStore
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import javax.net.ssl.KeyManagerFactory
 import javax.net.ssl.SSLContext
@@ -32,9 +36,15 @@ import javax.servlet.http.HttpServletResponse
 object StandIn {
     private val keyFile get() = System.getProperty("standin.keyStore") ?: "target/net/server.p12"
 
-    /** Starts both servers once per JVM (Robolectric sandboxes load this class again, so the guard is a system property). */
+    /**
+     * Starts both servers once per JVM (Robolectric sandboxes load this class again, so the guard is a system property;
+     * callers from other sandboxes wait on its latch). While another JVM on this machine holds the ports, it waits.
+     */
     @JvmStatic fun start() {
-        if (System.getProperties().putIfAbsent("standin.started", "yes") != null) return
+        val started = CountDownLatch(1)
+        (System.getProperties().putIfAbsent("standin.started", started) as CountDownLatch?)?.let { it.await(); return }
+        val end = System.currentTimeMillis() + 600_000
+        while (!free(443) || !free(2053)) { check(System.currentTimeMillis() < end) { "ports 443/2053 stay taken" }; Thread.sleep(500) }
         Backend.seed()
         val ssl = SSLContext.getInstance("TLS").apply {
             val ks = KeyStore.getInstance("PKCS12").apply { File(keyFile).inputStream().use { load(it, "changeit".toCharArray()) } }
@@ -47,7 +57,10 @@ object StandIn {
             start()
         }
         startSocketIo()
+        started.countDown()
     }
+
+    private fun free(port: Int) = try { ServerSocket(port, 1, InetAddress.getByName("127.0.0.1")).close(); true } catch (e: IOException) { false }
 
     private fun startSocketIo() {
         val eio = EngineIoServer(EngineIoServerOptions.newFromDefault().setAllowedCorsOrigins(null))
