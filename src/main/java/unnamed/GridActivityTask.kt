@@ -254,7 +254,7 @@ fun runGridActivityTask(mode: Byte, activity: GridActivity) {
                         // This runs only while no internal unit system is stored. Both fields get the same
             // value, and the update coroutine runs on IO.
             if (Xtudr.userSystemInternal == "") {
-                val locale = LocaleListCompat.wrap(Xtudr.appContext().resources.configuration.locales).get(0)
+                val locale = LocaleListCompat.wrap(Xtudr.applicationContext().resources.configuration.locales).get(0)
                 val result = if (locale != null) {
                     // The country is uppercased with Locale.ROOT, so the match does not depend on
                     // case or locale. For example, en-US gives imperial and en-GB gives metrico. A

@@ -42,7 +42,7 @@ class GridSyncTask(val activity: GridActivity, val arg: Any?, val kind: Int) : s
             3 -> withContext(Dispatchers.Main) { runGridActivityTask(2, activity) }
             5 -> {
                 val count = vm.getNewConversationsNumber()
-                Xtudr.unreadMessages = count
+                Xtudr.usuarioNumensajes = count
                 withContext(Dispatchers.Main) { showBadge(activity, R.id.menu_mensajes, count) }
             }
             6 -> {
@@ -71,7 +71,7 @@ class GridSyncTask(val activity: GridActivity, val arg: Any?, val kind: Int) : s
 class ActivityCountTask(val activity: GridActivity, val arg: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         val count = activity.gridViewModel.getNewMePonesNumber()
-        Xtudr.newActivityCount = count
+        Xtudr.usarioNumepones = count
         withContext(Dispatchers.Main) { showBadge(activity, R.id.menu_actividad, count) }
     }
 }

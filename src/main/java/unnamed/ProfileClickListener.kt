@@ -73,7 +73,7 @@ class ProfileClickListener(
                         userPicsLoader(adapter, context2, currentUserId, longitude)
                     }
                 } else {
-                    LocalBroadcaster.getInstance(Xtudr.appContext()).send(adapter.nsfwToastIntent)
+                    LocalBroadcaster.getInstance(Xtudr.applicationContext()).send(adapter.nsfwToastIntent)
                 }
             }
         }

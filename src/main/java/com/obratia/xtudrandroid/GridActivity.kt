@@ -209,7 +209,7 @@ class GridActivity : BaseActivity() {
      * load() returns an ID at once and decodes in the background, so playing soundId before
      * loading finishes produces no sound.
      */
-    val soundId = soundPool.load(Xtudr.appContext(), R.raw.pullnuevo, 1)
+    val soundId = soundPool.load(Xtudr.applicationContext(), R.raw.pullnuevo, 1)
 
     val viewModel: RefreshSession by viewModels()
     /**
@@ -863,10 +863,10 @@ class GridActivity : BaseActivity() {
      * set.
      */
     fun updateMessagesBadge() {
-        if (Xtudr.unreadMessages != 0) {
+        if (Xtudr.usuarioNumensajes != 0) {
             val navBar = baseBinding().bottomNavView as BottomNavigationView
             navBar.getOrCreateBadge(R.id.menu_mensajes).apply {
-                backgroundColor = Color.RED; clearNumber(); setNumber(Xtudr.unreadMessages); setVisible(true)
+                backgroundColor = Color.RED; clearNumber(); setNumber(Xtudr.usuarioNumensajes); setVisible(true)
             }
         }
 
@@ -879,10 +879,10 @@ class GridActivity : BaseActivity() {
      * As with messages, a zero count leaves the badge untouched.
      */
     fun updateActivityBadge() {
-        if (Xtudr.newActivityCount != 0) {
+        if (Xtudr.usarioNumepones != 0) {
             val navBar = baseBinding().bottomNavView as BottomNavigationView
             navBar.getOrCreateBadge(R.id.menu_actividad).apply {
-                backgroundColor = Color.RED; clearNumber(); setNumber(Xtudr.newActivityCount); setVisible(true)
+                backgroundColor = Color.RED; clearNumber(); setNumber(Xtudr.usarioNumepones); setVisible(true)
             }
         }
 

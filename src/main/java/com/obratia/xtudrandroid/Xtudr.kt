@@ -120,6 +120,8 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
 
         lateinit var instance: Xtudr
 
+        fun applicationContext(): Context = instance.applicationContext
+
         /**
          * One shared Intent object per action, so extras added by one sender stay on it for every
          * later sender.
@@ -136,9 +138,10 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
         var refreshPending = false
         var isLoadingGrid = false
         var noLocationPermission = false
-        var unreadMessages = 0
-        var newActivityCount = 0
         var unlimitedPurchased = false
+        var usuarioNumensajes = 0
+        var usarioNumepones = 0
+        var usuarioRegalo = false
         var canSwipeDown by Preferences2<Boolean>("usuariopuedehacerswipedown", true, 20.toByte(), false)
         var verificationShown by Preferences2<Boolean>("usuariosehamostradoverificacion", false, 20.toByte(), false)
         /**
@@ -272,6 +275,10 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
          */
         var signupPassword = ""
         var signupNote = ""
+        /**
+         * Text of the signup screen's back link once a step is done; none is set in this version.
+         */
+        var btnNextBack = ""
         var signupBirthdate by Preferences2<String>("usuariosignup_birthdate", "", 20.toByte(), false)
 
         /**
@@ -310,8 +317,6 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
         /**
          * Room work for this database runs on one dedicated thread.
          */
-        fun appContext(): Context = instance.applicationContext
-
         val database: AppDatabase by lazy {
             Room.databaseBuilder(instance, AppDatabase::class.java, "app_database")
                 .setQueryExecutor(Executors.newSingleThreadExecutor()).build()

@@ -138,7 +138,7 @@ class GridViewModel(
         // Runs only while no unit system is stored yet; once set, later calls do nothing, so a
         // user's choice is not overwritten by the device locale.
         if (Xtudr.userSystemInternal == "") {
-            val locales = ConfigurationCompat.getLocales(Xtudr.appContext().getResources().getConfiguration())
+            val locales = ConfigurationCompat.getLocales(Xtudr.applicationContext().getResources().getConfiguration())
             val currentLocale = locales.get(0)
             // A null locale falls to "imperial" here, even though isMetric itself would treat a
             // null receiver as metric.
