@@ -66,7 +66,7 @@ class SlidingMenuBuilder(val activity: Activity) {
     fun prepareRoot() { contentView = activity.findViewById(android.R.id.content) }
 
     fun build(): SlidingMenu {
-        val content = contentView ?: activity.findViewById(android.R.id.content)
+        val content = contentView ?: activity.findViewById<ViewGroup>(android.R.id.content)!!
         check(content.childCount == 1) { "El contenido debe tener una sola vista" }
         check(menuLayout != 0) { "Falta la vista del menú" }
         val root = content.getChildAt(0)

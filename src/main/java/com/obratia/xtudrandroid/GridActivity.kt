@@ -325,6 +325,8 @@ class GridActivity : BaseActivity() {
     val swipeListener = GridCallback(this, 1)
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // The splash screen has to be installed before super.onCreate inflates the base layout.
+        installSplashScreen()
         super.onCreate(savedInstanceState)
 
         val view = layoutInflater.inflate(R.layout.activity_grid, null, false)
@@ -375,7 +377,6 @@ class GridActivity : BaseActivity() {
             binding = ActivityGridBinding.bind(root)
             (baseBinding().container as FrameLayout).addView(binding.root)
 
-            installSplashScreen()
 
             // Without a token the user goes back to login. CLEAR_TASK together with finishAffinity
             // drops this task's activities. Returning here, after finish, leaves onStart and
@@ -468,7 +469,7 @@ class GridActivity : BaseActivity() {
                 transformations.add(RootTransformation(1.0f, 1)); prepareMenu(); prepareRoot(); menuLayout = R.layout.fragment_side_user
             }.build()
 
-            val sideUserView: View = findViewById<View>(R.id.viewSideUser)
+            val sideUserView: View = findViewById<View>(R.id.viewSideUser)!!
             var sideMissingId = R.id.invisiView
             run sideBind@{
                 val invisiView = ViewBindings.findChildViewById<View>(sideUserView, sideMissingId) ?: return@sideBind
@@ -495,7 +496,7 @@ class GridActivity : BaseActivity() {
                     transformations.add(RootTransformation(1.0f, 1)); prepareMenu(); prepareRoot(); menuLayout = R.layout.fragment_side_filters
                 }.build()
 
-                val sideFiltersView: View = findViewById<View>(R.id.sidefilView)
+                val sideFiltersView: View = findViewById<View>(R.id.sidefilView)!!
                 var filterMissingId = R.id.checkBoxAlturaSide
                 run filtersBind@{
                     val checkBoxAlturaSide = ViewBindings.findChildViewById<View>(sideFiltersView, filterMissingId) as CheckBox? ?: return@filtersBind
