@@ -371,5 +371,5 @@ private suspend fun GridActivity.animateOutButton() {
 
 /** Launches [runGridTask] for [kind] as a coroutine body. */
 class GridLoadTask(val activity: GridActivity, val arg: Any?, val kind: Int) : suspend (CoroutineScope) -> Unit {
-    override suspend fun invoke(scope: CoroutineScope) = activity.runGridTask(kind)
+    override suspend fun invoke(scope: CoroutineScope) = withContext(Dispatchers.Main) { activity.runGridTask(kind) }
 }

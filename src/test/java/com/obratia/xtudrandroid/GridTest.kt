@@ -1,7 +1,16 @@
 package com.obratia.xtudrandroid
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -25,7 +34,17 @@ class GridTest {
         Xtudr.userToken = me["token"] as String
         Xtudr.userId = me["user_id"] as String
         Xtudr.latitude = "40.4168"; Xtudr.longitude = "-3.7038"; Xtudr.located = true
-        Xtudr.filterBody = "Cualquiera"; Xtudr.proUser = false; Xtudr.unlimitedMember = false; Xtudr.connected = true
+        Xtudr.proUser = false; Xtudr.unlimitedMember = false; Xtudr.connected = true
+        resetFilters()
+        me["es_pro"] = false; me["estado_user"] = "1"
+    }
+
+    private fun resetFilters() {
+        Xtudr.filterBody = "Cualquiera"; Xtudr.filterCondition = "Cualquiera"; Xtudr.filterDescription = "Cualquiera"
+        Xtudr.filterEthnicity = "Cualquiera"; Xtudr.filterName = "Cualquiera"; Xtudr.filterRole = "Cualquiera"
+        Xtudr.filterSafe = "Cualquiera"; Xtudr.filterAgeMin = "Cualquiera"; Xtudr.filterAgeMax = "Cualquiera"
+        Xtudr.filterWeightMin = "Cualquiera"; Xtudr.filterWeightMax = "Cualquiera"; Xtudr.filterHeightMin = "Cualquiera"
+        Xtudr.filterHeightMax = "Cualquiera"
     }
 
     private fun <T> await(get: () -> T?): T {
@@ -55,5 +74,51 @@ class GridTest {
         val nav = activity.baseBinding().bottomNavView as BottomNavigationView
         assertEquals(2, await { nav.getBadge(R.id.menu_mensajes)?.number?.takeIf { it > 0 } })
         assertEquals(1, await { nav.getBadge(R.id.menu_actividad)?.number?.takeIf { it > 0 } })
+    }
+
+    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    @Test
+    fun eachFilterSheetNarrowsTheNextLoad() {
+        Backend.userByToken(Xtudr.userToken)!!["es_pro"] = true
+        val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        val all = await { activity.gridAdapter!!.itemCount.takeIf { it > 0 } }
+        listOf(FilterAgeBottomSheetFragment(), FilterBodyBottomSheetFragment(), FilterConditionBottomSheetFragment(),
+            FilterDescriptionBottomSheetFragment(), FilterEthnicyBottomSheetFragment(), FilterNameBottomSheetFragment(),
+            FilterRoleBottomSheetFragment(), FilterSafeBottomSheetFragment(), FilterWeightBottomSheetFragment(),
+            FilterHeightBottomSheetFragment()).forEach { sheet ->
+            resetFilters()
+            activity.binding.filtrosBtn.performClick()
+            sheet.show(activity.supportFragmentManager, "sheet")
+            val picked = await { sheet.view?.let { views(it) } }
+            picked.filterIsInstance<NumberPicker>().forEach { it.value = 1 }
+            picked.filterIsInstance<EditText>().forEach { it.setText("zzz") }
+            sheet.dismiss()
+            activity.binding.viewDisableLayout.performClick()
+            assertTrue(await { activity.gridAdapter!!.itemCount.takeIf { it < all } } < all)
+        }
+    }
+
+    @Test
+    fun freeUserMeetsTheProGateOnAGatedFilter() {
+        val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        await { activity.gridAdapter!!.itemCount.takeIf { it > 0 } }
+        activity.binding.filtrosBtn.performClick()
+        activity.sideFiltersBinding.checkBoxBody.performClick()
+        val dialog = await { ShadowDialog.getLatestDialog() as? AlertDialog }
+        assertTrue(dialog.isShowing)
+        assertEquals("Cualquiera", Xtudr.filterBody)
+        assertFalse(activity.sideFiltersBinding.checkBoxBody.isEnabled)
+        assertTrue(activity.supportFragmentManager.fragments.none { it is FilterBodyBottomSheetFragment })
+    }
+
+    @Test
+    fun bannedSessionGoesBackToLoginWithLocalDataCleared() {
+        val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        Backend.userByToken(Xtudr.userToken)!!["estado_user"] = "3"
+        LocalBroadcastManager.getInstance(activity).sendBroadcast(Xtudr.refreshSessionIntent)
+        val next = await { shadowOf(activity.application).nextStartedActivity?.takeIf { it.component?.className?.endsWith("LoginActivity") == true } }
+        assertEquals("com.obratia.xtudrandroid.LoginActivity", next.component!!.className)
+        assertEquals("", Xtudr.userToken)
     }
 }

@@ -281,6 +281,8 @@ class RefreshSession() : ViewModel() {
         // banned session.
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        // Started from the application context, so the activity needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         applicationContext().startActivity(intent);
         ActivityCompat.finishAffinity(applicationContext() as Activity)
         // This removes every key in "XtudrPref". apply() writes asynchronously.
