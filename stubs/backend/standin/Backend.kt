@@ -43,7 +43,7 @@ object Backend {
     fun rows(kind: String): MutableList<Row> = shared("rows.$kind") { CopyOnWriteArrayList<Row>() }
 
     private val routes = mutableMapOf<String, (Req) -> Any?>()
-    private fun route(path: String, answer: (Req) -> Any?) { routes[path] = answer }
+    internal fun route(path: String, answer: (Req) -> Any?) { routes[path] = answer }
 
     class Req(val args: List<String>, val q: Map<String, String>) {
         fun arg(i: Int) = args.getOrElse(i) { "" }
@@ -216,6 +216,7 @@ object Backend {
         else mapOf("validlogin" to true, "user_id" to u["user_id"], "token" to u["token"])
 
     init {
+        GridRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->

@@ -119,6 +119,6 @@ class GridTest {
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Xtudr.refreshSessionIntent)
         val next = await { shadowOf(activity.application).nextStartedActivity?.takeIf { it.component?.className?.endsWith("LoginActivity") == true } }
         assertEquals("com.obratia.xtudrandroid.LoginActivity", next.component!!.className)
-        assertEquals("", Xtudr.userToken)
+        assertEquals("", await { Xtudr.userToken.takeIf { it.isEmpty() } })
     }
 }
