@@ -256,6 +256,8 @@ object Backend {
         route("usuarios/app_profile_data_new") { r -> r.me?.let { u -> listOf("user_nickname", "user_description", "user_condition",
             "user_birthdate", "user_height", "user_weight", "user_body", "user_ethnicy", "user_role", "user_safe", "user_email",
             "user_privacy", "user_pending").associateWith { u[it] } + ("user_image" to picture(u, "mini")) } }
+        route("usuarios/app_update_profile_new") { r -> userByToken(r.q["user_token"].orEmpty())?.takeIf { r.q["type"].orEmpty().startsWith("user_") }
+            ?.let { it[r.q["type"]!!] = r.q["value"].orEmpty(); mapOf("respuesta" to true) } }
         route("usuarios/app_location_update_new") { r ->
             val lat = r.q["latitude"]?.toDoubleOrNull(); val lon = r.q["longitude"]?.toDoubleOrNull()
             r.me?.takeIf { lat != null && lon != null }?.let { it["latitude"] = lat; it["longitude"] = lon; mapOf("respuesta" to true) }

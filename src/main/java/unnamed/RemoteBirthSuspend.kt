@@ -9,18 +9,16 @@ import kotlinx.coroutines.launch
 inline fun RemoteBirthActivity.saveBirthdateAndLoad() {
     val birthdate = "$year-$month-$day"
 
-    Xtudr.preferenceStore.setUsuarioBirthdate(birthdate)
+    Xtudr.userBirthdate = birthdate
 
-    lifecycleScope.launch(Dispatchers.IO) {
-        ApiRequestCoroutine(birthdate, this@saveBirthdateAndLoad)
-    }
+    lifecycleScope.launch(Dispatchers.IO, block = ApiRequestCoroutine(birthdate, this@saveBirthdateAndLoad))
 }
 
 inline fun RemoteBirthActivity.configureBirthPicker() {
     // Latest selectable date lies about 18 years before now
-    binding.datePicker.maxDate = System.currentTimeMillis() - 568_025_136_000L
+    binding.remoteDatePicker.maxDate = System.currentTimeMillis() - 568_025_136_000L
 
-    binding.confirmButton.setOnClickListener {
-        AccionesConfirmListener(this)
+    binding.rbSaveButton.setOnClickListener {
+        saveBirthdate()
     }
 }

@@ -1,11 +1,16 @@
 package com.obratia.xtudrandroid
 
+import android.accounts.Account
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -28,6 +33,7 @@ class LoginTest {
     fun start() {
         StandIn.start()
         Xtudr.userToken = ""
+        Xtudr.isFromRemote = false
     }
 
     private fun <T> await(get: () -> T?): T {
@@ -74,5 +80,39 @@ class LoginTest {
         sheet.requireViewById<Button>(R.id.rememberSaveButton).performClick()
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == activity.getString(R.string.text_mailenv) } }
         assertEquals(before + 1, Backend.rows("password_resets").size)
+    }
+
+    /** Signs in with Google as email and gives the screen LoginActivity goes to next. */
+    private fun googleLogIn(email: String): String {
+        GoogleSignIn.account = GoogleSignInAccount.fromAccount(Account(email, "com.google"))
+        activity.binding.signinbutton.getChildAt(0).performClick()
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivity, Activity.RESULT_OK, Intent())
+        return await { shadowOf(activity).nextStartedActivity }.component!!.className
+    }
+
+    @Test
+    fun googleLogInOfAKnownAccountOpensTheGrid() {
+        assertEquals("com.obratia.xtudrandroid.GridActivity", googleLogIn("demo@correo.example"))
+        assertEquals(Backend.userBy("user_email", "demo@correo.example")!!["token"], Xtudr.userToken)
+        assertEquals(false, Xtudr.isFromRemote)
+    }
+
+    @Test
+    fun googleLogInOfANewUserGoesToTheTerms() {
+        assertEquals(TermsActivity::class.java.name, googleLogIn("nuevo.google@correo.example"))
+        assertEquals(Backend.userBy("user_email", "nuevo.google@correo.example")!!["token"], Xtudr.userToken)
+        assertEquals(true, Xtudr.isFromRemote)
+    }
+
+    @Test
+    fun googleUserSavesTheBirthDateAndGoesToTheGrid() {
+        val user = Backend.newUser("", "cumple.google@correo.example", "", "")
+        Xtudr.userToken = user["token"] as String
+        val birth = Robolectric.buildActivity(RemoteBirthActivity::class.java).setup().get()
+        birth.binding.remoteDatePicker.updateDate(1990, 2, 7)
+        birth.binding.rbSaveButton.performClick()
+        assertEquals("com.obratia.xtudrandroid.GridActivity", await { shadowOf(birth).nextStartedActivity }.component!!.className)
+        assertEquals("1990-03-07", user["user_birthdate"])
+        assertEquals("1990-03-07", Xtudr.userBirthdate)
     }
 }
