@@ -284,7 +284,7 @@ class RefreshSession() : ViewModel() {
         // Started from the application context, so the activity needs a task of its own.
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
         applicationContext().startActivity(intent);
-        ActivityCompat.finishAffinity(applicationContext() as Activity)
+        (applicationContext() as? Activity)?.let { ActivityCompat.finishAffinity(it) }
         // This removes every key in "XtudrPref". apply() writes asynchronously.
         applicationContext().getSharedPreferences("XtudrPref",Context.MODE_PRIVATE).edit().clear().apply()
         NotificationCenter.defaultCenter().removeAll()
