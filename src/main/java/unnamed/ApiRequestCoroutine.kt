@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.RemoteBirthActivity
 import com.obratia.xtudrandroid.Xtudr
 import kotlinx.coroutines.CoroutineScope
@@ -29,7 +30,7 @@ class ApiRequestCoroutine(val birthdate: String, val activity: RemoteBirthActivi
             val response = FirebasePerfOkHttpClient.execute(activity.httpClient.newCall(Request.Builder().url(url).build()))
             if (response.isSuccessful && response.body.string().isNotEmpty()) {
                 withContext(Dispatchers.Main) {
-                    activity.startActivity(Intent().setClassName(activity, "${activity.packageName}.GridActivity").setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+                    activity.startActivity(Intent(activity, GridActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
                     activity.finishAffinity()
                 }
             }

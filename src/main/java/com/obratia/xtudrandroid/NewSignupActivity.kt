@@ -193,7 +193,7 @@ class NewSignupActivity : AppCompatActivity() {
             supportFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
         }
         supportFragmentManager.popBackStack()
-        val intent = Intent().setClassName(this, "$packageName.GridActivity")
+        val intent = Intent(this, GridActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
         startActivity(intent)

@@ -27,7 +27,7 @@ class PrivacyActivity : AppCompatActivity() {
                 binding.siguienteBtn.isClickable = false
                 binding.privacyWebview.visibility = View.INVISIBLE
                 binding.progressBarRemote.visibility = View.VISIBLE
-                startActivity(Intent().setClassName(this, "$packageName.GridActivity").setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+                startActivity(Intent(this, GridActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
                 finishAffinity()
             } else {
                 startActivity(Intent(this, NewSignupActivity::class.java))

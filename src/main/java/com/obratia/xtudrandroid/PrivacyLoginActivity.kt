@@ -31,7 +31,7 @@ class PrivacyLoginActivity : AppCompatActivity() {
         binding.siguienteBtnloguin.isClickable = false
         binding.privacyWebviewlogin.visibility = View.INVISIBLE
         binding.progressBarRemotelogin.visibility = View.VISIBLE
-        startActivity(Intent().setClassName(this, "$packageName.GridActivity").setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+        startActivity(Intent(this, GridActivity::class.java).setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
         finishAffinity()
     }
 }

@@ -56,7 +56,7 @@ class LoginTest {
     fun rightPasswordOpensTheGrid() {
         logIn("secreto1")
         val next = await { shadowOf(activity).nextStartedActivity }
-        assertEquals("com.obratia.xtudrandroid.GridActivity", next.component!!.className)
+        assertEquals(GridActivity::class.java.name, next.component!!.className)
         assertEquals(Backend.userBy("user_email", "demo@correo.example")!!["token"], Xtudr.userToken)
     }
 
@@ -92,7 +92,7 @@ class LoginTest {
 
     @Test
     fun googleLogInOfAKnownAccountOpensTheGrid() {
-        assertEquals("com.obratia.xtudrandroid.GridActivity", googleLogIn("demo@correo.example"))
+        assertEquals(GridActivity::class.java.name, googleLogIn("demo@correo.example"))
         assertEquals(Backend.userBy("user_email", "demo@correo.example")!!["token"], Xtudr.userToken)
         assertEquals(false, Xtudr.isFromRemote)
     }
@@ -111,7 +111,7 @@ class LoginTest {
         val birth = Robolectric.buildActivity(RemoteBirthActivity::class.java).setup().get()
         birth.binding.remoteDatePicker.updateDate(1990, 2, 7)
         birth.binding.rbSaveButton.performClick()
-        assertEquals("com.obratia.xtudrandroid.GridActivity", await { shadowOf(birth).nextStartedActivity }.component!!.className)
+        assertEquals(GridActivity::class.java.name, await { shadowOf(birth).nextStartedActivity }.component!!.className)
         assertEquals("1990-03-07", user["user_birthdate"])
         assertEquals("1990-03-07", Xtudr.userBirthdate)
     }

@@ -61,7 +61,7 @@ class SignupTest {
         }
 
         val next = await { shadowOf(activity).nextStartedActivity }
-        assertEquals("com.obratia.xtudrandroid.GridActivity", next.component!!.className)
+        assertEquals(GridActivity::class.java.name, next.component!!.className)
         val user = Backend.userBy("user_email", "nuevo@correo.example")!!
         assertEquals("Nuevo", user["user_nickname"])
         assertEquals("1990-05-10", user["user_birthdate"])
