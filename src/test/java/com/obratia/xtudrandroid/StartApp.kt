@@ -36,10 +36,17 @@ class StartApp {
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
-        val activity = Robolectric.buildActivity(type, launch).setup().get()
+        var activity = Robolectric.buildActivity(type, launch).setup().get()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
-        val current = org.robolectric.Shadows.shadowOf(app).nextStartedActivity?.component?.className
-        println("START launcher ${type.name}" + (current?.let { " started $it" } ?: ""))
+        val next = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        println("START launcher ${type.name}" + (next?.let { " started ${it.component?.className}" } ?: ""))
+        // A launcher that hands over and finishes (no stored session → log-in) leaves the next screen showing.
+        if (next != null && activity.isFinishing) {
+            @Suppress("UNCHECKED_CAST")
+            activity = Robolectric.buildActivity(Class.forName(next.component!!.className) as Class<Activity>, next).setup().get()
+            org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        }
+        println("START screen ${activity.javaClass.name}")
         val root = activity.window.decorView
         texts(root).forEach { println("START text: $it") }
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
