@@ -116,11 +116,12 @@ class GridTest {
     fun bannedSessionGoesBackToLoginWithLocalDataCleared() {
         val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
         Backend.userByToken(Xtudr.userToken)!!["estado_user"] = "3"
-        Xtudr.photoToken = "foto"
+        val prefs = activity.getSharedPreferences("XtudrPref", android.content.Context.MODE_PRIVATE)
+        prefs.edit().putString("tokenFoto", "foto").commit()
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Xtudr.refreshSessionIntent)
         val next = await { shadowOf(activity.application).nextStartedActivity?.takeIf { it.component?.className?.endsWith("LoginActivity") == true } }
         assertEquals("com.obratia.xtudrandroid.LoginActivity", next.component!!.className)
         assertEquals("", await { Xtudr.userToken.takeIf { it.isEmpty() } })
-        await { Xtudr.photoToken.takeIf { it.isEmpty() } }
+        await { prefs.takeIf { !it.contains("tokenFoto") } }
     }
 }
