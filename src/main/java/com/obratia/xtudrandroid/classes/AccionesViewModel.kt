@@ -63,7 +63,7 @@ class AccionesViewModel : ViewModel() {
             // Any network, parsing or database failure is only logged, and both LiveData keep
             // their previous values.
             try {
-                val tipo = "https://www.service.example/usuarios/app_mas_resumen/${Xtudr.usuarioID}"
+                val tipo = "https://www.service.example/usuarios/app_mas_resumen/${Xtudr.userId}"
 
                 val request = Request.Builder()
                     .url(tipo)
@@ -74,7 +74,7 @@ class AccionesViewModel : ViewModel() {
 
                 val infoAcion = parseData(jsonVer)
 
-                val accionesDao = Xtudr.database.accionesDao()
+                val accionesDao = Xtudr.database.actionBackupDao()
                 // The stored rows are replaced, not merged, so the table holds only the latest
                 // summary.
                 accionesDao.deleteAllAcciones()
@@ -103,7 +103,7 @@ class AccionesViewModel : ViewModel() {
         val jsonObject = JSONObject(data)
         val infoAcionList = mutableListOf<InfoAcion>()
 
-        val usuarioID = Xtudr.usuarioID
+        val usuarioID = Xtudr.userId
         val visitasmes = jsonObject.getString("visitasmes")
         val diasregistrado = jsonObject.getString("diasregistrado")
         val tipocuenta = jsonObject.getString("tipocuenta")

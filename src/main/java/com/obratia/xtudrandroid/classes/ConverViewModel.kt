@@ -35,7 +35,7 @@ class ConverViewModel(
         val baseUrl = "https://www.chatservice.example/conversaciones/app_lista_android"
         // The flag switches to the "_todas" endpoint variant; the token is appended as a path
         // segment without encoding.
-        val urlFinal = if (Xtudr.usuariotodas_conv) "${baseUrl}_todas/$xtudrToken" else "$baseUrl/$xtudrToken"
+        val urlFinal = if (Xtudr.allConversations) "${baseUrl}_todas/$xtudrToken" else "$baseUrl/$xtudrToken"
 
         try {
             val request = Request.Builder().url(urlFinal).build()

@@ -361,7 +361,7 @@ class UploadUtility(var activity: Activity, token: String, user_id: String, albu
                     val json: JSONObject = JSONObject(myResponse!!)
                     // The stored value is published before the notification, so listeners of
                     // "receiveLastAudio" can read it right away.
-                    Xtudr.usuariolastAudio = json.getString("audio")
+                    Xtudr.lastAudio = json.getString("audio")
                     NotificationCenter.defaultCenter().postNotification("receiveLastAudio")
                 } else {
                     val msgko = activity.resources.getString(R.string.img_ko)
