@@ -77,8 +77,8 @@ class FilterAgeBottomSheetFragmentResults : SuperBottomSheetFragment() {
         val ages = (18..99).map { it.toString() }.toTypedArray()
         val displayedAges = arrayOf(getString(R.string.text_cualquiera)) + ages
 
-        val filterEdadMin = Xtudr.usuariofilter_edad_min
-        val filterEdadMax = Xtudr.usuariofilter_edad_max
+        val filterEdadMin = Xtudr.filterAgeMin
+        val filterEdadMax = Xtudr.filterAgeMax
 
         setupAgePickers(
             binding.filterageMin,
@@ -96,8 +96,8 @@ class FilterAgeBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     private fun updateFilters(type: String, value: String) {
         when (type) {
-            "filter_edad_min" -> Xtudr.usuariofilter_edad_min = value
-            "filter_edad_max" -> Xtudr.usuariofilter_edad_max = value
+            "filter_edad_min" -> Xtudr.filterAgeMin = value
+            "filter_edad_max" -> Xtudr.filterAgeMax = value
         }
     }
 

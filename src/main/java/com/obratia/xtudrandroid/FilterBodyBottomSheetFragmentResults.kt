@@ -9,7 +9,7 @@ import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.databinding.FragmentFilterBodyBinding
 
 /**
- * Bottom sheet for choosing the body-type filter; it reads and writes Xtudr.usuariofilter_body and
+ * Bottom sheet for choosing the body-type filter; it reads and writes Xtudr.filterBody and
  * announces changes through NotificationCenter.
  */
 class FilterBodyBottomSheetFragmentResults() : SuperBottomSheetFragment() {
@@ -54,7 +54,7 @@ class FilterBodyBottomSheetFragmentResults() : SuperBottomSheetFragment() {
 
         // Read once when the view is built; the picker is not refreshed if the value changes while
         // the sheet is open.
-        val usuario = Xtudr.usuariofilter_body
+        val usuario = Xtudr.filterBody
 
         // Configurar el NumberPicker
         binding.filterbodyPicker.apply {
@@ -97,7 +97,7 @@ class FilterBodyBottomSheetFragmentResults() : SuperBottomSheetFragment() {
     // Función para actualizar los filtros en el objeto Xtudr (del usuario)
     private fun updateFilters(filterType: String, value: String) {
         if (filterType == "filter_body") {
-            Xtudr.usuariofilter_body = value
+            Xtudr.filterBody = value
         }
     }
 

@@ -53,7 +53,7 @@ class FilterConditionBottomSheetFragmentResults() : SuperBottomSheetFragment() {
         // The filter value is read on Dispatchers.Default, and the picker is updated only after
         // switching back to Main, because views may only be touched on the main thread.
         lifecycleScope.launch(Dispatchers.Default) {
-            val user = Xtudr.usuariofilter_condition
+            val user = Xtudr.filterCondition
 
             withContext(Dispatchers.Main){
                 // Configurar el NumberPicker
@@ -91,7 +91,7 @@ class FilterConditionBottomSheetFragmentResults() : SuperBottomSheetFragment() {
 
     // Función para actualizar los filtros
     private fun updateFilters(filterType: String, value: String) {
-        if (filterType == "filter_condition") Xtudr.usuariofilter_condition = value
+        if (filterType == "filter_condition") Xtudr.filterCondition = value
     }
 
     // Función para guardar la condición seleccionada

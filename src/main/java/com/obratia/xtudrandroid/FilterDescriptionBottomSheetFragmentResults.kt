@@ -31,7 +31,7 @@ class FilterDescriptionBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val descripcion = Xtudr.usuariofilter_descripcion
+        val descripcion = Xtudr.filterDescription
         // "Cualquiera" is the stored sentinel for no filter, so it shows as an empty field rather
         // than as literal text.
         if (descripcion == "Cualquiera") {
@@ -50,7 +50,7 @@ class FilterDescriptionBottomSheetFragmentResults : SuperBottomSheetFragment() {
     }
 
     private fun updateFilters(key: String, value: String) {
-        if (key == "filter_description") Xtudr.usuariofilter_descripcion = value
+        if (key == "filter_description") Xtudr.filterDescription = value
     }
 
     private fun guardaDesc() {

@@ -30,7 +30,7 @@ class FilterEthnicyBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val etnia = Xtudr.usuariofilter_ethnicy
+        val etnia = Xtudr.filterEthnicity
         binding.filterethnicyPicker.minValue = 0
         // Must stay at displayedValues.size - 1 (seven labels, indices 0–6).
         binding.filterethnicyPicker.maxValue = 6
@@ -58,7 +58,7 @@ class FilterEthnicyBottomSheetFragmentResults : SuperBottomSheetFragment() {
     }
 
     private fun updateFilters(key: String, value: String) {
-        if (key == "filter_ethnicy") Xtudr.usuariofilter_ethnicy = value
+        if (key == "filter_ethnicy") Xtudr.filterEthnicity = value
     }
 
     private fun guardaEthnicy() {

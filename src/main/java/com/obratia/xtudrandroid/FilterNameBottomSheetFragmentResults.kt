@@ -31,7 +31,7 @@ class FilterNameBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val nombre = Xtudr.usuariofilter_name
+        val nombre = Xtudr.filterName
         // Sentinel shown as blank so the user does not edit the literal placeholder word.
         if (nombre == "Cualquiera") {
             binding.filternameEditText.setText("")
@@ -47,7 +47,7 @@ class FilterNameBottomSheetFragmentResults : SuperBottomSheetFragment() {
     }
 
     private fun updateFilters(key: String, value: String) {
-        if (key == "filter_name") Xtudr.usuariofilter_name = value
+        if (key == "filter_name") Xtudr.filterName = value
     }
 
     private fun guardaName() {

@@ -10,7 +10,7 @@ import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.databinding.FragmentFilterRoleBinding
 
 /**
- * Bottom sheet that lets the user pick a role filter, stores it in Xtudr.usuariofilter_role on
+ * Bottom sheet that lets the user pick a role filter, stores it in Xtudr.filterRole on
  * pause and posts two refresh notifications.
  */
 class FilterRoleBottomSheetFragmentResults : SuperBottomSheetFragment() {
@@ -38,7 +38,7 @@ class FilterRoleBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var usuariofilter_role = Xtudr.usuariofilter_role
+        var usuariofilter_role = Xtudr.filterRole
         
         // Seleccionamos en el selector el rol guardado por el usuario
           binding.filterrolePicker.minValue= 0
@@ -62,7 +62,7 @@ class FilterRoleBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     private fun updateFilters(key: String, value: String) {
         when (key) {
-            "filter_role" -> Xtudr.usuariofilter_role = value
+            "filter_role" -> Xtudr.filterRole = value
         }
     }
 
@@ -75,7 +75,7 @@ class FilterRoleBottomSheetFragmentResults : SuperBottomSheetFragment() {
         // filter does not depend on the UI language.
         var atualiza: String = if (selectedroleItem.toString() == resources.getString(R.string.text_cualquiera)) "Cualquiera" else selectedroleItem.toString()
         
-        // When "any" is picked, Xtudr.usuariofilter_role keeps its earlier value; only the
+        // When "any" is picked, Xtudr.filterRole keeps its earlier value; only the
         // notifications are still posted.
         if (atualiza != "Cualquiera") {
              if (atualiza == resources.getString(R.string.txt_rolact)) {

@@ -38,7 +38,7 @@ class FilterSafeBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        var usuariofilter_safe = Xtudr.usuariofilter_safe
+        var usuariofilter_safe = Xtudr.filterSafe
         
           // Select the value saved by the user in the picker
               binding.filtersafePicker.minValue= 0
@@ -61,7 +61,7 @@ class FilterSafeBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     private fun updateFilters(key: String, value: String) {
         when (key) {
-            "filter_safe" -> Xtudr.usuariofilter_safe = value
+            "filter_safe" -> Xtudr.filterSafe = value
         }
     }
 
@@ -72,7 +72,7 @@ class FilterSafeBottomSheetFragmentResults : SuperBottomSheetFragment() {
         // The "any" label is normalized to the language-independent token "Cualquiera".
         var atualiza: String = if (selectedSafe.toString() == resources.getString(R.string.text_cualquiera)) "Cualquiera" else selectedSafe.toString()
         
-        // Picking "any" leaves Xtudr.usuariofilter_safe unchanged rather than resetting it.
+        // Picking "any" leaves Xtudr.filterSafe unchanged rather than resetting it.
         if (atualiza != "Cualquiera") {
              if (atualiza == resources.getString(R.string.txt_nunca)) {
                  atualiza = "Nunca"

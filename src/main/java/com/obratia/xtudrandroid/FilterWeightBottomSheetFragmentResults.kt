@@ -36,11 +36,11 @@ class FilterWeightBottomSheetFragmentResults : SuperBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val usuariofilter_peso_min = Xtudr.usuariofilter_peso_min
-        val usuariofilter_peso_max = Xtudr.usuariofilter_peso_max
-        val usuariofilter_peso_min_imperial = Xtudr.usuariofilter_peso_min_imperial
-        val usuariofilter_peso_max_imperial = Xtudr.usuariofilter_peso_max_imperial
-        if (Xtudr.usuariouser_system_internal == "metrico") {
+        val usuariofilter_peso_min = Xtudr.filterWeightMin
+        val usuariofilter_peso_max = Xtudr.filterWeightMax
+        val usuariofilter_peso_min_imperial = Xtudr.filterWeightMinImperial
+        val usuariofilter_peso_max_imperial = Xtudr.filterWeightMaxImperial
+        if (Xtudr.userSystemInternal == "metrico") {
             // Index 0 is the "any" label, so 40 kg sits at index 1 and 200 kg at index 161; the
             // imperial list runs 88 to 442 lb the same way.
             val pesosMetrico = (40..200).map { "$it" }.toTypedArray()
@@ -96,10 +96,10 @@ class FilterWeightBottomSheetFragmentResults : SuperBottomSheetFragment() {
      */
     private fun updateFilters(type:String, value: String){
         when (type) {
-            "filter_peso_min" -> Xtudr.usuariofilter_peso_min = value
-            "filter_peso_max" -> Xtudr.usuariofilter_peso_max = value
-            "filter_peso_min_imperial" -> Xtudr.usuariofilter_peso_min_imperial = value
-            "filter_peso_max_imperial" -> Xtudr.usuariofilter_peso_max_imperial = value
+            "filter_peso_min" -> Xtudr.filterWeightMin = value
+            "filter_peso_max" -> Xtudr.filterWeightMax = value
+            "filter_peso_min_imperial" -> Xtudr.filterWeightMinImperial = value
+            "filter_peso_max_imperial" -> Xtudr.filterWeightMaxImperial = value
             else -> {} // Silencioso
         }
     }
@@ -116,7 +116,7 @@ class FilterWeightBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
         // In imperial mode both fields are kept: the pound value as picked and a kilogram value
         // derived from it, e.g. 220 lb / 2.205 gives about 99.77 kg.
-        if (Xtudr.usuariouser_system_internal == "imperial") {
+        if (Xtudr.userSystemInternal == "imperial") {
             if (selectedMin != "Cualquiera") {
                 val minInLbs = selectedMinStr.toDouble()
                 val minInKg = minInLbs / 2.205

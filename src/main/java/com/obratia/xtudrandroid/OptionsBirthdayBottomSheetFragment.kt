@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
-import com.obratia.xtudrandroid.Xtudr.Companion.usuarioToken
-import com.obratia.xtudrandroid.Xtudr.Companion.usuarioselectedObject
-import com.obratia.xtudrandroid.Xtudr.Companion.usuarioselectedValue
-import com.obratia.xtudrandroid.Xtudr.Companion.usuariouser_birthdate
+import com.obratia.xtudrandroid.Xtudr.Companion.userToken
+import com.obratia.xtudrandroid.Xtudr.Companion.selectedObject
+import com.obratia.xtudrandroid.Xtudr.Companion.selectedValue
+import com.obratia.xtudrandroid.Xtudr.Companion.userBirthdate
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.databinding.FragmentOptionsBirthdateBinding
 import java.text.SimpleDateFormat
@@ -28,7 +28,7 @@ class OptionsBirthdayBottomSheetFragment : SuperBottomSheetFragment() {
     private var _binding: FragmentOptionsBirthdateBinding? = null
     private val binding get() = _binding!!
     /**
-     * Fallback used until onCreateView copies the stored usuariouser_birthdate.
+     * Fallback used until onCreateView copies the stored userBirthdate.
      */
     var user_birthdate = "1980-08-08"
 
@@ -41,7 +41,7 @@ class OptionsBirthdayBottomSheetFragment : SuperBottomSheetFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentOptionsBirthdateBinding.inflate(inflater, container, false)
-        user_birthdate = usuariouser_birthdate
+        user_birthdate = userBirthdate
 
         return binding.root
     }
@@ -144,7 +144,7 @@ class OptionsBirthdayBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.app-backend.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", usuarioToken)
+                    .addQueryParameter("user_token", userToken)
                     .addQueryParameter("type", "user_birthdate")
                     .addQueryParameter("value", value_str)
                     .build()
@@ -165,10 +165,10 @@ class OptionsBirthdayBottomSheetFragment : SuperBottomSheetFragment() {
                     // Any non-empty body is taken as success; its content is not inspected.
                     if (json.length > 0) {
                         withContext(Dispatchers.Main) {
-                            usuarioselectedObject = 3
-                            usuarioselectedValue = value_str
+                            selectedObject = 3
+                            selectedValue = value_str
 
-                            usuariouser_birthdate = value_str
+                            userBirthdate = value_str
 
                             NotificationCenter.defaultCenter().postNotification("actualizaOptions")
                             dismiss()

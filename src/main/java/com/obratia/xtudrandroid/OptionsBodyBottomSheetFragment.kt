@@ -33,7 +33,7 @@ class OptionsBodyBottomSheetFragment : SuperBottomSheetFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         // Inflate the layout for this fragment
         _binding = FragmentOptionsBodyBinding.inflate(inflater, container, false)
-         user_body = Xtudr.usuariouser_body
+         user_body = Xtudr.userBody
         return binding.root
     }
 
@@ -148,7 +148,7 @@ class OptionsBodyBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.service.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_body")
                     .addQueryParameter("value", value)
                     .build()
@@ -166,14 +166,14 @@ class OptionsBodyBottomSheetFragment : SuperBottomSheetFragment() {
                         withContext(Dispatchers.Main) {
                             // 6 marks the body option as the one just changed, so listeners of
                             // actualizaOptions know which row to refresh.
-                            Xtudr.usuarioselectedObject = 6
+                            Xtudr.selectedObject = 6
                             // This reads the binding after the network call returns. If the view
                             // was destroyed first, _binding is null and the !! getter throws. The
                             // catch below swallows that exception.
-                            Xtudr.usuarioselectedValue = binding.conditionbodyPicker.displayedValues[binding.conditionbodyPicker.value].toString()
+                            Xtudr.selectedValue = binding.conditionbodyPicker.displayedValues[binding.conditionbodyPicker.value].toString()
                             // This stores the mapped key, not the label. The next open translates
                             // it back through the when in onViewCreated.
-                            Xtudr.usuariouser_body = selectedBody
+                            Xtudr.userBody = selectedBody
                             NotificationCenter.defaultCenter().postNotification("actualizaOptions")
                             dismiss()
                         }

@@ -35,7 +35,7 @@ class OptionsConditionBottomSheetFragment : SuperBottomSheetFragment() {
           // is returned.
           super.onCreateView(inflater, container, savedInstanceState)
           _binding = FragmentOptionsConditionBinding.inflate(inflater, container, false)
-        this.user_condition = Xtudr.usuariouser_condition
+        this.user_condition = Xtudr.userCondition
           return binding.root
 
     }
@@ -104,7 +104,7 @@ class OptionsConditionBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.service.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_condition")
                     .addQueryParameter("value", value)
                     .build()
@@ -121,11 +121,11 @@ class OptionsConditionBottomSheetFragment : SuperBottomSheetFragment() {
                     if (textResponse.isNotEmpty()) {
                         withContext(Dispatchers.Main) {
                             // 2 identifies the condition option for listeners of actualizaOptions.
-                            Xtudr.usuarioselectedObject = 2
+                            Xtudr.selectedObject = 2
                             // This runs on Main after the request finishes. If the view is already
                             // gone, the binding getter throws, and the catch below swallows it.
-                            Xtudr.usuarioselectedValue = binding.conditionSpinner.displayedValues[binding.conditionSpinner.value].toString()
-                            Xtudr.usuariouser_condition = selectedCondition
+                            Xtudr.selectedValue = binding.conditionSpinner.displayedValues[binding.conditionSpinner.value].toString()
+                            Xtudr.userCondition = selectedCondition
                             NotificationCenter.defaultCenter().postNotification("actualizaOptions")
                             dismiss()
                         }

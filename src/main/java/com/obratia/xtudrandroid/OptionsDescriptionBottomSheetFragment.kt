@@ -35,7 +35,7 @@ class OptionsDescriptionBottomSheetFragment : SuperBottomSheetFragment() {
 
         // This is copied once per view creation, so a later change to the shared value does not
         // reach an open sheet.
-        user_description = Xtudr.usuariouser_description
+        user_description = Xtudr.userDescription
 
         return binding.root
     }
@@ -61,7 +61,7 @@ class OptionsDescriptionBottomSheetFragment : SuperBottomSheetFragment() {
                 val urlBuilder = HttpUrl.Builder()
                     .scheme("https")
                     .host("www.backend.example")
-                    .addPathSegments("usuarios/app_description_profile_new/${Xtudr.usuarioToken}")
+                    .addPathSegments("usuarios/app_description_profile_new/${Xtudr.userToken}")
                     .addQueryParameter("desc", binding.descEditText.text.toString())
                 val url = urlBuilder.build()
                 val request = Request.Builder().url(url).get().build()
@@ -75,9 +75,9 @@ class OptionsDescriptionBottomSheetFragment : SuperBottomSheetFragment() {
                             // This runs on Main because it touches the views and other screens
                             // react to the "actualizaOptions" notification. The selected object
                             // and value must be set before posting, since listeners read them.
-                            Xtudr.usuarioselectedObject = 1
-                            Xtudr.usuarioselectedValue = binding.descEditText.text.toString()
-                            Xtudr.usuariouser_description = binding.descEditText.text.toString()
+                            Xtudr.selectedObject = 1
+                            Xtudr.selectedValue = binding.descEditText.text.toString()
+                            Xtudr.userDescription = binding.descEditText.text.toString()
                             NotificationCenter.defaultCenter().postNotification("actualizaOptions")
                             dismiss()
                         }

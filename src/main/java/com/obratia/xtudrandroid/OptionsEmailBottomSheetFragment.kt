@@ -34,7 +34,7 @@ class OptionsEmailBottomSheetFragment : SuperBottomSheetFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentOptionsEmailBinding.inflate(inflater, container, false)
 
-        user_email = Xtudr.usuariouser_email
+        user_email = Xtudr.userEmail
 
         return binding.root
     }
@@ -95,9 +95,9 @@ class OptionsEmailBottomSheetFragment : SuperBottomSheetFragment() {
                                     // The object, value and email must be set before
                                     // "actualizaAccount" is posted so that listeners read the new
                                     // address.
-                                    Xtudr.usuarioselectedObject = 1
-                                    Xtudr.usuarioselectedValue = email
-                                    Xtudr.usuariouser_email = email
+                                    Xtudr.selectedObject = 1
+                                    Xtudr.selectedValue = email
+                                    Xtudr.userEmail = email
                                     NotificationCenter.defaultCenter().postNotification("actualizaAccount")
                                     dismiss()
                                 }
@@ -120,7 +120,7 @@ class OptionsEmailBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.backend.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_email")
                     .addQueryParameter("value", value)
                 val url = urlBuilder.build()

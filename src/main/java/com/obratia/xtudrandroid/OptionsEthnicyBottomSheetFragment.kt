@@ -17,7 +17,7 @@ import okhttp3.Request
 
 /**
  * Bottom sheet that edits the ethnicity field: the picker shows localized labels, while the server
- * and Xtudr.usuariouser_ethnicy hold the fixed Spanish values.
+ * and Xtudr.userEthnicity hold the fixed Spanish values.
  */
 class OptionsEthnicyBottomSheetFragment : SuperBottomSheetFragment() {
 
@@ -34,7 +34,7 @@ class OptionsEthnicyBottomSheetFragment : SuperBottomSheetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentOptionsEthnicyBinding.inflate(inflater, container, false)
-        user_ethnicy = Xtudr.usuariouser_ethnicy
+        user_ethnicy = Xtudr.userEthnicity
         return binding.root
     }
 
@@ -103,7 +103,7 @@ class OptionsEthnicyBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.profile-service.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_ethnicy")
                     .addQueryParameter("value", value)
                     .build()
@@ -118,11 +118,11 @@ class OptionsEthnicyBottomSheetFragment : SuperBottomSheetFragment() {
                     // is updated.
                     if (responseData?.isNotEmpty() == true) {
                         withContext(Dispatchers.Main) {
-                            Xtudr.usuarioselectedObject = 7
+                            Xtudr.selectedObject = 7
                             // The picker is read again here, so this holds the label selected now,
                             // not the stored value that was sent.
-                            Xtudr.usuarioselectedValue = binding.ethnicyPicker.displayedValues[binding.ethnicyPicker.value]
-                            Xtudr.usuariouser_ethnicy = selectedEthnicy
+                            Xtudr.selectedValue = binding.ethnicyPicker.displayedValues[binding.ethnicyPicker.value]
+                            Xtudr.userEthnicity = selectedEthnicy
                             NotificationCenter.defaultCenter().postNotification("actualizaOptions")
                             dismiss()
                         }

@@ -34,7 +34,7 @@ class OptionsHeightImperialBottomSheetFragment : SuperBottomSheetFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentOptionsHeightImperialBinding.inflate(inflater, container, false)
-        user_height = Xtudr.usuariouser_height
+        user_height = Xtudr.userHeight
         return binding.root
     }
 
@@ -85,7 +85,7 @@ class OptionsHeightImperialBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.profile-service.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_height")
                     .addQueryParameter("value", value)
                     .build()
@@ -98,14 +98,14 @@ class OptionsHeightImperialBottomSheetFragment : SuperBottomSheetFragment() {
                     val responseData = response.body?.string()
                     if (responseData?.isNotEmpty() == true) {
                         withContext(Dispatchers.Main) {
-                            Xtudr.usuarioselectedObject = 4
-                            Xtudr.usuarioselectedValue = value
-                            Xtudr.usuariouser_height = value
+                            Xtudr.selectedObject = 4
+                            Xtudr.selectedValue = value
+                            Xtudr.userHeight = value
                             // feet and inches hold the picker values from the last save click, so
                             // the imperial fields match the value that was sent.
-                            Xtudr.usuariouser_height_feet = feet.toString()
-                            Xtudr.usuariouser_height_inches = inches.toString()
-                            Xtudr.usuariouser_height_imperial = "$feet' $inches\""
+                            Xtudr.userHeightFeet = feet.toString()
+                            Xtudr.userHeightInches = inches.toString()
+                            Xtudr.userHeightImperial = "$feet' $inches\""
                             NotificationCenter.defaultCenter().postNotification("actualizaOptions")
                             dismiss()
                         }

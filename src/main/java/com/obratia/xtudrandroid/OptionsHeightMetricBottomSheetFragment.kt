@@ -33,7 +33,7 @@ class OptionsHeightMetricBottomSheetFragment : SuperBottomSheetFragment() {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentOptionsHeightBinding.inflate(inflater, container, false)
 
-        user_height = Xtudr.usuariouser_height
+        user_height = Xtudr.userHeight
 
         return binding.root
     }
@@ -73,7 +73,7 @@ class OptionsHeightMetricBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.profile-backend.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_height")
                     .addQueryParameter("value", value)
                     .build()
@@ -90,9 +90,9 @@ class OptionsHeightMetricBottomSheetFragment : SuperBottomSheetFragment() {
                         // dismissed on the main thread, only after the server accepts the value.
                         withContext(Dispatchers.Main) {
 
-                            Xtudr.usuarioselectedObject = 4
-                            Xtudr.usuarioselectedValue = value
-                            Xtudr.usuariouser_height = value
+                            Xtudr.selectedObject = 4
+                            Xtudr.selectedValue = value
+                            Xtudr.userHeight = value
 
                             // Listeners for "actualizaOptions" read the new value from Xtudr, so
                             // the fields must be set before this post.

@@ -31,7 +31,7 @@ class OptionsNameBottomSheetFragment : SuperBottomSheetFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
         _binding = FragmentOptionsNameBinding.inflate(inflater, container, false)
-        user_nickname = Xtudr.usuariouser_nickname
+        user_nickname = Xtudr.userNickname
         return binding.root
     }
 
@@ -87,9 +87,9 @@ class OptionsNameBottomSheetFragment : SuperBottomSheetFragment() {
                                 // The updated values are set right after updateProfile is
                                 // launched, not after it answers, so a failed update still leaves
                                 // the new nickname on this device.
-                                Xtudr.usuarioselectedObject=0
-                                Xtudr.usuarioselectedValue=username
-                                Xtudr.usuariouser_nickname=username
+                                Xtudr.selectedObject=0
+                                Xtudr.selectedValue=username
+                                Xtudr.userNickname=username
                                 // Listeners of "actualizaOptions" read the Xtudr fields, so these
                                 // assignments must come before the post.
                                 NotificationCenter.defaultCenter().postNotification("actualizaOptions")
@@ -113,7 +113,7 @@ class OptionsNameBottomSheetFragment : SuperBottomSheetFragment() {
     fun updateProfile(value: String){
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                val URL=HttpUrl.Builder().scheme("https").host("www.appservice.example").addPathSegments("usuarios/app_update_profile_new").addQueryParameter("user_token",Xtudr.usuarioToken).addQueryParameter("type","user_nickname").addQueryParameter("value",value).build()
+                val URL=HttpUrl.Builder().scheme("https").host("www.appservice.example").addPathSegments("usuarios/app_update_profile_new").addQueryParameter("user_token",Xtudr.userToken).addQueryParameter("type","user_nickname").addQueryParameter("value",value).build()
                 val request=Request.Builder().url(URL).get().build()
                 val response=client.newCall(request).execute()
                 if(response.isSuccessful){

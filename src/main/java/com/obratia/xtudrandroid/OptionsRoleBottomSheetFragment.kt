@@ -39,7 +39,7 @@ class OptionsRoleBottomSheetFragment : SuperBottomSheetFragment() {
         _binding = FragmentOptionsRoleBinding.inflate(inflater, container, false)
 
         // Holds the raw server value here; onViewCreated turns it into a localized label.
-        user_role = Xtudr.usuariouser_role
+        user_role = Xtudr.userRole
         return binding.root
     }
 
@@ -85,7 +85,7 @@ class OptionsRoleBottomSheetFragment : SuperBottomSheetFragment() {
                 value = "versátil"
             }
 
-            // Kept in a field because the coroutine writes it to Xtudr.usuariouser_role only after
+            // Kept in a field because the coroutine writes it to Xtudr.userRole only after
             // the server accepts it.
             selectedRole = value
 
@@ -114,7 +114,7 @@ class OptionsRoleBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.profile-service.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_role")
                     .addQueryParameter("value", value)
                     .build()
@@ -134,9 +134,9 @@ class OptionsRoleBottomSheetFragment : SuperBottomSheetFragment() {
                     withContext(Dispatchers.Main) {
                         // The value 8 tells listeners of "actualizaOptions" which option changed;
                         // the safe sheet uses 9.
-                        Xtudr.usuarioselectedObject = 8
-                        Xtudr.usuarioselectedValue = binding.rolePicker.displayedValues[binding.rolePicker.value]
-                        Xtudr.usuariouser_role = selectedRole
+                        Xtudr.selectedObject = 8
+                        Xtudr.selectedValue = binding.rolePicker.displayedValues[binding.rolePicker.value]
+                        Xtudr.userRole = selectedRole
                         NotificationCenter.defaultCenter().postNotification("actualizaOptions")
                         dismiss()
                     }

@@ -39,7 +39,7 @@ class OptionsSafeBottomSheetFragment : SuperBottomSheetFragment() {
         _binding = FragmentOptionsSafeBinding.inflate(inflater, container, false)
 
         // Holds the raw server value here; onViewCreated maps it to a localized label.
-        user_safe = Xtudr.usuariouser_safe
+        user_safe = Xtudr.userSafety
         return binding.root
     }
 
@@ -85,7 +85,7 @@ class OptionsSafeBottomSheetFragment : SuperBottomSheetFragment() {
                 value = "Habitualmente"
             }
 
-            // Written to Xtudr.usuariouser_safe only after the server confirms the update.
+            // Written to Xtudr.userSafety only after the server confirms the update.
             selectedSafe = value
 
             updateProfile(value)
@@ -112,7 +112,7 @@ class OptionsSafeBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.profile-service.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_safe")
                     .addQueryParameter("value", value)
                     .build()
@@ -132,9 +132,9 @@ class OptionsSafeBottomSheetFragment : SuperBottomSheetFragment() {
                     withContext(Dispatchers.Main) {
                         // The value 9 tells "actualizaOptions" listeners that the safe option
                         // changed; the role sheet uses 8.
-                        Xtudr.usuarioselectedObject = 9
-                        Xtudr.usuarioselectedValue = binding.safePicker.displayedValues[binding.safePicker.value]
-                        Xtudr.usuariouser_safe = selectedSafe
+                        Xtudr.selectedObject = 9
+                        Xtudr.selectedValue = binding.safePicker.displayedValues[binding.safePicker.value]
+                        Xtudr.userSafety = selectedSafe
                         NotificationCenter.defaultCenter().postNotification("actualizaOptions")
                         dismiss()
                     }

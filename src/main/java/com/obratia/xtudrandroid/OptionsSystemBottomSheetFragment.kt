@@ -32,7 +32,7 @@ class OptionsSystemBottomSheetFragment:SuperBottomSheetFragment() {
         super.onCreateView(inflater,container,savedInstanceState)
         _binding=FragmentOptionsSystemBinding.inflate(inflater,container,false)
 
-        user_system=Xtudr.usuariouser_system
+        user_system=Xtudr.userSystem
 
         return binding.root
     }
@@ -88,7 +88,7 @@ class OptionsSystemBottomSheetFragment:SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.profile-api.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_system")
                     .addQueryParameter("value", value)
                     .build()
@@ -110,9 +110,9 @@ class OptionsSystemBottomSheetFragment:SuperBottomSheetFragment() {
                         // after the response arrives, so it must still be alive at that point.
                         withContext(Dispatchers.Main) {
 
-                            Xtudr.usuarioselectedObject=2// 2: userSystem
-                            Xtudr.usuarioselectedValue=binding.systemSpinner.selectedItem.toString()//O sea user_system
-                            Xtudr.usuariouser_system=selectedSystem
+                            Xtudr.selectedObject=2// 2: userSystem
+                            Xtudr.selectedValue=binding.systemSpinner.selectedItem.toString()//O sea user_system
+                            Xtudr.userSystem=selectedSystem
 
                             //Notifico actualizacion
                             NotificationCenter.defaultCenter().postNotification("actualizaAccount")

@@ -33,9 +33,9 @@ class OptionsWeightImperialBottomSheetFragment:SuperBottomSheetFragment() {
         super.onCreateView(inflater,container,savedInstanceState)
         _binding=FragmentOptionsWeightImperialBinding.inflate(inflater,container,false)
 
-        user_system=Xtudr.usuariouser_system
-        user_weight=Xtudr.usuariouser_weight
-        user_weight_imperial=Xtudr.usuariouser_weight_imperial
+        user_system=Xtudr.userSystem
+        user_weight=Xtudr.userWeight
+        user_weight_imperial=Xtudr.userWeightImperial
 
         return binding.root
     }
@@ -84,7 +84,7 @@ class OptionsWeightImperialBottomSheetFragment:SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.profile-api.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_weight")
                     .addQueryParameter("value", value)
                     .build()
@@ -102,17 +102,17 @@ class OptionsWeightImperialBottomSheetFragment:SuperBottomSheetFragment() {
 
                         withContext(Dispatchers.Main) {
 
-                            Xtudr.usuarioselectedObject=5// 5: userWeightImp
+                            Xtudr.selectedObject=5// 5: userWeightImp
                             // Which unit the selected value holds depends on the user_system read
                             // when the view was created. The stored weight is always kg and the
                             // imperial weight always lbs.
                             if(user_system=="metrico"){
-                                Xtudr.usuarioselectedValue=value //en kgs //O sea user_weight
+                                Xtudr.selectedValue=value //en kgs //O sea user_weight
                             }else{
-                                Xtudr.usuarioselectedValue=total_lbs.toString() //en lbs //O sea user_weight
+                                Xtudr.selectedValue=total_lbs.toString() //en lbs //O sea user_weight
                             }
-                            Xtudr.usuariouser_weight=value//en kgs
-                            Xtudr.usuariouser_weight_imperial=total_lbs.toString()//en lbs
+                            Xtudr.userWeight=value//en kgs
+                            Xtudr.userWeightImperial=total_lbs.toString()//en lbs
 
                             //Notifico actualizacion
                             NotificationCenter.defaultCenter().postNotification("actualizaOptions")

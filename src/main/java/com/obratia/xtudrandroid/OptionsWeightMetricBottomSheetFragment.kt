@@ -39,7 +39,7 @@ class OptionsWeightMetricBottomSheetFragment : SuperBottomSheetFragment() {
         _binding = FragmentOptionsWeightBinding.inflate(inflater, container, false)
         // Copied once per view creation, so later changes to the stored weight are seen only when
         // the sheet is reopened.
-        user_weight = Xtudr.usuariouser_weight
+        user_weight = Xtudr.userWeight
         return binding.root
     }
 
@@ -91,7 +91,7 @@ class OptionsWeightMetricBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.appservice.example")
                     .addPathSegments("usuarios/app_update_profile_new")
-                    .addQueryParameter("user_token", Xtudr.usuarioToken)
+                    .addQueryParameter("user_token", Xtudr.userToken)
                     .addQueryParameter("type", "user_weight")
                     .addQueryParameter("value", value)
                     .build()
@@ -110,9 +110,9 @@ class OptionsWeightMetricBottomSheetFragment : SuperBottomSheetFragment() {
                     // they run on the main thread.
                     withContext(Dispatchers.Main) {
 
-                        Xtudr.usuarioselectedObject = 5
-                        Xtudr.usuarioselectedValue = value
-                        Xtudr.usuariouser_weight = value
+                        Xtudr.selectedObject = 5
+                        Xtudr.selectedValue = value
+                        Xtudr.userWeight = value
 
                         // Posted before dismiss so listeners refresh from the values written just
                         // above.
