@@ -56,7 +56,7 @@ class AdaptadorAlbum(private val privadas: List<PrivateImage>) :
             notifyDataSetChanged()
             // The shared hash is set before posting, so observers of passDataCallbackAlbum read
             // this image's token.
-            Xtudr.usuarioseleccionadahash = privadas[position].user_image_token
+            Xtudr.selectedHash = privadas[position].user_image_token
             NotificationCenter.defaultCenter().postNotification ("passDataCallbackAlbum")
             val userImage = ImageUser(
                     hash = privadas[position].user_image_token,
@@ -69,7 +69,7 @@ class AdaptadorAlbum(private val privadas: List<PrivateImage>) :
                 // The viewer gets a one-item list, so imagePosition is always 0.
                 putExtra("userImages", arrayListOf(userImage))
                 putExtra("imagePosition", 0)
-                putExtra("profile_id", Xtudr.usuarioID)
+                putExtra("profile_id", Xtudr.userId)
                 putExtra("es_mi_perfil", true)
             }
             context.startActivity(intent)
@@ -80,7 +80,7 @@ class AdaptadorAlbum(private val privadas: List<PrivateImage>) :
             holder.itemView.setBackgroundResource(R.drawable.normal)
             selectedPos = RecyclerView.NO_POSITION
             notifyDataSetChanged()
-            Xtudr.usuarioseleccionadahash = privadas[position].user_image_token
+            Xtudr.selectedHash = privadas[position].user_image_token
             NotificationCenter.defaultCenter().postNotification ("passDeleteCallbackAlbum")
             true
         }

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import coil3.SingletonImageLoader
 import coil3.request.ImageRequest
 import coil3.request.target
+import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.obratia.xtudrandroid.R
@@ -85,7 +86,7 @@ class AdaptadorBloq(private val bloqueados: List<BloqueadoUser>,
                             .scheme("https")
                             .host("www.sample-host.example")
                             .addPathSegments("bloqueados/app_desbloquear_new/${user.bloqueado_id}")
-                            .addQueryParameter("fromId", Xtudr.usuarioID)
+                            .addQueryParameter("fromId", Xtudr.userId)
                             .build()
 
                         val request = Request.Builder().url(url).get().build()

@@ -66,7 +66,7 @@ class AdaptadorPriv(private val privadas: List<PrivateImage>) : RecyclerView.Ada
                 notifyItemChanged(selectedPos)
                 // The selected token is stored globally before posting, because receivers of
                 // passDataCallback read it from there.
-                Xtudr.setUsuarioseleccionadahash(privateImage.user_image_token)
+                Xtudr.selectedHash = privateImage.user_image_token
                 NotificationCenter.defaultCenter().postNotification("passDataCallback")
             }
             // Long press clears the selection and asks for deletion
@@ -76,7 +76,7 @@ class AdaptadorPriv(private val privadas: List<PrivateImage>) : RecyclerView.Ada
                 previousSelectedPos = selectedPos
                 selectedPos = RecyclerView.NO_POSITION
                 notifyItemChanged(previousSelectedPos)
-                Xtudr.setUsuarioseleccionadahash(privateImage.user_image_token)
+                Xtudr.selectedHash = privateImage.user_image_token
                 // Listeners of passDeleteCallback act on the token set just before.
                 NotificationCenter.defaultCenter().postNotification("passDeleteCallback")
                 return@setOnLongClickListener true

@@ -59,7 +59,7 @@ class AdaptadorPrivOpt(private val privadas: List<PrivateImage>) : RecyclerView.
                 notifyItemChanged(previousSelectedPos)
                 notifyItemChanged(selectedPos)
                 // The token must be stored before the post, since receivers read the global value.
-                Xtudr.setUsuarioseleccionadahash(privateImage.user_image_token)
+                Xtudr.selectedHash = privateImage.user_image_token
                 NotificationCenter.defaultCenter().postNotification("passDataCallbackOp")
             }
             // Long press clears the selection and asks for deletion
@@ -69,7 +69,7 @@ class AdaptadorPrivOpt(private val privadas: List<PrivateImage>) : RecyclerView.
                 previousSelectedPos = selectedPos
                 selectedPos = RecyclerView.NO_POSITION
                 notifyItemChanged(previousSelectedPos)
-                Xtudr.setUsuarioseleccionadahash(privateImage.user_image_token)
+                Xtudr.selectedHash = privateImage.user_image_token
                 // Receivers delete the image whose token was just stored.
                 NotificationCenter.defaultCenter().postNotification("passDeleteCallbackOp")
                 return@setOnLongClickListener true

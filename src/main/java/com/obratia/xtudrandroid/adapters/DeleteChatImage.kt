@@ -10,7 +10,7 @@ import okhttp3.Request
 /**
  * Same path as text deletion; the query parameter name tells the server an image is being removed.
  */
-suspend fun deleteChatImage(userId: String,remoteId:String, imgToken:String)= try {
+suspend fun deleteChatImage(userId: String,remoteId:String, imgToken:String) { try {
     val httpUrl = HttpUrl.Builder()
         .scheme("https")
         .host("www.chatservice.example")
@@ -32,4 +32,5 @@ suspend fun deleteChatImage(userId: String,remoteId:String, imgToken:String)= tr
     }
 } catch (e: Exception) {
     // Failures are ignored
+}
 }

@@ -11,7 +11,7 @@ import okhttp3.Request
  * Runs the request synchronously on the caller's dispatcher and swallows every exception, so
  * callers never learn whether the deletion failed.
  */
-suspend fun deleteChatMessage(userId: String,remoteId:String, text:String)= try {
+suspend fun deleteChatMessage(userId: String,remoteId:String, text:String) { try {
     val httpUrl = HttpUrl.Builder()
         .scheme("https")
         .host("www.chatservice.example")
@@ -33,4 +33,5 @@ suspend fun deleteChatMessage(userId: String,remoteId:String, text:String)= try 
     }
 } catch (e: Exception) {
     // Failures are ignored
+}
 }
