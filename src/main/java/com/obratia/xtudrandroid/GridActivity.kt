@@ -56,6 +56,7 @@ import com.google.android.gms.location.LocationServices
 import com.google.android.gms.location.Priority
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.switchmaterial.SwitchMaterial
+import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.classes.GridViewModel
 import com.obratia.xtudrandroid.classes.RefreshSession
 import com.obratia.xtudrandroid.classes.SaveUserData
@@ -285,6 +286,8 @@ class GridActivity : BaseActivity() {
     }
     val gridMessageReceiver = object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { updateMessagesBadge() } }
     val gridNewMeponesReceiver = object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { updateActivityBadge() } }
+    private val busEvents get() = mapOf("loadGrid" to loadGridReceiver, "toastSocket" to toastSocketReceiver,
+        "toastMePones" to toastMePonesReceiver, "gridmessage" to gridMessageReceiver, "gridNewMePones" to gridNewMeponesReceiver)
     val gridResetMeponesReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             lifecycleScope.launch(Dispatchers.Main, block = GridTask(this@GridActivity, null, 15))
@@ -440,6 +443,11 @@ class GridActivity : BaseActivity() {
             // and length. If actions is longer, receivers[i] throws IndexOutOfBoundsException.
             // Every receiver added here must also be in the unregister list in onDestroy.
             actions.forEachIndexed { i, action -> LocalBroadcastManager.getInstance(this).registerReceiver(receivers[i], IntentFilter(action)) }
+            // The socket client and the verified sheet post these names on the app's event bus
+            // instead of broadcasting; each runs the matching receiver on the main thread.
+            busEvents.forEach { (name, receiver) ->
+                NotificationCenter.defaultCenter().addFunctionForNotification(name) { runOnUiThread { receiver.onReceive(this, Intent(name)) } }
+            }
 
             // Setup Botones de interfaz
             val isDefault = Xtudr.filterConnected == false && Xtudr.filterPicture == false && Xtudr.filterRecent == false &&
@@ -619,6 +627,7 @@ class GridActivity : BaseActivity() {
         listOf(refrescaReceiver, loadGridReceiver, resetGridReceiver, toastSocketReceiver, toastMePonesReceiver,
             gridMessageReceiver, gridNewMeponesReceiver, gridResetMeponesReceiver, activateProReceiver,
             activateUnlimitedReceiver, deactivateUnlimitedReceiver).forEach { LocalBroadcastManager.getInstance(this).unregisterReceiver(it) }
+        busEvents.keys.forEach { NotificationCenter.defaultCenter().removeFunctionForNotification(it) }
     }
 
     override fun onStart() {
