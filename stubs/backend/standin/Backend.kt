@@ -208,7 +208,9 @@ object Backend {
             (!explore || it["aparece_explorar"] == true) && passes(it, q) }
         val sorted = if (newest) list.sortedByDescending { it["created"] as Long }
             else list.sortedBy { km(lat, lon, it["latitude"] as Double, it["longitude"] as Double) }
-        return sorted.take(if (q["tienepro"] == "true") 297 else 99).map { gridUser(it, lat, lon) }
+        // tienepro is "true" or, on the nearby grid, the asking user's id: the server checks that user's Pro.
+        val pro = q["tienepro"] == "true" || q["tienepro"]?.let { userBy("user_id", it) }?.get("es_pro") == true
+        return sorted.take(if (pro) 297 else 99).map { gridUser(it, lat, lon) }
     }
 
     private fun Row.at() = (this["latitude"] as Double) to (this["longitude"] as Double)
