@@ -115,6 +115,7 @@ object Backend {
         rows("conversations") += row("conv_id" to "1", "a" to carlos, "b" to me["user_id"], "visible_a" to true, "visible_b" to true)
         listOf("Hola", "¿Qué tal?").forEachIndexed { i, t -> rows("messages") += row("conv_id" to "1", "from" to carlos,
             "to" to me["user_id"], "message" to t, "created" to System.currentTimeMillis() + i, "read" to false) }
+        ListRoutes.seed(me)
     }
 
     fun row(vararg pairs: Pair<String, Any?>): Row = ConcurrentHashMap<String, Any?>().apply { pairs.forEach { (k, v) -> if (v != null) put(k, v) } }
@@ -219,6 +220,7 @@ object Backend {
 
     init {
         GridRoutes.install(this)
+        ListRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->

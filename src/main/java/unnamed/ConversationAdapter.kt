@@ -6,8 +6,14 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import coil3.load
+import com.obratia.xtudrandroid.ConversacionesActivity
 import com.obratia.xtudrandroid.R
+import com.obratia.xtudrandroid.adapters.UpdateListConvOperation
+import com.obratia.xtudrandroid.databinding.ConversacionesBinding
 import com.obratia.xtudrandroid.Xtudr
 import com.obratia.xtudrandroid.model.ConversationUser
 import kotlinx.coroutines.CompletableJob
@@ -22,9 +28,12 @@ import kotlinx.coroutines.launch
  * Binds ConversationUser items from the differ; updates reach the differ through the conflated
  * channel.
  */
-class ConversationAdapter(val viewModel: Analytics) : BaseItemAdapter<BaseViewHolder>() {
+class ConversationAdapter(val viewModel: ConversacionesActivity) : RecyclerView.Adapter<ConversationViewHolder>() {
 
-    val differ = ListDiffer(this, ItemDiffCallback(2.toByte()))
+    val differ = AsyncListDiffer(this, object : DiffUtil.ItemCallback<ConversationUser>() {
+        override fun areItemsTheSame(a: ConversationUser, b: ConversationUser) = a.conv_id == b.conv_id
+        override fun areContentsTheSame(a: ConversationUser, b: ConversationUser) = a == b
+    })
     val baseUrl = "https://www.media-host.example"
     val blurredBaseUrl = "https://www.media-host.example/cdn-cgi/image/blur=50"
     val job: CompletableJob = Job()
@@ -42,7 +51,10 @@ class ConversationAdapter(val viewModel: Analytics) : BaseItemAdapter<BaseViewHo
         // Started once when the adapter is built. After a detach cancels the scope it is not
         // restarted, so the adapter should not be attached again.
         scope.launch(Dispatchers.Main) {
-            SuspendTask2(channel, differ)
+            for (op in channel) when (op) {
+                is UpdateListConvOperation.Insert -> differ.submitList(op.newList)
+                is UpdateListConvOperation.Clear -> differ.submitList(emptyList())
+            }
         }
     }
 
@@ -51,20 +63,19 @@ class ConversationAdapter(val viewModel: Analytics) : BaseItemAdapter<BaseViewHo
      */
     override fun getItemCount(): Int = differ.currentList.size
 
-    override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ConversationViewHolder, position: Int) {
         // Every item must be a ConversationUser, or the cast throws. The holder cast holds because
         // onCreateViewHolder only returns ConversationViewHolder.
-        val conversation = differ.currentList[position] as ConversationUser
-        holder as ConversationViewHolder
+        val conversation = differ.currentList[position]
         val binding = holder.binding
-        val nickname = binding.first as TextView
-        val premiumicon = binding.second as TextView
-        val root = binding.third as ConstraintLayout
-        val mensajeriateen = binding.fourth as TextView
-        val oconversacion = binding.fifth as ImageView
-        val mensajeriaavatar = binding.sixth as ImageView
-        val ftconversacion = binding.seventh as TextView
-        val numerononleidos = binding.eighth as TextView
+        val nickname = binding.convName
+        val premiumicon = binding.nsfwconv
+        val root = binding.root
+        val mensajeriateen = binding.convPrev
+        val oconversacion = binding.convStatus
+        val mensajeriaavatar = binding.convImg
+        val ftconversacion = binding.convTime
+        val numerononleidos = binding.convUnread
 
         nickname.text = conversation.message_nickname
         mensajeriateen.text = conversation.ultimo_texto
@@ -85,7 +96,7 @@ class ConversationAdapter(val viewModel: Analytics) : BaseItemAdapter<BaseViewHo
         ftconversacion.text = conversation.niceTime
 
         // non-pro users get a blurred avatar for incidental conversations
-        if (conversation.incidental && !Xtudr.session.isProUser) {
+        if (conversation.incidental && !Xtudr.proUser) {
             // The thumb path is appended with no separator, so it must start with "/", e.g.
             // "/a.jpg" becomes "…/blur=50/a.jpg".
             loadImage(mensajeriaavatar, "$blurredBaseUrl${conversation.message_image_thumb}")
@@ -105,55 +116,11 @@ class ConversationAdapter(val viewModel: Analytics) : BaseItemAdapter<BaseViewHo
      * Each bind sends a new request for the avatar, transformed and sized to 300.
      */
     private fun loadImage(view: ImageView, url: String) {
-        val imageLoader = ImageLoaders.get(view.context)
-        val request = ImageRequestBuilder(view.context)
-        request.data = url
-        RequestBuilders.target(request, view)
-        RequestTransforms.transformations(request, AvatarTransformation())
-        request.size(300)
-        RequestBuilders.applyDefaults(request)
-        imageLoader.execute(request.build())
+        view.load(url) { size(300) }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
-        val itemView = LayoutInflater.from(parent.context).inflate(R.layout.conversaciones, parent, false)
-        // Holds the ID being looked up, so the exception names the first view that is missing.
-        var missingId = R.id.convImg
-        val convImg = ViewFinder.findChild(itemView, R.id.convImg) as ImageView?
-        if (convImg != null) {
-            missingId = R.id.convName
-            val convName = ViewFinder.findChild(itemView, R.id.convName) as TextView?
-            if (convName != null) {
-                missingId = R.id.convPrev
-                val convPrev = ViewFinder.findChild(itemView, R.id.convPrev) as TextView?
-                if (convPrev != null) {
-                    missingId = R.id.convStatus
-                    val convStatus = ViewFinder.findChild(itemView, R.id.convStatus) as ImageView?
-                    if (convStatus != null) {
-                        missingId = R.id.convTime
-                        val convTime = ViewFinder.findChild(itemView, R.id.convTime) as TextView?
-                        if (convTime != null) {
-                            missingId = R.id.convUnread
-                            val convUnread = ViewFinder.findChild(itemView, R.id.convUnread) as TextView?
-                            if (convUnread != null) {
-                                missingId = R.id.nsfwconv
-                                val nsfwconv = ViewFinder.findChild(itemView, R.id.nsfwconv) as TextView?
-                                if (nsfwconv != null) {
-                                    val binding = GenericBinding(
-                                        itemView as ConstraintLayout, convImg, convName, convPrev,
-                                        convStatus, convTime, convUnread, nsfwconv
-                                    )
-                                    return ConversationViewHolder(binding, viewModel)
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Reached only when one of the lookups above returned null.
-        throw NullPointerException("Missing required view with ID: " + itemView.resources.getResourceName(missingId))
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ConversationViewHolder =
+        ConversationViewHolder(ConversacionesBinding.inflate(LayoutInflater.from(parent.context), parent, false), viewModel)
 
     /**
      * Closing the channel and cancelling the scope ends the update loop started in init.

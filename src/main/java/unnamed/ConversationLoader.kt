@@ -2,7 +2,6 @@ package unnamed
 
 import android.content.Intent
 import com.obratia.xtudrandroid.ConversacionesActivity
-import com.obratia.xtudrandroid.ProfilePagerActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
 import com.obratia.xtudrandroid.model.ConversationUser
@@ -18,7 +17,7 @@ import java.time.temporal.ChronoUnit.YEARS
 class ConversationLoader(
     private val n: Byte,
     private val activity: ConversacionesActivity,
-    private val users: List<ConversationUser>,
+    private val users: List<Any>,
 ) {
     /**
      * Returns the updated user list when n is 0 and Unit otherwise.
@@ -26,6 +25,7 @@ class ConversationLoader(
     suspend fun invokeSuspend(): Any = when (n) {
         0.toByte() -> {
             users.map { user ->
+                user as ConversationUser
                 val message_modified = user.message_modified
 
                 val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -61,17 +61,17 @@ class ConversationLoader(
                 }
 
                 // Each user is copied with the new text, and the input list is left unchanged.
-                user.copy(activeStatusText = activeStatus)
+                user.copy(niceTime = activeStatus)
             }
         }
 
         else -> {
-            val intent = Intent(activity, ProfilePagerActivity::class.java)
+            val intent = Intent().setClassName(activity, "com.obratia.xtudrandroid.ProfilePagerActivity")
             // The list is copied into an ArrayList so it can go into the extras. The pager opens
             // at the first user.
             intent.putExtra("gridUsers", ArrayList(users))
             intent.putExtra("gridPosition", 0)
-            intent.putExtra("contenidoseguro", Xtudr.preferenceStore.usuarioSafe2)
+            intent.putExtra("contenidoseguro", Xtudr.userSafe)
             // Brings an existing ProfilePagerActivity to the front instead of stacking a new one.
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             activity.startActivity(intent)

@@ -7,17 +7,18 @@ import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
-import com.obratia.xtudrandroid.ChatRoomActivity
+import androidx.recyclerview.widget.RecyclerView
 import com.obratia.xtudrandroid.ConversacionesActivity
 import com.obratia.xtudrandroid.R
+import com.obratia.xtudrandroid.databinding.ConversacionesBinding
 import com.obratia.xtudrandroid.model.ConversationUser
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class ConversationViewHolder(
-    val binding: ConversationItemBinding,
-    val host: ConversationsHost,
-) : BaseViewHolder(binding.root as ConstraintLayout), View.OnClickListener, View.OnLongClickListener {
+    val binding: ConversacionesBinding,
+    val host: ConversacionesActivity,
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout), View.OnClickListener, View.OnLongClickListener {
 
     /**
      * Must be set before any click or long click, or reading it throws
@@ -27,7 +28,7 @@ class ConversationViewHolder(
 
     init {
         (binding.root as ConstraintLayout).setOnClickListener(this)
-        (binding.actionButton as ImageView).setOnClickListener(this)
+        (binding.convImg as ImageView).setOnClickListener(this)
         (binding.root as ConstraintLayout).setOnLongClickListener(this)
     }
 
@@ -38,10 +39,8 @@ class ConversationViewHolder(
         val clickedId = viewRecycler?.id
 
         if (clickedId == (binding.root as ConstraintLayout).id) {
-            checkPosition()
-            // host.activity must be a ConversacionesActivity, or the cast throws.
-            val activityRef = host.activity as ConversacionesActivity
-            val juegoIntent = Intent(activityRef, ChatRoomActivity::class.java)
+            val activityRef = host
+            val juegoIntent = Intent().setClassName(activityRef, "com.obratia.xtudrandroid.ChatRoomActivity")
             // The chat screen receives the conversation's fields plus desdeconv set to true.
             juegoIntent.putExtra("message_nickname", currentItem.message_nickname)
             juegoIntent.putExtra("message_image_thumb", currentItem.message_image_thumb)
@@ -56,25 +55,23 @@ class ConversationViewHolder(
                     R.anim.from_right_in, R.anim.from_left_out
                 ).toBundle()
             )
-        } else if (clickedId == (binding.actionButton as ImageView).id) {
-            checkPosition()
+        } else if (clickedId == (binding.convImg as ImageView).id) {
             val item = currentItem
 
-            val activityRef = host.activity as ConversacionesActivity
+            val activityRef = host
 
             // Items whose message_dest is "2" are never reposted. The repost runs on IO within the
             // activity's lifecycle scope.
             if (item.message_dest != "2") {
                 activityRef.lifecycleScope.launch(Dispatchers.IO) {
-                    ErrorReporter.repost(activityRef, item)
+                    activityRef.openProfile(item)
                 }
             }
         }
     }
 
     override fun onLongClick(v: View?): Boolean {
-        checkPosition()
-        val activityRef = host.activity as ConversacionesActivity
+        val activityRef = host
         val builder: AlertDialog.Builder = AlertDialog.Builder(
             activityRef,
             android.R.style.Theme_DeviceDefault_Light_Dialog_Alert
@@ -82,9 +79,9 @@ class ConversationViewHolder(
         builder.setMessage(activityRef.getString(R.string.txt_del_conv))
             .setPositiveButton(
                 activityRef.getString(R.string.text_ok),
-                ConfirmClickListener(activityRef, this.currentItem, 1)
+                DialogConfirmListener(activityRef, { activityRef.hideConversation(currentItem) }, 1)
             )
-            .setNegativeButton(activityRef.getString(R.string.text_cancel), CancelClickListener(10))
+            .setNegativeButton(activityRef.getString(R.string.text_cancel), DialogCancelListener(10))
         builder.show()
         // Returning true consumes the long press, so no click follows it.
         return true

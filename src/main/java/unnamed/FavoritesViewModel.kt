@@ -5,6 +5,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
 import com.obratia.xtudrandroid.Xtudr
+import com.obratia.xtudrandroid.entities.Favorito as GridUserItem
+import com.obratia.xtudrandroid.model.GsonHolder
 import com.obratia.xtudrandroid.model.GridUser
 import com.obratia.xtudrandroid.model.OkHolder
 import kotlinx.coroutines.CancellationException
@@ -18,7 +20,7 @@ import okhttp3.coroutines.executeAsync
 
 class FavoritesViewModel : ViewModel() {
 
-    val repository = Xtudr.getDatabase().favoriteDao()
+    val repository = Xtudr.database.favoritoDao()
     val favorites  = MutableLiveData<List<GridUserItem>>()
     /**
      * Kept so that refresh can cancel the previous load before starting a new one.
@@ -39,7 +41,7 @@ class FavoritesViewModel : ViewModel() {
     // ── Cache ─────────────────────────────────────────────────────────────────
 
     suspend fun loadSavedFavorites(): List<GridUserItem> {
-        return repository.getAll()
+        return repository.getAllFavoritos()
     }
 
     // ── Network ───────────────────────────────────────────────────────────────
@@ -51,7 +53,7 @@ class FavoritesViewModel : ViewModel() {
         try {
             val httpUrl = HttpUrl.Builder()
                 .scheme("https").host("www.chat-service.example")
-                .addPathSegments("listas/app_favoritos_android_6/" + Xtudr.getUsuarioToken2())
+                .addPathSegments("listas/app_favoritos_android_6/" + Xtudr.userToken)
                 .build()
             val request = Request.Builder().url(httpUrl).build()
             // executeAsync suspends without blocking the thread, and use closes the response on
@@ -66,12 +68,12 @@ class FavoritesViewModel : ViewModel() {
                 val obj = response.body.string()
                 // The cast checks only that the result is Iterable. An element of another type
                 // fails inside map and falls back to the stored list.
-                val list = withContext(Dispatchers.IO, SyncCoroutine(obj, null, 2)) as Iterable<GridUser>
+                val list = withContext(Dispatchers.IO) { GsonHolder.instance.fromJson(obj, Array<GridUser>::class.java).toList() }
 
                 val listItems = list.map { toListItem(it) }
                 // The write runs inside one Room transaction. If it throws, the stored list is
                 // returned instead.
-                Xtudr.getDatabase().withTransaction(BooleanFunction(this, listItems, null, 2))
+                Xtudr.database.withTransaction { repository.deleteAllFavoritos(); repository.insertAllFavoritos(listItems) }
 
                 // Returns the converted network list, not a fresh read of the database.
                 return listItems

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.content.Context
 import android.view.MenuItem
 import com.google.android.material.navigation.NavigationBarView
+import com.obratia.xtudrandroid.ActividadActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
@@ -152,7 +153,7 @@ class SocketToastListener(val activity: GridActivity, val kind: Int) : View.OnCl
 /** A tap on the "me pones" toast opens the activity screen. */
 class ToastTapListener(val activity: GridActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        activity.startActivity(Intent().setClassName(activity, "com.obratia.xtudrandroid.ActividadActivity"))
+        activity.startActivity(Intent(activity, ActividadActivity::class.java))
     }
 }
 

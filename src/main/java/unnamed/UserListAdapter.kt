@@ -7,9 +7,15 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.AsyncListDiffer
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
+import coil3.load
+import com.obratia.xtudrandroid.ActividadActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
+import com.obratia.xtudrandroid.adapters.UpdateListActOperation
+import com.obratia.xtudrandroid.databinding.ActividadesBinding
 import com.obratia.xtudrandroid.model.ActivityUser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -18,20 +24,23 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 
-class UserListAdapter(mode: Int, private val activity: DialogBuilder) : ActionTarget() {
+class UserListAdapter(mode: Int, private val activity: ActividadActivity) : RecyclerView.Adapter<UserViewHolder>() {
 
     /**
      * Mode 1 labels rows with the sent-message text, and any other mode uses the received-visit
      * text.
      */
-    private var mode: Byte = mode.toByte()
-    private val baseUrl = "https://www.site.example"
-    private val blurredBaseUrl = "https://www.site.example/cdn-cgi/image/blur=50"
+    var mode: Byte = mode.toByte()
+    val baseUrl = "https://www.site.example"
+    val blurredBaseUrl = "https://www.site.example/cdn-cgi/image/blur=50"
     /**
      * Image jobs are keyed by adapter position, not by item.
      */
     private val jobs = mutableMapOf<Int, Job>()
-    val adapterData = ListDiffer(this, DiffCallback(0))
+    val adapterData = AsyncListDiffer(this, object : DiffUtil.ItemCallback<ActivityUser>() {
+        override fun areItemsTheSame(a: ActivityUser, b: ActivityUser) = a.profile_id == b.profile_id
+        override fun areContentsTheSame(a: ActivityUser, b: ActivityUser) = a == b
+    })
 
     override fun getItemCount(): Int = adapterData.currentList.size
 
@@ -48,7 +57,12 @@ class UserListAdapter(mode: Int, private val activity: DialogBuilder) : ActionTa
     val channel = Channel<Any>(Channel.CONFLATED)
 
     init {
-        scope.launch(Dispatchers.Main, block = AdapterUpdateTask(this, null, 1))
+        scope.launch(Dispatchers.Main) {
+            for (op in channel) when (op) {
+                is UpdateListActOperation.Insert -> adapterData.submitList(op.newList)
+                is UpdateListActOperation.Clear -> adapterData.submitList(emptyList())
+            }
+        }
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
@@ -58,10 +72,10 @@ class UserListAdapter(mode: Int, private val activity: DialogBuilder) : ActionTa
         scope.cancel()
     }
 
-    override fun onViewRecycled(holder: BaseViewHolder) {
+    override fun onViewRecycled(holder: UserViewHolder) {
         // Can be -1 (NO_POSITION) when the item was removed. Then no job matches and nothing is
         // cancelled.
-        val adapterPosition = (holder as UserViewHolder).bindingAdapterPosition
+        val adapterPosition = holder.bindingAdapterPosition
         jobs[adapterPosition]?.cancel()
         jobs.remove(adapterPosition)
     }
@@ -69,58 +83,51 @@ class UserListAdapter(mode: Int, private val activity: DialogBuilder) : ActionTa
     override fun onCreateViewHolder(
         parent: ViewGroup,
         viewType: Int
-    ): BaseViewHolder {
+    ): UserViewHolder {
         return UserViewHolder(
             this,
-            ActivityMatchBinding.inflate(LayoutInflater.from(parent.context), parent),
+            ActividadesBinding.inflate(LayoutInflater.from(parent.context), parent, false),
             activity
         )
     }
 
-    override fun onBindViewHolder(baseViewHolder: BaseViewHolder, position: Int) {
-        val viewHolder = baseViewHolder as UserViewHolder
+    override fun onBindViewHolder(viewHolder: UserViewHolder, position: Int) {
         // Throws ClassCastException if the list holds anything other than ActivityUser.
-        val activityUser = adapterData.currentList[position] as ActivityUser
+        val activityUser = adapterData.currentList[position]
         val binding = viewHolder.binding
-        val imageView = binding.userImage as ImageView
+        val imageView = binding.actImg
 
-        (binding.nicknameText as TextView).text = activityUser.user_nickname
+        binding.actNick.text = activityUser.user_nickname
 
-        (binding.activityText as TextView).text = if (viewHolder.adapter.mode.toInt() == 1 )
-            (binding.rootLayout as ConstraintLayout).context.getString(R.string.text_mep_envi)
+        binding.actName.text = if (viewHolder.adapter.mode.toInt() == 1 )
+            binding.root.context.getString(R.string.text_mep_envi)
         else
-            (binding.rootLayout as ConstraintLayout).context.getString(R.string.text_vis_recib)
+            binding.root.context.getString(R.string.text_vis_recib)
 
-        (binding.timeText as TextView).text = activityUser.niceTime
+        binding.actTime.text = activityUser.niceTime
 
         // The blurred URL is used only when the item is incidental and usuarioSafe2 is off. The
         // same condition shows hiddenLabel below.
-        val safeImageUrl = if (activityUser.incidental && !Xtudr.getInstance().usuarioSafe2)  {
-            StringUtils.concat(viewHolder.adapter.blurredBaseUrl, activityUser.user_image_thumb)
+        val safeImageUrl = if (activityUser.incidental && !Xtudr.userSafe)  {
+            viewHolder.adapter.blurredBaseUrl + activityUser.user_image_thumb
         } else {
-            StringUtils.concat(viewHolder.adapter.baseUrl, activityUser.user_image_thumb)
+            viewHolder.adapter.baseUrl + activityUser.user_image_thumb
         }
 
         // Only reload the image when the row shows a different one
         if (imageView.tag != safeImageUrl){
-            val imageLoader = SharedInstanceHolder.getInstance(imageView.context)
-            val request = ImageRequestBuilder(imageView.context)
-                .setData(safeImageUrl)
-                .setTarget(imageView)
-                .setImageListener(ImageListener())
-                .applyDefaults()
-            imageLoader.execute(request.build())
+            imageView.load(safeImageUrl)
 
             // The tag is set before the load completes. A recycled view keeps it, so rebinding to
             // the same URL skips a new request.
             imageView.also { it.tag = safeImageUrl }
         }
 
-        (binding.hiddenLabel as TextView).visibility = when{
-            activityUser.incidental && !Xtudr.getInstance().usuarioSafe2 -> VISIBLE
+        binding.nsfw.visibility = when{
+            activityUser.incidental && !Xtudr.userSafe -> VISIBLE
             else -> INVISIBLE
         }
-        (binding.onlineIcon as ImageView).visibility = when(activityUser.user_status == "Online") {
+        binding.actStatus.visibility = when(activityUser.user_status == "Online") {
             true -> VISIBLE
             else -> INVISIBLE
         }

@@ -5,19 +5,27 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.room.withTransaction
 import com.obratia.xtudrandroid.Xtudr
+import com.obratia.xtudrandroid.dao.MePonesDao
+import com.obratia.xtudrandroid.dao.VisitasDao
+import com.obratia.xtudrandroid.entities.MePonesRoom as CachedUserEntity
+import com.obratia.xtudrandroid.entities.VisitasRoom as RemoteUserEntity
 import com.obratia.xtudrandroid.model.ActivityUser
+import com.obratia.xtudrandroid.model.GsonHolder
 import com.obratia.xtudrandroid.model.OkHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.coroutines.executeAsync
 
 class VisitsViewModel : ViewModel() {
-    val visitDao: SyncService = Xtudr.getDatabase().visitDao()
-    val visitorDao: CacheService = Xtudr.getDatabase().visitorDao()
+    val visitDao: MePonesDao = Xtudr.database.meponeMdfDao()
+    val visitorDao: VisitasDao = Xtudr.database.appStatsDao()
 
     val visitsLiveData: MutableLiveData<List<ActivityUser>> = MutableLiveData()
-    val httpClient: HttpClient = OkHolder.getInstance()
+    val httpClient: OkHttpClient = OkHolder.instance
     /**
      * Only the value 1 selects visits. Every other value selects visitors. Call refresh() after
      * changing it so the list is reloaded.
@@ -150,36 +158,36 @@ class VisitsViewModel : ViewModel() {
     suspend fun fetchUsers(): List<ActivityUser> {
         return try {
             if (listMode == 1.toByte()) {
-                val request = RequestBuilder()
-                    .url("https://www.app.example/usuarios/app_les_pongo_android_6/${Xtudr.getUserId()}")
+                val request = Request.Builder()
+                    .url("https://www.app.example/usuarios/app_les_pongo_android_6/${Xtudr.userId}")
                     .build()
                 // use closes the response on every path. return@use makes the cached list the
                 // result of the whole block.
-                httpClient.awaitResponse(request, false).use { response ->
+                httpClient.newCall(request).executeAsync().use { response ->
                     if (!response.isSuccessful) return@use loadCachedUsers()
                     val body = response.body.string()
-                    val users = withContext(Dispatchers.IO) { parseActivityUsers(body) }
+                    val users = withContext(Dispatchers.IO) { GsonHolder.instance.fromJson(body, Array<ActivityUser>::class.java).toList() }
                     // Rows go through the cached entity so that the list shown now matches what a
                     // later offline load would read back.
                     val cachedUsers = users.map { toCachedEntity(it) }
                     // insertAll runs inside a Room transaction, so a failed insert leaves no
                     // partial batch. The exception then reaches the catch and the cached rows are
                     // shown.
-                    Xtudr.getDatabase().withTransaction { visitDao.insertAll(cachedUsers) }
+                    Xtudr.database.withTransaction { visitDao.insertAllMePones(cachedUsers) }
                     // Mapping back replaces null status, distance and profile strings with "".
                     // Nickname, images, age and ids pass through unchanged.
                     cachedUsers.map { toActivityUser(it) }
                 }
             } else {
-                val request = RequestBuilder()
-                    .url("https://www.app.example/usuarios/app_mis_visitas_android_6/${Xtudr.getUserId()}")
+                val request = Request.Builder()
+                    .url("https://www.app.example/usuarios/app_mis_visitas_android_6/${Xtudr.userId}")
                     .build()
-                httpClient.awaitResponse(request, false).use { response ->
+                httpClient.newCall(request).executeAsync().use { response ->
                     if (!response.isSuccessful) return@use loadCachedUsers()
                     val body = response.body.string()
-                    val users = withContext(Dispatchers.IO) { parseActivityUsers(body) }
+                    val users = withContext(Dispatchers.IO) { GsonHolder.instance.fromJson(body, Array<ActivityUser>::class.java).toList() }
                     val remoteUsers = users.map { toRemoteEntity(it) }
-                    Xtudr.getDatabase().withTransaction { visitorDao.insertAll(remoteUsers) }
+                    Xtudr.database.withTransaction { visitorDao.insertAllVisitas(remoteUsers) }
                     remoteUsers.map { toActivityUserFromRemote(it) }
                 }
             }
@@ -193,9 +201,9 @@ class VisitsViewModel : ViewModel() {
      */
     suspend fun loadCachedUsers(): List<ActivityUser> {
         return if (listMode == 1.toByte()) {
-            visitDao.query().map { toActivityUser(it) }
+            visitDao.getAllMePones().map { toActivityUser(it) }
         } else {
-            visitorDao.query().map { toActivityUserFromRemote(it) }
+            visitorDao.getAllVisitas().map { toActivityUserFromRemote(it) }
         }
     }
 }

@@ -1,0 +1,52 @@
+package com.obratia.xtudrandroid
+
+import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.obratia.xtudrandroid.adapters.UpdateListActOperation
+import com.obratia.xtudrandroid.databinding.ActivityActividadBinding
+import kotlinx.coroutines.launch
+import unnamed.UserListAdapter
+import unnamed.VisitsViewModel
+
+/**
+ * Actividad: los "me pones" y las visitas.
+ */
+class ActividadActivity : BaseActivity() {
+
+    lateinit var binding: ActivityActividadBinding
+    var mode = 1
+    val viewModel: VisitsViewModel by viewModels()
+    lateinit var adapterActi: UserListAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityActividadBinding.inflate(layoutInflater)
+        (baseBinding().container as FrameLayout).addView(binding.root)
+        adapterActi = UserListAdapter(mode, this)
+        binding.recyclerActivity.layoutManager = LinearLayoutManager(this)
+        binding.recyclerActivity.adapter = adapterActi
+        binding.noProText.visibility = View.GONE
+        binding.radioGroup.check(R.id.meponesButton)
+        // Como RadioCheckListener(0): el modo pasa a la pantalla, al view model y al adaptador.
+        binding.radioGroup.setOnCheckedChangeListener { _, checkedID ->
+            mode = if (checkedID == R.id.meponesButton) 1 else 2
+            viewModel.listMode = mode.toByte()
+            adapterActi.mode = mode.toByte()
+            if (Xtudr.connected) viewModel.refresh()
+        }
+        viewModel.visitsLiveData.observe(this) { list ->
+            lifecycleScope.launch { adapterActi.channel.send(UpdateListActOperation.Insert(list)) }
+            binding.progressBarActivity.visibility = View.GONE
+            binding.noItemsText.visibility = if (list.isEmpty()) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        selectTab(R.id.menu_actividad)
+    }
+}
