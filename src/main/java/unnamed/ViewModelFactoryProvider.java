@@ -5,7 +5,7 @@ import com.obratia.xtudrandroid.ActividadActivity;
 /**
  * Gives the activity's default ViewModel factory, fetched again on every invoke call.
  */
-public final class ViewModelFactoryProvider implements zf1 {
+public final class ViewModelFactoryProvider implements kotlin.jvm.functions.Function0<Object> {
     public final ActividadActivity activity;
 
     public ViewModelFactoryProvider(ActividadActivity actividadActivity) {

@@ -1,18 +1,23 @@
 package com.obratia.xtudrandroid
 
 import android.content.Intent
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.obratia.xtudrandroid.model.GridUser
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import standin.Backend
 import standin.StandIn
 import java.time.Duration
@@ -30,6 +35,9 @@ class ListsTest {
         Xtudr.latitude = "40.4168"; Xtudr.longitude = "-3.7038"; Xtudr.located = true
         Xtudr.connected = true; Xtudr.allConversations = false; Xtudr.userSafe = false
     }
+
+    @After
+    fun showConversations() = Backend.rows("conversations").forEach { it["visible_a"] = true; it["visible_b"] = true }
 
     private fun <T> await(get: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
@@ -61,6 +69,20 @@ class ListsTest {
         assertEquals(2, Xtudr.usuarioNumensajes)
         val stored = runBlocking { Xtudr.database.conversationDao().getAllConversations() }
         assertEquals(listOf("Carlos" to 2), stored.map { it.message_nickname to it.message_unread })
+    }
+
+    @Test
+    fun avatarOpensTheProfileAndConfirmedLongPressHidesTheConversation() {
+        val screen = Robolectric.buildActivity(ConversacionesActivity::class.java).setup().get()
+        val list = screen.binding!!.recyclerConv
+        await { list.getChildAt(0) }.findViewById<View>(R.id.convImg)!!.performClick()
+        val profile = await { shadowOf(screen).nextStartedActivity }
+        assertEquals("com.obratia.xtudrandroid.ProfilePagerActivity", profile.component?.className)
+        assertEquals(listOf("Carlos"), (profile.getSerializableExtra("gridUsers") as List<*>).map { (it as GridUser).user_nickname })
+        list.getChildAt(0).performLongClick()
+        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { list.takeIf { it.childCount == 0 } }
+        assertEquals(View.VISIBLE, screen.binding!!.noItemsTextConv.visibility)
     }
 
     @Test
