@@ -64,8 +64,6 @@ class ConversationAdapter(val viewModel: ConversacionesActivity) : RecyclerView.
     override fun getItemCount(): Int = differ.currentList.size
 
     override fun onBindViewHolder(holder: ConversationViewHolder, position: Int) {
-        // Every item must be a ConversationUser, or the cast throws. The holder cast holds because
-        // onCreateViewHolder only returns ConversationViewHolder.
         val conversation = differ.currentList[position]
         val binding = holder.binding
         val nickname = binding.convName
