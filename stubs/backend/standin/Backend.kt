@@ -221,6 +221,7 @@ object Backend {
     init {
         GridRoutes.install(this)
         ListRoutes.install(this)
+        OptionsRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->

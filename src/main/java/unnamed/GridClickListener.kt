@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.GridActivity
+import com.obratia.xtudrandroid.OptionsActivity
 import com.obratia.xtudrandroid.FilterConditionBottomSheetFragment
 import com.obratia.xtudrandroid.FilterDescriptionBottomSheetFragment
 import com.obratia.xtudrandroid.FilterNameBottomSheetFragment
@@ -328,7 +329,7 @@ class GridClickListener(
                         if (Xtudr.connected) {
                             submitDescription()
                         }
-                        val intent = Intent().setClassName(this, "com.obratia.xtudrandroid.OptionsActivity")
+                        val intent = Intent(this, OptionsActivity::class.java)
                         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         startActivity(intent, ActivityOptions.makeCustomAnimation(this, R.anim.from_right_in, R.anim.from_left_out).toBundle())
                     } else {

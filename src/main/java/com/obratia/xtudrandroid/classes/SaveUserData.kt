@@ -16,7 +16,7 @@ import okhttp3.Request
 import org.json.JSONObject
 
 class SaveUserData : ViewModel() {
-    private var job: Job? = null
+    var job: Job? = null
     /**
      * Captured once at construction; a token set later is not used.
      */

@@ -1,0 +1,164 @@
+package com.obratia.xtudrandroid
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.obratia.xtudrandroid.adapters.AdaptadorOptions
+import com.obratia.xtudrandroid.adapters.AdaptadorOptionsCuenta
+import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.classes.SaveUserData
+import com.obratia.xtudrandroid.classes.SocketIOClient
+import com.obratia.xtudrandroid.databinding.ActivityOptionsBinding
+import com.obratia.xtudrandroid.interfaces.ClickListenerOptions
+import com.obratia.xtudrandroid.interfaces.ClickListenerOptionsCuenta
+import com.obratia.xtudrandroid.model.OkHolder
+import com.obratia.xtudrandroid.model.Opciones
+import com.obratia.xtudrandroid.model.OpcionesCuenta
+import com.telnotec.sdk.TelnoTec
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
+import okhttp3.Request
+import java.util.Calendar
+
+/**
+ * Ajustes del propio perfil: los datos del perfil y de la cuenta en dos listas; cada fila abre su
+ * hoja de edición, que guarda en el servidor y avisa con "actualizaOptions" / "actualizaAccount".
+ */
+class OptionsActivity : AppCompatActivity() {
+
+    lateinit var binding: ActivityOptionsBinding
+    lateinit var actionTarget: AdaptadorOptions
+    lateinit var accountAdapter: AdaptadorOptionsCuenta
+    val saveUserData: SaveUserData by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityOptionsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        binding.recyclerOptionsPerfil.layoutManager = LinearLayoutManager(this)
+        binding.recyclerOptions.layoutManager = LinearLayoutManager(this)
+        binding.btnDesconectar.setOnClickListener { logout() }
+        lifecycleScope.launch {
+            saveUserData.saveUserData()
+            saveUserData.job?.join()
+            showOptions()
+        }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaOptions") {
+            val item = actionTarget.items[Xtudr.selectedObject]
+            item.value = if (Xtudr.selectedObject == 3) age(Xtudr.selectedValue) else Xtudr.selectedValue
+            actionTarget.notifyItemChanged(Xtudr.selectedObject)
+        }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaAccount") {
+            accountAdapter.items[Xtudr.selectedObject].value = Xtudr.selectedValue
+            accountAdapter.notifyItemChanged(Xtudr.selectedObject)
+        }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaMetrico") { actionTarget.system = "metrico"; actionTarget.notifyDataSetChanged() }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaImperial") { actionTarget.system = "imperial"; actionTarget.notifyDataSetChanged() }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        listOf("actualizaOptions", "actualizaAccount", "actualizaMetrico", "actualizaImperial").forEach {
+            NotificationCenter.defaultCenter().removeFunctionForNotification(it)
+        }
+    }
+
+    private fun showOptions() {
+        val perfil = arrayListOf(
+            Opciones(getString(R.string.opt_nombre), Xtudr.userNickname),
+            Opciones(getString(R.string.opt_descripcion), Xtudr.userDescription),
+            Opciones(getString(R.string.opt_condicion), Xtudr.userCondition),
+            Opciones(getString(R.string.opt_edad), age(Xtudr.userBirthdate)),
+            Opciones(getString(R.string.opt_altura), Xtudr.userHeight),
+            Opciones(getString(R.string.opt_peso), Xtudr.userWeight),
+            Opciones(getString(R.string.opt_cuerpo), Xtudr.userBody),
+            Opciones(getString(R.string.opt_etnia), Xtudr.userEthnicity),
+            Opciones(getString(R.string.opt_rol), Xtudr.userRole),
+            Opciones(getString(R.string.opt_seguro), Xtudr.userSafety))
+        actionTarget = AdaptadorOptions(perfil, object : ClickListenerOptions {
+            override fun onClick(vista: View, position: Int) {
+                val metrico = actionTarget.system == "metrico"
+                val sheet = when (position) {
+                    0 -> OptionsNameBottomSheetFragment()
+                    1 -> OptionsDescriptionBottomSheetFragment()
+                    2 -> OptionsConditionBottomSheetFragment()
+                    3 -> OptionsBirthdayBottomSheetFragment()
+                    4 -> if (metrico) OptionsHeightMetricBottomSheetFragment() else OptionsHeightImperialBottomSheetFragment()
+                    5 -> if (metrico) OptionsWeightMetricBottomSheetFragment() else OptionsWeightImperialBottomSheetFragment()
+                    6 -> OptionsBodyBottomSheetFragment()
+                    7 -> OptionsEthnicyBottomSheetFragment()
+                    8 -> OptionsRoleBottomSheetFragment()
+                    else -> OptionsSafeBottomSheetFragment()
+                }
+                sheet.show(supportFragmentManager, sheet.javaClass.simpleName)
+            }
+        }, Xtudr.userSystem)
+        binding.recyclerOptionsPerfil.adapter = actionTarget
+        val cuenta = arrayListOf(
+            OpcionesCuenta(getString(R.string.opt_usuario), Xtudr.userNickname),
+            OpcionesCuenta(getString(R.string.opt_email), Xtudr.userEmail),
+            OpcionesCuenta(getString(R.string.opt_sistema), Xtudr.userSystem))
+        accountAdapter = AdaptadorOptionsCuenta(cuenta, object : ClickListenerOptionsCuenta {
+            override fun onClick(vista: View, position: Int) {
+                val sheet = when (position) {
+                    1 -> OptionsEmailBottomSheetFragment()
+                    2 -> OptionsSystemBottomSheetFragment()
+                    else -> return
+                }
+                sheet.show(supportFragmentManager, sheet.javaClass.simpleName)
+            }
+        })
+        binding.recyclerOptions.adapter = accountAdapter
+    }
+
+    private fun age(birthdate: String): String {
+        val parts = birthdate.split("-").mapNotNull { it.toIntOrNull() }
+        if (parts.size != 3) return birthdate
+        return formatDate(parts[0], parts[1] - 1, parts[2]).toString() + " " + getString(R.string.txtanyos)
+    }
+
+    /** Cierra la sesión en el servidor y borra la local, como un baneo, y vuelve al login. */
+    private fun logout() {
+        val token = Xtudr.userToken
+        lifecycleScope.launch {
+            withContext(Dispatchers.IO) {
+                try {
+                    val url = HttpUrl.Builder().scheme("https").host("www.service.example")
+                        .addPathSegments("usuarios/app_logout_new").addQueryParameter("user_token", token).build()
+                    FirebasePerfOkHttpClient.execute(OkHolder.instance.newCall(Request.Builder().url(url).build())).close()
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
+            }
+            TelnoTec.setUserId(null)
+            TelnoTec.unsubscribeFromNotifications()
+            SocketIOClient.desconecta()
+            val intent = Intent(this@OptionsActivity, LoginActivity::class.java)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+            startActivity(intent)
+            finishAffinity()
+            getSharedPreferences("XtudrPref", Context.MODE_PRIVATE).edit().clear().apply()
+            cacheDir.deleteRecursively()
+            filesDir.deleteRecursively()
+        }
+    }
+
+    companion object {
+        /** Años cumplidos a la fecha dada (mes desde 0). */
+        fun formatDate(year: Int, month: Int, day: Int): Int {
+            val hoy = Calendar.getInstance()
+            var anyos = hoy[Calendar.YEAR] - year
+            if (hoy[Calendar.MONTH] < month || (hoy[Calendar.MONTH] == month && hoy[Calendar.DAY_OF_MONTH] < day)) anyos--
+            return anyos
+        }
+    }
+}

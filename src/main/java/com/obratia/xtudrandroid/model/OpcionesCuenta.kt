@@ -1,0 +1,3 @@
+package com.obratia.xtudrandroid.model
+
+data class OpcionesCuenta(val title: String, var value: String)

@@ -1,0 +1,74 @@
+package com.obratia.xtudrandroid
+
+import android.os.Looper
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import standin.Backend
+import standin.StandIn
+import java.time.Duration
+
+/** J15, J28: the own-profile options screen against the stand-in's demo account. */
+@RunWith(RobolectricTestRunner::class)
+class OptionsTest {
+
+    private val me get() = Backend.userBy("user_email", "demo@correo.example")!!
+
+    @Before
+    fun start() {
+        StandIn.start()
+        Backend.tokens[me["token"] as String] = me["user_id"] as String
+        Xtudr.userToken = me["token"] as String
+        Xtudr.userId = me["user_id"] as String
+        Xtudr.userSystem = "metrico"; Xtudr.connected = true
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    private fun value(list: RecyclerView, row: Int) = list.getChildAt(row)?.findViewById<TextView>(R.id.optionsValue)?.text?.toString()
+
+    @Test
+    fun showsOwnProfileAndSavesTheBodyChosenInItsSheet() {
+        me["user_body"] = "delgado"
+        val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
+        val list = screen.binding.recyclerOptionsPerfil
+        assertEquals("Demo", await { value(list, 0) })
+        assertEquals("delgado", value(list, 6))
+        assertEquals("${me["user_height"]} cm", value(list, 4))
+        list.getChildAt(6).performClick()
+        val sheet = await { screen.supportFragmentManager.findFragmentByTag("OptionsBodyBottomSheetFragment") as? OptionsBodyBottomSheetFragment }
+        shadowOf(Looper.getMainLooper()).idle()
+        sheet.requireView().findViewById<NumberPicker>(R.id.conditionbodyPicker)!!.value = 6
+        sheet.requireView().findViewById<android.view.View>(R.id.bodySaveButton)!!.performClick()
+        val musculoso = screen.getString(R.string.txt_bodmus)
+        assertEquals(musculoso, await { value(list, 6)?.takeIf { it == musculoso } })
+        assertEquals("musculoso", me["user_body"])
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndOpensLogin() {
+        val token = Xtudr.userToken
+        val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
+        screen.getSharedPreferences("XtudrPref", 0).edit().putString("usuarioToken", token).commit()
+        screen.binding.btnDesconectar.performClick()
+        val next = await { shadowOf(screen).nextStartedActivity }
+        assertEquals(LoginActivity::class.java.name, next.component?.className)
+        assertEquals(null, await { Backend.tokens.takeIf { token !in it } }[token])
+        await { screen.getSharedPreferences("XtudrPref", 0).takeIf { !it.contains("usuarioToken") } }
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the options screen's account calls (OptionsActivity): log out ends the token's session
+// on the stand-in's users.
+package standin
+
+object OptionsRoutes {
+    fun install(b: Backend) {
+        b.route("usuarios/app_logout_new") { r -> r.q["user_token"]?.let { b.tokens.remove(it) }?.let { mapOf("respuesta" to true) } }
+    }
+}
