@@ -7,6 +7,8 @@ import com.obratia.xtudrandroid.Xtudr
 import com.obratia.xtudrandroid.model.Opciones
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.HttpUrl
+import okhttp3.Request
 
 /**
  * Queries the imperial endpoint by user ID. Any exception is printed and swallowed, so callers
@@ -14,23 +16,20 @@ import kotlinx.coroutines.withContext
  */
 suspend fun checkImperialSubscription(activity: OptionsActivity) {
     try {
-        val builder = HttpUrlBuilder()
+        val builder = HttpUrl.Builder()
         builder.scheme("https")
         builder.host("www.service.example")
         builder.addPathSegments("usuarios/app_imperial_new")
-        builder.addQueryParameter("user_id", Xtudr.preferenceStore.getUsuarioID2())
+        builder.addQueryParameter("user_id", Xtudr.userId)
         val url = builder.build()
 
-        val requestBuilder = RequestBuilder(15)
-        requestBuilder.url = url
-        requestBuilder.get()
-        val request = HttpRequest(requestBuilder)
+        val request = Request.Builder().url(url).get().build()
 
         val client = activity.httpClient
         // execute blocks until the response arrives; switchToImperial calls this on
         // Dispatchers.IO.
-        val response = FirebasePerfOkHttpClient.execute(HttpCall2(client, request, false))
-        if (response.successful) {
+        val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+        if (response.isSuccessful) {
             // The body is read only for a successful status; an empty body skips the main-thread
             // step.
             val body = response.body.string()
@@ -50,20 +49,19 @@ suspend fun checkImperialSubscription(activity: OptionsActivity) {
  * list, then calls the server on IO.
  */
 suspend fun switchToImperial(activity: OptionsActivity) {
-    val prefs = Xtudr.preferenceStore
-    prefs.setUsuariouserSystemInternal("imperial")
-    prefs.setUsuariouserSystem("imperial")
+    Xtudr.userSystemInternal = "imperial"
+    Xtudr.userSystem = "imperial"
 
     val listFrag = activity.optionsAdapter
     if (listFrag != null) {
-        listFrag.unitSystem = "imperial"
+        listFrag.system = "imperial"
         // Requires the adapter to hold at least six items.
         val opciones = listFrag.items[5] as Opciones?
-        opciones?.setValue(Xtudr.userWeightImperial.getValue(prefs, UserSettings.PROPERTIES[57]) as String)
+        opciones?.value = Xtudr.userWeightImperial
     }
 
     val adapterF = activity.optionsAdapter
-    adapterF?.refresh()
+    adapterF?.notifyDataSetChanged()
 
     // Preferences and list are already switched before this request, so a failed request does not
     // undo them.
@@ -77,21 +75,18 @@ suspend fun switchToImperial(activity: OptionsActivity) {
  */
 suspend fun checkMetricoSubscription(activity: OptionsActivity) {
     try {
-        val builder = HttpUrlBuilder()
+        val builder = HttpUrl.Builder()
         builder.scheme("https")
         builder.host("www.service.example")
         builder.addPathSegments("usuarios/app_metrico_new")
-        builder.addQueryParameter("user_id", Xtudr.preferenceStore.getUsuarioID2())
+        builder.addQueryParameter("user_id", Xtudr.userId)
         val url = builder.build()
 
-        val requestBuilder = RequestBuilder(15)
-        requestBuilder.url = url
-        requestBuilder.get()
-        val request = HttpRequest(requestBuilder)
+        val request = Request.Builder().url(url).get().build()
 
         val client = activity.httpClient
-        val response = FirebasePerfOkHttpClient.execute(HttpCall2(client, request, false))
-        if (response.successful) {
+        val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+        if (response.isSuccessful) {
             val body = response.body.string()
             if (body.isNotEmpty()) {
                 withContext(Dispatchers.Main) {
@@ -109,19 +104,18 @@ suspend fun checkMetricoSubscription(activity: OptionsActivity) {
  * userWeightImperial.
  */
 suspend fun switchToMetrico(activity: OptionsActivity) {
-    val prefs = Xtudr.preferenceStore
-    prefs.setUsuariouserSystemInternal("metrico")
-    prefs.setUsuariouserSystem("metrico")
+    Xtudr.userSystemInternal = "metrico"
+    Xtudr.userSystem = "metrico"
 
     val listFrag = activity.optionsAdapter
     if (listFrag != null) {
-        listFrag.unitSystem = "metrico"
+        listFrag.system = "metrico"
         val opciones = listFrag.items[5] as Opciones?
-        opciones?.setValue(prefs.getUsuariouserWeight())
+        opciones?.value = Xtudr.userWeight
     }
 
     val adapterF = activity.optionsAdapter
-    adapterF?.refresh()
+    adapterF?.notifyDataSetChanged()
 
     withContext(Dispatchers.IO) {
         checkMetricoSubscription(activity)
@@ -133,15 +127,13 @@ suspend fun switchToMetrico(activity: OptionsActivity) {
  * any non-empty body counts.
  */
 suspend fun activateSubvalidado(activity: OptionsActivity) {
-    val requestBuilder = RequestBuilder(15)
     val url = "https://www.service.example/usuarios/app_activa_subvalidado/" +
-            Xtudr.preferenceStore.getUsuarioToken2()
-    requestBuilder.url(url)
-    val request = HttpRequest(requestBuilder)
+            Xtudr.userToken
+    val request = Request.Builder().url(url).build()
 
     try {
         val client = activity.httpClient
-        val response = FirebasePerfOkHttpClient.execute(HttpCall2(client, request, false))
+        val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
         val body = response.body.string()
         if (body.isNotEmpty()) {
             withContext(Dispatchers.Main) {
@@ -157,15 +149,13 @@ suspend fun activateSubvalidado(activity: OptionsActivity) {
  * Same as activateSubvalidado, against the deactivate path.
  */
 suspend fun deactivateSubvalidado(activity: OptionsActivity) {
-    val requestBuilder = RequestBuilder(15)
     val url = "https://www.service.example/usuarios/app_desactiva_subvalidado/" +
-            Xtudr.preferenceStore.getUsuarioToken2()
-    requestBuilder.url(url)
-    val request = HttpRequest(requestBuilder)
+            Xtudr.userToken
+    val request = Request.Builder().url(url).build()
 
     try {
         val client = activity.httpClient
-        val response = FirebasePerfOkHttpClient.execute(HttpCall2(client, request, false))
+        val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
         val body = response.body.string()
         if (body.isNotEmpty()) {
             withContext(Dispatchers.Main) {

@@ -2,9 +2,11 @@ package com.obratia.xtudrandroid
 
 import android.content.Context
 import android.content.Intent
+import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -26,6 +28,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.Request
+import unnamed.DialogCancelListener
+import unnamed.DialogConfirmListener
+import unnamed.SubscriptionAction
+import unnamed.activateSubvalidado
+import unnamed.deactivateSubvalidado
+import unnamed.switchToImperial
+import unnamed.switchToMetrico
 import java.util.Calendar
 
 /**
@@ -35,9 +44,10 @@ import java.util.Calendar
 class OptionsActivity : AppCompatActivity() {
 
     lateinit var binding: ActivityOptionsBinding
-    lateinit var actionTarget: AdaptadorOptions
+    lateinit var optionsAdapter: AdaptadorOptions
     lateinit var accountAdapter: AdaptadorOptionsCuenta
     val saveUserData: SaveUserData by viewModels()
+    val httpClient = OkHolder.instance
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,22 +56,24 @@ class OptionsActivity : AppCompatActivity() {
         binding.recyclerOptionsPerfil.layoutManager = LinearLayoutManager(this)
         binding.recyclerOptions.layoutManager = LinearLayoutManager(this)
         binding.btnDesconectar.setOnClickListener { logout() }
+        binding.veriSwitch.isChecked = Xtudr.subVerified == "true"
+        binding.veriSwitch.setOnClickListener { verified() }
         lifecycleScope.launch {
             saveUserData.saveUserData()
             saveUserData.job?.join()
             showOptions()
         }
         NotificationCenter.defaultCenter().addFunctionForNotification("actualizaOptions") {
-            val item = actionTarget.items[Xtudr.selectedObject]
+            val item = optionsAdapter.items[Xtudr.selectedObject]
             item.value = if (Xtudr.selectedObject == 3) age(Xtudr.selectedValue) else Xtudr.selectedValue
-            actionTarget.notifyItemChanged(Xtudr.selectedObject)
+            optionsAdapter.notifyItemChanged(Xtudr.selectedObject)
         }
         NotificationCenter.defaultCenter().addFunctionForNotification("actualizaAccount") {
             accountAdapter.items[Xtudr.selectedObject].value = Xtudr.selectedValue
             accountAdapter.notifyItemChanged(Xtudr.selectedObject)
         }
-        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaMetrico") { actionTarget.system = "metrico"; actionTarget.notifyDataSetChanged() }
-        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaImperial") { actionTarget.system = "imperial"; actionTarget.notifyDataSetChanged() }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaMetrico") { lifecycleScope.launch { switchToMetrico(this@OptionsActivity) } }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaImperial") { lifecycleScope.launch { switchToImperial(this@OptionsActivity) } }
     }
 
     override fun onDestroy() {
@@ -83,9 +95,9 @@ class OptionsActivity : AppCompatActivity() {
             Opciones(getString(R.string.opt_etnia), Xtudr.userEthnicity),
             Opciones(getString(R.string.opt_rol), Xtudr.userRole),
             Opciones(getString(R.string.opt_seguro), Xtudr.userSafety))
-        actionTarget = AdaptadorOptions(perfil, object : ClickListenerOptions {
+        optionsAdapter = AdaptadorOptions(perfil, object : ClickListenerOptions {
             override fun onClick(vista: View, position: Int) {
-                val metrico = actionTarget.system == "metrico"
+                val metrico = optionsAdapter.system == "metrico"
                 val sheet = when (position) {
                     0 -> OptionsNameBottomSheetFragment()
                     1 -> OptionsDescriptionBottomSheetFragment()
@@ -101,7 +113,7 @@ class OptionsActivity : AppCompatActivity() {
                 sheet.show(supportFragmentManager, sheet.javaClass.simpleName)
             }
         }, Xtudr.userSystem)
-        binding.recyclerOptionsPerfil.adapter = actionTarget
+        binding.recyclerOptionsPerfil.adapter = optionsAdapter
         val cuenta = arrayListOf(
             OpcionesCuenta(getString(R.string.opt_usuario), Xtudr.userNickname),
             OpcionesCuenta(getString(R.string.opt_email), Xtudr.userEmail),
@@ -123,6 +135,25 @@ class OptionsActivity : AppCompatActivity() {
         val parts = birthdate.split("-").mapNotNull { it.toIntOrNull() }
         if (parts.size != 3) return birthdate
         return formatDate(parts[0], parts[1] - 1, parts[2]).toString() + " " + getString(R.string.txtanyos)
+    }
+
+    /** Ver solo perfiles verificados: solo Pro o Unlimited; al resto se le ofrecen las suscripciones. */
+    private fun verified() {
+        val sw = binding.veriSwitch
+        if (!sw.isChecked) {
+            Xtudr.subVerified = "false"
+            sw.thumbDrawable.setColorFilter(getColor(R.color.colorTextThird), PorterDuff.Mode.MULTIPLY)
+            lifecycleScope.launch(Dispatchers.IO) { deactivateSubvalidado(this@OptionsActivity) }
+        } else if (Xtudr.proUser || Xtudr.unlimitedMember) {
+            sw.thumbDrawable.setColorFilter(getColor(R.color.colorOrange), PorterDuff.Mode.MULTIPLY)
+            lifecycleScope.launch(Dispatchers.IO) { activateSubvalidado(this@OptionsActivity) }
+        } else {
+            Xtudr.subVerified = "false"
+            sw.isChecked = false
+            AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(R.string.txtacsi).setMessage(R.string.paraprounl)
+                .setPositiveButton(R.string.ver_susc, DialogConfirmListener(this, SubscriptionAction(16), 2))
+                .setNegativeButton(R.string.text_cancel, DialogCancelListener(18)).show()
+        }
     }
 
     /** Cierra la sesión en el servidor y borra la local, como un baneo, y vuelve al login. */

@@ -11,6 +11,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import com.obratia.xtudrandroid.classes.NotificationCenter
 import standin.Backend
 import standin.StandIn
 import java.time.Duration
@@ -58,6 +60,30 @@ class OptionsTest {
         val musculoso = screen.getString(R.string.txt_bodmus)
         assertEquals(musculoso, await { value(list, 6)?.takeIf { it == musculoso } })
         assertEquals("musculoso", me["user_body"])
+    }
+
+    @Test
+    fun verifiedOnlySwitchIsForProAndSavedAtTheStandIn() {
+        val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
+        Xtudr.proUser = false; Xtudr.unlimitedMember = false
+        screen.binding.veriSwitch.performClick()
+        assertEquals(false, screen.binding.veriSwitch.isChecked)
+        assertEquals(screen.getString(R.string.paraprounl), ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)!!.text.toString())
+        Xtudr.proUser = true
+        screen.binding.veriSwitch.performClick()
+        assertEquals(true, await { me["subvalidado"] as Boolean? })
+        Xtudr.proUser = false
+    }
+
+    @Test
+    fun imperialSystemShowsTheWeightInPounds() {
+        val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
+        val list = screen.binding.recyclerOptionsPerfil
+        await { value(list, 0) }
+        Xtudr.userWeightImperial = "170"
+        NotificationCenter.defaultCenter().postNotification("actualizaImperial")
+        assertEquals("170 lbs", await { value(list, 5)?.takeIf { it.endsWith("lbs") } })
+        assertEquals("imperial", await { me["sistema"]?.takeIf { it == "imperial" } })
     }
 
     @Test
