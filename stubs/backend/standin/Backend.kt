@@ -39,7 +39,7 @@ object Backend {
     val tokens: MutableMap<String, String> get() = shared("tokens") { ConcurrentHashMap<String, String>() }
     /** Picture hash → JPEG bytes. */
     val pictures: MutableMap<String, ByteArray> get() = shared("pictures") { ConcurrentHashMap<String, ByteArray>() }
-    /** Other state as rows by kind: favourites, taps, visits, albums, shares, blocks, reports, conversations, messages, practices, notifications. */
+    /** Other state as rows by kind: favourites, taps, visits, matches, images, albums, shares, blocks, reports, conversations, messages, practices, notifications. */
     fun rows(kind: String): MutableList<Row> = shared("rows.$kind") { CopyOnWriteArrayList<Row>() }
 
     private val routes = mutableMapOf<String, (Req) -> Any?>()
@@ -112,6 +112,9 @@ object Backend {
         }
         val carlos = userBy("user_nickname", "Carlos")!!["user_id"]
         rows("taps") += row("from" to carlos, "to" to me["user_id"], "seen" to false, "created" to System.currentTimeMillis())
+        repeat(2) { val hash = "carlos$it"; paint(hash); rows("images") += row("user_id" to carlos, "user_image" to hash) }
+        listOf(carlos to "6" to "Barbas", carlos to "10" to "Botas", me["user_id"] to "6" to "Barbas").forEach { (who, n) ->
+            rows("practices") += row("user_id" to who.first, "practica_id" to who.second, "practica_nombre" to n) }
         rows("conversations") += row("conv_id" to "1", "a" to carlos, "b" to me["user_id"], "visible_a" to true, "visible_b" to true)
         listOf("Hola", "¿Qué tal?").forEachIndexed { i, t -> rows("messages") += row("conv_id" to "1", "from" to carlos,
             "to" to me["user_id"], "message" to t, "created" to System.currentTimeMillis() + i, "read" to false) }
@@ -219,6 +222,7 @@ object Backend {
 
     init {
         GridRoutes.install(this)
+        ProfileRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->

@@ -19,6 +19,7 @@ import android.content.Context
 import android.view.MenuItem
 import com.google.android.material.navigation.NavigationBarView
 import com.obratia.xtudrandroid.GridActivity
+import com.obratia.xtudrandroid.ProfilePagerActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
 import com.obratia.xtudrandroid.model.GridUser
@@ -159,7 +160,7 @@ class ToastTapListener(val activity: GridActivity, val kind: Int) : View.OnClick
 /** A tap on a profile opens the profile pager at that profile. */
 class GridItemListener(val activity: GridActivity, val kind: Int) : (List<GridUser>, Int) -> Unit {
     override fun invoke(users: List<GridUser>, position: Int) {
-        val intent = Intent().setClassName(activity, "com.obratia.xtudrandroid.ProfilePagerActivity")
+        val intent = Intent(activity, ProfilePagerActivity::class.java)
         intent.putExtra("gridUsers", ArrayList(users))
         intent.putExtra("gridPosition", position)
         intent.putExtra("contenidoseguro", Xtudr.userSafe)

@@ -3,8 +3,11 @@ package unnamed;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
+import com.obratia.xtudrandroid.ProfileImagesFragment;
 import com.obratia.xtudrandroid.ProfilePagerActivity;
+import com.obratia.xtudrandroid.UserProfileFragment;
 import com.obratia.xtudrandroid.Xtudr;
 import com.obratia.xtudrandroid.model.GridUser;
 import com.obratia.xtudrandroid.model.ImageUser;
@@ -16,7 +19,7 @@ import java.util.List;
  * from ImageUser items for a UserProfileFragment source. The kind fixes how source and items are
  * cast.
  */
-public final class ProfilePagerAdapter extends FragmentPageAdapter {
+public final class ProfilePagerAdapter extends FragmentStateAdapter {
     public final byte kind;
     public final Object source;
     public final List items;
@@ -50,14 +53,14 @@ public final class ProfilePagerAdapter extends FragmentPageAdapter {
     @Override
     public final Fragment createFragment(int position) {
         if (this.kind != 0) {
-            ImageFragment imageFragment = new ImageFragment();
+            ProfileImagesFragment imageFragment = new ProfileImagesFragment();
             this.items.getClass();
             // Out-of-range positions yield no image
             ImageUser imageUser = (ImageUser) (position >= 0 && position < this.items.size() ? this.items.get(position) : null);
             Bundle bundle = new Bundle();
             bundle.putString("image_id", imageUser != null ? imageUser.getUser_image() : null);
             UserProfileFragment userProfileFragment = (UserProfileFragment) this.source;
-            if (Equality.areEqual((Object) userProfileFragment.originPage, (Object) "false")) {
+            if ("false".equals(userProfileFragment.getContenidoseguro())) {
                 // String.valueOf on a null Boolean stores the text "null", not an absent value.
                 bundle.putString("false", String.valueOf(imageUser != null ? Boolean.valueOf(imageUser.getIncidental()) : null));
             }
@@ -87,8 +90,8 @@ public final class ProfilePagerAdapter extends FragmentPageAdapter {
         bundle.putString("safe", gridUser != null ? gridUser.getUser_safe() : null);
         bundle.putString("profile", gridUser != null ? gridUser.getProfile_id() : null);
         bundle.putString("ocultadistancia", gridUser != null ? gridUser.getOculta_distancia() : null);
-        bundle.putString("false", String.valueOf(profilePagerActivity.viewMode));
-        bundle.putString("false", String.valueOf(Xtudr.settings.getMode()));
+        bundle.putString("false", String.valueOf(profilePagerActivity.getContenidoseguro()));
+        bundle.putString("false", String.valueOf(Xtudr.Companion.getUserSafe()));
         userProfileFragment.setArguments(bundle);
         return userProfileFragment;
     }

@@ -16,7 +16,7 @@ import org.json.JSONObject
  * Intent launch moves to Main.
  */
 suspend fun UserProfileFragment.entraConv() {
-    val targetUrl = "https://api.social-app.example/conversaciones/app_recibe_id_conv/${Xtudr.usuarioID}/$profile_id"
+    val targetUrl = "https://api.social-app.example/conversaciones/app_recibe_id_conv/${Xtudr.userId}/$profile_id"
 
     val emptyResponse = ""
     val request = Request.Builder()
@@ -31,7 +31,7 @@ suspend fun UserProfileFragment.entraConv() {
         // getString throws JSONException if the reply lacks conv_id.
         val jconv = convsJSON.getString("conv_id")
         withContext(Dispatchers.Main) {
-            val intent = Intent(activity, ChatRoomActivity::class.java)
+            val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.ChatRoomActivity")
             intent.putExtra("message_nickname", user_nickname)
             intent.putExtra("message_image_thumb", user_image)
             intent.putExtra("message_large_thumb", user_image)

@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obratia.xtudrandroid.R
-import com.obratia.xtudrandroid.ResultPracticaActivity
 import com.obratia.xtudrandroid.databinding.PerfilesBinding
 import com.obratia.xtudrandroid.databinding.PerfilestagsBinding
 import com.obratia.xtudrandroid.interfaces.ClickListenerOptions
@@ -36,7 +35,7 @@ class AdaptadorNewProfile(private val items: List<Profile>,
 
     // +++++++++++++++++++++++++ DEFINICCIÓN DE FUNCIONES NECESARIAS DEL ADAPTADOR +++++++++++++++++++++++++++++++++++++++
 
-    override fun getItemViewType(position: Int): Int = items[position].getViewType()
+    override fun getItemViewType(position: Int): Int = items[position].viewType
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
@@ -78,7 +77,7 @@ class AdaptadorNewProfile(private val items: List<Profile>,
                  robotoMedium: Typeface,
                  robotoRegular: Typeface)
         {
-            binding.perfilesTitle.text = item.getTitle()
+            binding.perfilesTitle.text = item.title
 
             // Every bind first resets the title to the default look (regular font, 15sp, text
             // colour, wrap content, no justification) because a recycled holder may still carry
@@ -124,7 +123,7 @@ class AdaptadorNewProfile(private val items: List<Profile>,
                 // Position 2 is coloured by comparing its title with the localized "online"
                 // string, so the shown text and the resource must match exactly, in the current
                 // language, for the enabled colour to apply.
-                2 -> when (item.getTitle()) {
+                2 -> when (item.title) {
                     binding.perfilesTitle.context.getString(R.string.text_online) -> {
                         binding.perfilesTitle.setTextColor(binding.perfilesTitle.context.getColor(R.color.colorStatusEnabled))
                     }
@@ -182,7 +181,7 @@ class AdaptadorNewProfile(private val items: List<Profile>,
                         // ResultPracticaActivity for its own practice, sending the id as a string.
                         setOnClickListener {
 
-                            val intent = Intent(binding.root.context, ResultPracticaActivity::class.java)
+                            val intent = Intent().setClassName(binding.root.context, "com.obratia.xtudrandroid.ResultPracticaActivity")
                             intent.putExtra("practica", practica.practica_id.toString())
                             intent.putExtra("practicaName", practicaName)
                             // The context comes from the row view and is not an Activity context

@@ -251,6 +251,16 @@ class ProfileViewModel(
         }
     }
 
+    // --- ABRE CONVERSACION ---------------------------------------------------------------
+    suspend fun openConversation(user_id: String, profile_id: String): Boolean = withContext(Dispatchers.IO) {
+        try {
+            val url = "https://www.app-backend.example/conversaciones/app_recibe_id_conv/$user_id/$profile_id"
+            val request = Request.Builder().url(url).build()
+            val s = FirebasePerfOkHttpClient.execute(client.newCall(request)).body.string()
+            s.isNotEmpty() && JSONObject(s).has("conv_id")
+        } catch (_: Exception) { false }
+    }
+
     // --- PROCESO JSON PRACTICAS -----------------------------------------------------------
     suspend fun processJson(json: String): List<Practicas> = withContext(Dispatchers.IO) {
         try {
