@@ -18,7 +18,7 @@ import java.time.temporal.ChronoUnit.YEARS
 class ConversationLoader(
     private val n: Byte,
     private val activity: ConversacionesActivity,
-    private val users: List<ConversationUser>,
+    private val users: List<Any>,
 ) {
     /**
      * Returns the updated user list when n is 0 and Unit otherwise.
@@ -26,6 +26,7 @@ class ConversationLoader(
     suspend fun invokeSuspend(): Any = when (n) {
         0.toByte() -> {
             users.map { user ->
+                user as ConversationUser
                 val message_modified = user.message_modified
 
                 val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
@@ -61,7 +62,7 @@ class ConversationLoader(
                 }
 
                 // Each user is copied with the new text, and the input list is left unchanged.
-                user.copy(activeStatusText = activeStatus)
+                user.copy(niceTime = activeStatus)
             }
         }
 
@@ -71,7 +72,7 @@ class ConversationLoader(
             // at the first user.
             intent.putExtra("gridUsers", ArrayList(users))
             intent.putExtra("gridPosition", 0)
-            intent.putExtra("contenidoseguro", Xtudr.preferenceStore.usuarioSafe2)
+            intent.putExtra("contenidoseguro", Xtudr.userSafe)
             // Brings an existing ProfilePagerActivity to the front instead of stacking a new one.
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             activity.startActivity(intent)

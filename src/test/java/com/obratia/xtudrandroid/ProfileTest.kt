@@ -34,7 +34,7 @@ class ProfileTest {
         Xtudr.userToken = user["token"] as String; Xtudr.userId = me
         Xtudr.latitude = "40.4168"; Xtudr.longitude = "-3.7038"; Xtudr.located = true
         Xtudr.unlimitedMember = false; Xtudr.invisibleMode = false; Xtudr.connected = true; Xtudr.mode = 1; Xtudr.userSafe = false
-        Backend.rows("favourites").removeIf { it["from"] == me }; Backend.rows("taps").removeIf { it["from"] == me }
+        Backend.rows("favourites").removeIf { it["from"] == me && it["to"] == carlos }; Backend.rows("taps").removeIf { it["from"] == me && it["to"] == carlos }
     }
 
     private fun <T> await(get: () -> T?): T {
@@ -73,6 +73,7 @@ class ProfileTest {
         val pictures = listOf(Backend.users[carlos]!!["user_image"], "carlos0", "carlos1")
         assertEquals(pictures, await { profile.imagenes.map { it.user_image }.takeIf { it.size == 3 } })
         assertEquals(2, profile.binding.profileImageViewPager.adapter!!.itemCount)
+        await { profile.existeGift.takeIf { it } } // Carlos has no Unlimited one yet
         await { Backend.rows("visits").count { it["from"] == me && it["to"] == carlos }.takeIf { it > visits } }
         assertTrue(Backend.rows("matches").any { it["from"] == me && it["to"] == carlos && it["match"] == 50 })
     }
