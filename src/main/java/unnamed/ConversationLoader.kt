@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import com.obratia.xtudrandroid.ConversacionesActivity
+import com.obratia.xtudrandroid.ProfilePagerActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
 import com.obratia.xtudrandroid.model.ConversationUser
@@ -66,7 +67,7 @@ class ConversationLoader(
         }
 
         else -> {
-            val intent = Intent().setClassName(activity, "com.obratia.xtudrandroid.ProfilePagerActivity")
+            val intent = Intent(activity, ProfilePagerActivity::class.java)
             // The list is copied into an ArrayList so it can go into the extras. The pager opens
             // at the first user.
             intent.putExtra("gridUsers", ArrayList(users))

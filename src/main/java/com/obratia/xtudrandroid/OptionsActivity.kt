@@ -96,9 +96,9 @@ class OptionsActivity : AppCompatActivity() {
             Opciones(getString(R.string.opt_rol), Xtudr.userRole),
             Opciones(getString(R.string.opt_seguro), Xtudr.userSafety))
         optionsAdapter = AdaptadorOptions(perfil, object : ClickListenerOptions {
-            override fun onClick(vista: View, position: Int) {
+            override fun onClick(vista: View, index: Int) {
                 val metrico = optionsAdapter.system == "metrico"
-                val sheet = when (position) {
+                val sheet = when (index) {
                     0 -> OptionsNameBottomSheetFragment()
                     1 -> OptionsDescriptionBottomSheetFragment()
                     2 -> OptionsConditionBottomSheetFragment()
@@ -119,8 +119,8 @@ class OptionsActivity : AppCompatActivity() {
             OpcionesCuenta(getString(R.string.opt_email), Xtudr.userEmail),
             OpcionesCuenta(getString(R.string.opt_sistema), Xtudr.userSystem))
         accountAdapter = AdaptadorOptionsCuenta(cuenta, object : ClickListenerOptionsCuenta {
-            override fun onClick(vista: View, position: Int) {
-                val sheet = when (position) {
+            override fun onClick(vista: View, index: Int) {
+                val sheet = when (index) {
                     1 -> OptionsEmailBottomSheetFragment()
                     2 -> OptionsSystemBottomSheetFragment()
                     else -> return

@@ -5,6 +5,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -26,11 +27,13 @@ class OptionsTest {
     @Before
     fun start() {
         StandIn.start()
-        Backend.tokens[me["token"] as String] = me["user_id"] as String
         Xtudr.userToken = me["token"] as String
         Xtudr.userId = me["user_id"] as String
         Xtudr.userSystem = "metrico"; Xtudr.connected = true
     }
+
+    @After
+    fun logBackIn() { Backend.tokens[me["token"] as String] = me["user_id"] as String }
 
     private fun <T> await(get: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000

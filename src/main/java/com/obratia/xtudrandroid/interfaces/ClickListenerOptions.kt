@@ -3,5 +3,5 @@ package com.obratia.xtudrandroid.interfaces
 import android.view.View
 
 interface ClickListenerOptions {
-    fun onClick(vista: View, position: Int)
+    fun onClick(vista: View, index: Int)
 }
