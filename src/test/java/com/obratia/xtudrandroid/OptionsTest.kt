@@ -18,7 +18,7 @@ import standin.Backend
 import standin.StandIn
 import java.time.Duration
 
-/** J15, J28: the own-profile options screen against the stand-in's demo account. */
+/** J15, J28: the own-profile options screen, opened from the grid's side menu, against the stand-in's demo account. */
 @RunWith(RobolectricTestRunner::class)
 class OptionsTest {
 
@@ -50,7 +50,11 @@ class OptionsTest {
     @Test
     fun showsOwnProfileAndSavesTheBodyChosenInItsSheet() {
         me["user_body"] = "delgado"
-        val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
+        val grid = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        await { grid.sideUserBinding.sideEditButton.takeIf { it.hasOnClickListeners() } }.performClick()
+        val intent = shadowOf(grid).nextStartedActivity
+        assertEquals(OptionsActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(OptionsActivity::class.java, intent).setup().get()
         val list = screen.binding.recyclerOptionsPerfil
         assertEquals("Demo", await { value(list, 0) })
         assertEquals("delgado", value(list, 6))
