@@ -221,6 +221,7 @@ object Backend {
     init {
         GridRoutes.install(this)
         ListRoutes.install(this)
+        MoreRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->
@@ -261,7 +262,7 @@ object Backend {
         route("usuarios/app_profile_data_new") { r -> r.me?.let { u -> listOf("user_nickname", "user_description", "user_condition",
             "user_birthdate", "user_height", "user_weight", "user_body", "user_ethnicy", "user_role", "user_safe", "user_email",
             "user_privacy", "user_pending").associateWith { u[it] } + ("user_image" to picture(u, "mini")) } }
-        route("usuarios/app_update_profile_new") { r -> userByToken(r.q["user_token"].orEmpty())?.takeIf { r.q["type"].orEmpty().startsWith("user_") }
+        route("usuarios/app_update_profile_new") { r -> userByToken(r.q["user_token"].orEmpty())?.takeIf { r.q["type"].orEmpty().let { t -> t.startsWith("user_") || t == "safe_content" } }
             ?.let { it[r.q["type"]!!] = r.q["value"].orEmpty(); mapOf("respuesta" to true) } }
         route("usuarios/app_location_update_new") { r ->
             val lat = r.q["latitude"]?.toDoubleOrNull(); val lon = r.q["longitude"]?.toDoubleOrNull()

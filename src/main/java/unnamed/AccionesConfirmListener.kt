@@ -10,11 +10,11 @@ class AccionesConfirmListener(val activity: AccionesActivity, val mode: Byte) : 
     override fun onClick(dialog: DialogInterface, which: Int) {
         when (mode) {
             0.toByte() -> {
-                activity.lifecycleScope.launch(Dispatchers.IO, block = SubscriptionCoroutine(activity, null, 1))
+                activity.lifecycleScope.launch(Dispatchers.IO) { SubscriptionCoroutine(activity, 1).run() }
             }
 
             else -> {
-                activity.lifecycleScope.launch(Dispatchers.IO, block = SubscriptionCoroutine(activity, null, 0))
+                activity.lifecycleScope.launch(Dispatchers.IO) { SubscriptionCoroutine(activity, 0).run() }
             }
         }
     }

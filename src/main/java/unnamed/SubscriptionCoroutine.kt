@@ -5,6 +5,9 @@ import com.obratia.xtudrandroid.Xtudr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
 
@@ -16,36 +19,33 @@ internal class SubscriptionCoroutine(
         when (variant.toInt()) {
             1 -> {
                 val client = activity.httpClient
-                val prefs = Xtudr.preferenceStore
                 try {
                     // Grant the promotional entitlement, then report the gift to the backend
                     val mediaType = "application/json".toMediaTypeOrNull()
                     val body = "{\"duration\":\"monthly\"}".toRequestBody(mediaType)
-                    val req = RequestWrapper(
-                        RequestBuilder(15).apply {
-                            url("https://api.revenuecat.com/v1/subscribers/${prefs.usuarioID2}/entitlements/unlimited/promotional")
+                    val req = Request.Builder().apply {
+                            url("https://api.revenuecat.com/v1/subscribers/${Xtudr.userId}/entitlements/unlimited/promotional")
                             method("POST", body)
                             header("accept", "application/json")
                             header("content-type", "application/json")
                             header("authorization", "Bearer <REVENUECAT_SECRET_KEY>")
-                        }
-                    )
+                        }.build()
                     val res = client.newCall(req).execute()
                     val ok = res.use { r ->
-                        r.successful
+                        r.isSuccessful
                     }
                     if (!ok) {
                         return
                     }
-                    val url = "https://www.app.example/suscripciones/app_regalo_activado/${prefs.usuarioID2}"
-                    val req2 = RequestWrapper(RequestBuilder(15).apply { url(url) })
+                    val url = "https://www.app.example/suscripciones/app_regalo_activado/${Xtudr.userId}"
+                    val req2 = Request.Builder().url(url).build()
                     val res2 = client.newCall(req2).execute()
                     val ok2 = res2.use { r ->
-                        r.successful
+                        r.isSuccessful
                     }
                     if (ok2) {
                         withContext(Dispatchers.Main) {
-                            AccionesStateUpdate(activity, 1).run()
+                            activity.regaloActivado(" UNLIMITED")
                         }
                     }
                 } catch (e: Exception) {
@@ -54,35 +54,32 @@ internal class SubscriptionCoroutine(
             }
             0 -> {
                 val client = activity.httpClient
-                val prefs = Xtudr.preferenceStore
                 try {
                     val mediaType = "application/json".toMediaTypeOrNull()
                     val body = "{\"duration\":\"monthly\"}".toRequestBody(mediaType)
-                    val req = RequestWrapper(
-                        RequestBuilder(15).apply {
-                            url("https://api.revenuecat.com/v1/subscribers/${prefs.usuarioID2}/entitlements/pro/promotional")
+                    val req = Request.Builder().apply {
+                            url("https://api.revenuecat.com/v1/subscribers/${Xtudr.userId}/entitlements/pro/promotional")
                             method("POST", body)
                             header("accept", "application/json")
                             header("content-type", "application/json")
                             header("authorization", "Bearer <REVENUECAT_SECRET_KEY>")
-                        }
-                    )
+                        }.build()
                     val res = client.newCall(req).execute()
                     val ok = res.use { r ->
-                        r.successful
+                        r.isSuccessful
                     }
                     if (!ok) {
                         return
                     }
-                    val url = "https://www.app.example/suscripciones/app_regalo_activado/${prefs.usuarioID2}"
-                    val req2 = RequestWrapper(RequestBuilder(15).apply { url(url) })
+                    val url = "https://www.app.example/suscripciones/app_regalo_activado/${Xtudr.userId}"
+                    val req2 = Request.Builder().url(url).build()
                     val res2 = client.newCall(req2).execute()
                     val ok2 = res2.use { r ->
-                        r.successful
+                        r.isSuccessful
                     }
                     if (ok2) {
                         withContext(Dispatchers.Main) {
-                            AccionesStateUpdate(activity, 0).run()
+                            activity.regaloActivado(" PRO")
                         }
                     }
                 } catch (e: Exception) {

@@ -27,7 +27,7 @@ open class BaseActivity : AppCompatActivity() {
                     R.id.menu_perfiles -> Intent(this, GridActivity::class.java)
                     R.id.menu_mensajes -> Intent(this, ConversacionesActivity::class.java)
                     R.id.menu_actividad -> Intent(this, ActividadActivity::class.java)
-                    else -> Intent().setClassName(this, "com.obratia.xtudrandroid.AccionesActivity")
+                    else -> Intent(this, AccionesActivity::class.java)
                 }
                 intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                 startActivity(intent)

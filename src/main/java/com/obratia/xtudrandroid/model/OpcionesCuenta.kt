@@ -1,0 +1,3 @@
+package com.obratia.xtudrandroid.model
+
+class OpcionesCuenta(var title: String, var value: String)
