@@ -31,6 +31,8 @@ class GridTest {
     @Before
     fun start() {
         StandIn.start()
+        // Activities of earlier test classes are never destroyed, so their bus functions would stay.
+        NotificationCenter.defaultCenter().removeAll()
         val me = Backend.userBy("user_email", "demo@correo.example")!!
         Xtudr.userToken = me["token"] as String
         Xtudr.userId = me["user_id"] as String
