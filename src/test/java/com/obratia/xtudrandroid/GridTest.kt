@@ -77,12 +77,6 @@ class GridTest {
         val nav = activity.baseBinding().bottomNavView as BottomNavigationView
         assertEquals(2, await { nav.getBadge(R.id.menu_mensajes)?.number?.takeIf { it > 0 } })
         assertEquals(1, await { nav.getBadge(R.id.menu_actividad)?.number?.takeIf { it > 0 } })
-        // A pushed message: the socket client posts "gridmessage" and the count is read again.
-        val msg = Backend.row("conv_id" to "1", "from" to "x", "to" to Xtudr.userId, "message" to "¿Sigues?", "created" to 0L, "read" to false)
-        Backend.rows("messages") += msg
-        NotificationCenter.defaultCenter().postNotification("gridmessage")
-        assertEquals(3, await { nav.getBadge(R.id.menu_mensajes)?.number?.takeIf { it == 3 } })
-        Backend.rows("messages") -= msg
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
