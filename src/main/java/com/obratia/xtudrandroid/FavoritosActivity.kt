@@ -21,7 +21,7 @@ class FavoritosActivity : BaseActivity() {
     lateinit var binding: ActivityFavoritosBinding
     val viewModel: FavoritesViewModel by viewModels()
     val userGridAdapter = GridAdapter { users, position ->
-        val intent = Intent().setClassName(this, "com.obratia.xtudrandroid.ProfilePagerActivity")
+        val intent = Intent(this, ProfilePagerActivity::class.java)
         intent.putExtra("gridUsers", ArrayList(users))
         intent.putExtra("gridPosition", position)
         intent.putExtra("contenidoseguro", Xtudr.userSafe)
