@@ -17,11 +17,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import com.obratia.xtudrandroid.classes.NotificationCenter
 import standin.Backend
+import unnamed.OptionClickListener
 import standin.StandIn
 import java.time.Duration
 
-/** J24: the "more" screen of the stand-in's demo account. */
+/** J24: the "more" screen of the stand-in's demo account; J23: notification settings. */
 @RunWith(RobolectricTestRunner::class)
 class MoreTest {
     private lateinit var me: MutableMap<String, Any?>
@@ -33,10 +35,15 @@ class MoreTest {
         Xtudr.userToken = me["token"] as String
         Xtudr.userId = me["user_id"] as String
         Xtudr.connected = true; Xtudr.userSafe = false; Xtudr.unlimitedMember = false
+        Xtudr.chatNotifications = true; Xtudr.newNotifications = false
     }
 
+    /** The grids built here leave their bus functions behind; later tests post to the bus. */
     @After
-    fun reset() { me["es_pro"] = false; me["es_unlimited"] = false; me["regalo"] = false; me.remove("safe_content") }
+    fun reset() {
+        me["es_pro"] = false; me["es_unlimited"] = false; me["regalo"] = false; me.remove("safe_content")
+        NotificationCenter.defaultCenter().removeAll()
+    }
 
     private fun <T> await(get: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
@@ -97,5 +104,17 @@ class MoreTest {
         assertEquals("Cuenta PRO", b.tipocuentatexto.text.toString())
         assertEquals(false, me["es_unlimited"])
         assertFalse(Xtudr.unlimitedMember || Xtudr.proUser)
+    }
+
+    @Test
+    fun sideMenuNotificationsSetsTheChatSwitchAndGoesToTheResult() {
+        val grid = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        OptionClickListener(grid, arrayListOf(), 0, false).invoke(3)
+        val screen = Robolectric.buildActivity(NotificacionesActivity::class.java, shadowOf(grid).nextStartedActivity).setup().get()
+        screen.binding.mensaSwitch.performClick()
+        assertFalse(Xtudr.chatNotifications)
+        screen.binding.activaNotif.performClick()
+        val next = await { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == ResultNotifActivity::class.java.name } }
+        assertEquals(false to true, next.getBooleanExtra("notifchats", true) to Xtudr.newNotifications)
     }
 }
