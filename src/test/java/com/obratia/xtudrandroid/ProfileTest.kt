@@ -81,8 +81,12 @@ class ProfileTest {
     @Test
     fun favouriteAndTapReachTheStandIn() {
         val profile = openCarlos()
+        // Let the profile's own favourite check answer first, so it cannot overwrite the state the taps set.
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         profile.binding.profileFav.performClick()
-        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == profile.getString(R.string.userfavad) } }
+        // The icon turns once the stand-in has confirmed the favourite.
+        await { shadowOf(profile.binding.profileFav.drawable).createdFromResId.takeIf { it == R.drawable.ic_favoritos_1 } }
+        assertEquals(profile.getString(R.string.userfavad), ShadowToast.getTextOfLatestToast())
         assertTrue(Backend.rows("favourites").any { it["from"] == me && it["to"] == carlos })
         profile.binding.profileFav.performClick()
         await { Backend.rows("favourites").none { it["from"] == me && it["to"] == carlos }.takeIf { it } }
