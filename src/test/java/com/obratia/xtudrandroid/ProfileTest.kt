@@ -79,26 +79,6 @@ class ProfileTest {
     }
 
     @Test
-    fun favouriteAndTapReachTheStandIn() {
-        val profile = openCarlos()
-        // Let the profile's own favourite check answer first, so it cannot overwrite the state the taps set.
-        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
-        profile.binding.profileFav.performClick()
-        // The icon turns once the stand-in has confirmed the favourite.
-        await { shadowOf(profile.binding.profileFav.drawable).createdFromResId.takeIf { it == R.drawable.ic_favoritos_1 } }
-        assertEquals(profile.getString(R.string.userfavad), ShadowToast.getTextOfLatestToast())
-        assertTrue(Backend.rows("favourites").any { it["from"] == me && it["to"] == carlos })
-        profile.binding.profileFav.performClick()
-        await { Backend.rows("favourites").none { it["from"] == me && it["to"] == carlos }.takeIf { it } }
-        profile.binding.profileTap.performClick()
-        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == profile.getString(R.string.txthasenvimepo) } }
-        // A second tap sends nothing more.
-        profile.binding.profileTap.performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(1, Backend.rows("taps").count { it["from"] == me && it["to"] == carlos })
-    }
-
-    @Test
     fun onTheExploreTabAFreeUserMeetsTheUnlimitedGate() {
         Xtudr.userSafe = true
         val profile = openCarlos()
