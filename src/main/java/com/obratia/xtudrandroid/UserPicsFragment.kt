@@ -67,7 +67,7 @@ class UserPicsFragment : Fragment(R.layout.fragment_user_pics)
                 var imageUrl = "https://www.xtudr.com/images/getToken/${bundle.getString(IMAGEID)}/large/C/${bundle.getString(IMAGEID)}.jpg"
 
                 // Explicit content is shown blurred unless the user has opted out of safe mode
-                if ((bundle.getString(IMAGEINCIDENTAL) == "true") && (!Xtudr.usuarioSafe)) {
+                if ((bundle.getString(IMAGEINCIDENTAL) == "true") && (!Xtudr.userSafe)) {
                     imageUrl = "https://www.xtudr.com/cdn-cgi/image/blur=50/images/getToken/${bundle.getString(IMAGEID)}/large/C/${bundle.getString(IMAGEID)}.jpg"
                     // The overlay is shown only on the blurred path; tapping it opens
                     // AccionesActivity and closes this one.

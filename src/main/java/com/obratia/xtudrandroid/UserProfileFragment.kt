@@ -743,7 +743,7 @@ class UserProfileFragment : Fragment() {
                     if (responseData.isNotEmpty() && responseData != "null") {
                          // Procesar los datos de la respuesta si existen y no son "null"
                          val userImages = processJsonImg(responseData)
-                         val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.UserPicsActivity")
+                         val intent = Intent(requireContext(), UserPicsActivity::class.java)
                          intent.putExtra("userImages", ArrayList(userImages))
                          intent.putExtra("imagePosition", 0)
                          startActivity(intent)
@@ -775,7 +775,7 @@ class UserProfileFragment : Fragment() {
      }
 
      fun openFullScreen() {
-          val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.UserPicsActivity")
+          val intent = Intent(requireContext(), UserPicsActivity::class.java)
           intent.putExtra("userImages", ArrayList(imagenes))
           // Passes the index of the pager's current page; if the indicator has no pager attached,
           // the value is null.
