@@ -91,7 +91,7 @@ object StandIn {
 
 /**
  * The app's socket events: "login" {userID} puts the socket in its user's room; chat events carry "room" and reach the
- * other sockets in that room under the name the chat screen listens for; "mkPush" and "mepones" reach the addressee's
+ * other sockets in that room under the name the chat screen listens for, with "sender" set from "fromId"; "mkPush" and "mepones" reach the addressee's
  * user room as "pushmsg" and "lepongo"; a socket that leaves its rooms tells them "desconectado".
  */
 object Relay {
@@ -106,6 +106,7 @@ object Relay {
         s.on("startPrivate") { a -> (a.firstOrNull() as? JSONObject)?.optString("room")?.let { s.joinRoom(it); rooms += it } }
         for ((event, out) in renamed) s.on(event) { a ->
             val room = (a.firstOrNull() as? JSONObject)?.optString("room").orEmpty()
+            (a.firstOrNull() as? JSONObject)?.let { if (it.has("fromId") && !it.has("sender")) it.put("sender", it.optString("fromId")) }
             if (room.isNotEmpty()) { s.joinRoom(room); rooms += room; s.broadcast(room, out, *a) }
         }
         s.on("mkPush") { a -> (a.firstOrNull() as? JSONObject)?.let { toUser(it.optString("toId"), "pushmsg", JSONObject().put("from", it.optString("fromId"))) } }

@@ -2,9 +2,7 @@ package unnamed
 
 import android.view.KeyEvent
 import android.view.View
-import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.ChatRoomActivity
-import kotlinx.coroutines.launch
 
 class ChatEnterKeyListener(val activity: ChatRoomActivity) : View.OnKeyListener {
     override fun onKey(view: View?, keyCode: Int, event: KeyEvent?): Boolean {
@@ -14,7 +12,7 @@ class ChatEnterKeyListener(val activity: ChatRoomActivity) : View.OnKeyListener 
             (keyCode == KeyEvent.KEYCODE_ENTER && event!!.action == KeyEvent.ACTION_UP) -> {
                 // A null message text sends nothing, but the Enter release is still consumed.
                 activity.getMessageText()?.let {
-                    activity.lifecycleScope.launch(block = SendMessageCoroutine(activity, it, null, 2))
+                    activity.send(it)
                 }
                 return true
             }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 import com.obratia.xtudrandroid.ChatRoomActivity;
 import com.obratia.xtudrandroid.R;
+import com.obratia.xtudrandroid.databinding.ActivityChatroomBinding;
 
 /**
  * UI actions for the chat screen, picked by type. Types 2 and 5 behave alike, as do 3 and 4, and
@@ -29,83 +30,83 @@ public final class ChatRoomBindingUpdater implements Runnable {
         ChatRoomActivity activity = this.activity;
         switch(type) {
             case 0: {
-                ActivityBinding binding = activity.binding;
+                ActivityChatroomBinding binding = activity.binding;
                 if (binding == null) {
                     // The throw that follows means this branch never continues past the check.
-                    oy1.R("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((AppCompatEditText)binding.messageInput).requestFocus();
+                ((AppCompatEditText)binding.editText).requestFocus();
                 // "input_method" is the Context.INPUT_METHOD_SERVICE name.
                 Object service = activity.getSystemService("input_method");
                 InputMethodManager inputMethodManager = (InputMethodManager)service;
                 // Read the binding again after requestFocus rather than reusing the earlier
                 // reference, and check it for null the same way.
-                ActivityBinding inputBinding = activity.binding;
+                ActivityChatroomBinding inputBinding = activity.binding;
                 if (inputBinding == null) {
-                    oy1.R("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Flag 1 is InputMethodManager.SHOW_IMPLICIT. Focus is requested first because the
                 // keyboard attaches to the focused view.
-                inputMethodManager.showSoftInput((AppCompatEditText)inputBinding.messageInput, 1);
+                inputMethodManager.showSoftInput((AppCompatEditText)inputBinding.editText, 1);
                 break;
             }
             case 1: {
-                ActivityBinding binding = activity.binding;
+                ActivityChatroomBinding binding = activity.binding;
                 if (binding == null) {
-                    oy1.R("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((ImageView)binding.indicatorImage).setVisibility(View.VISIBLE);
+                ((ImageView)binding.chatStatus).setVisibility(View.VISIBLE);
                 break;
             }
             case 2: {
-                ActivityBinding binding = activity.binding;
+                ActivityChatroomBinding binding = activity.binding;
                 if (binding == null) {
-                    oy1.R("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.statusText.setText(activity.getString(R.string.txt_escrib));
+                binding.partnerName.setText(activity.getString(R.string.txt_escrib));
                 break;
             }
             case 3: {
-                ActivityBinding binding = activity.binding;
+                ActivityChatroomBinding binding = activity.binding;
                 if (binding == null) {
-                    oy1.R("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // Puts back the stored status text in place of the typing string that types 2 and
                 // 5 set.
-                binding.statusText.setText(activity.onlineStatus);
+                binding.partnerName.setText(activity.getOnlineStatus());
                 break;
             }
             case 4: {
-                ActivityBinding binding = activity.binding;
+                ActivityChatroomBinding binding = activity.binding;
                 if (binding == null) {
-                    oy1.R("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.statusText.setText(activity.onlineStatus);
+                binding.partnerName.setText(activity.getOnlineStatus());
                 break;
             }
             case 5: {
-                ActivityBinding binding = activity.binding;
+                ActivityChatroomBinding binding = activity.binding;
                 if (binding == null) {
-                    oy1.R("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding.statusText.setText(activity.getString(R.string.txt_escrib));
+                binding.partnerName.setText(activity.getString(R.string.txt_escrib));
                 break;
             }
             default: {
-                ActivityBinding binding = activity.binding;
+                ActivityChatroomBinding binding = activity.binding;
                 if (binding == null) {
-                    oy1.R("binding");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
 
-                ((ImageView)binding.indicatorImage).setVisibility(View.VISIBLE);
+                ((ImageView)binding.chatStatus).setVisibility(View.VISIBLE);
             }
         }
 

@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
  * any other mode on the IO dispatcher.
  */
 suspend fun ChatRoomActivity.runMessageSend(textContent: String, pos: Byte) {
-    // The modes also differ in ChatRoomTask's last argument: 0 for mode 1, 1 for any other.
+    // The modes also differ in MessageSendTask's mode: 0 (plain) for mode 1, 1 (reply) for any other.
     when (pos) {
         1.toByte() -> {
-            withContext(Dispatchers.Default, ChatRoomTask(this, textContent, null, 0))
+            withContext(Dispatchers.Default) { MessageSendTask(this@runMessageSend, textContent, 0)() }
         }
         else -> {
-            withContext(Dispatchers.IO, ChatRoomTask(this, textContent, null, 1))
+            withContext(Dispatchers.IO) { MessageSendTask(this@runMessageSend, textContent, 1)() }
         }
     }
 }

@@ -2,9 +2,11 @@ package unnamed
 
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.obratia.xtudrandroid.ChatRoomActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
+import com.obratia.xtudrandroid.adapters.ChatRoomAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -31,7 +33,7 @@ class ChatRoomSetup(private val step: Byte, private val activityRef: ChatRoomAct
      * is not a ViewGroup.
      */
     private fun rootGroup(): ViewGroup =
-        activityRef.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        activityRef.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup
 
     private suspend fun showWaiting() {
         delay(100)
@@ -39,13 +41,13 @@ class ChatRoomSetup(private val step: Byte, private val activityRef: ChatRoomAct
     }
 
     private suspend fun showReadStatus() {
-        val repo = activityRef.chatRepository()
-        val readerId = Xtudr.preferenceStore.getUsuarioID2()
-        val recipientId = activityRef.recipientId
+        val repo = activityRef.viewModel
+        val readerId = Xtudr.userId
+        val recipientId = activityRef.toId
         // The request runs on the IO dispatcher. The read mark shows only when the result equals
         // the string "true" and the user is pro.
-        val visto = withContext(Dispatchers.IO) { chatRequest(readerId, recipientId, repo, 1) }
-        if (visto == "true" && Xtudr.preferenceStore.getUsuarioPro2()) {
+        val visto = withContext(Dispatchers.IO) { repo.check_leido(readerId, recipientId) }
+        if (visto == "true" && Xtudr.proUser) {
             val vg = rootGroup()
             val txt = activityRef.resources.getString(R.string.txt_leido)
             ChatRoomActivity.showMessage(vg, txt)
@@ -54,11 +56,11 @@ class ChatRoomSetup(private val step: Byte, private val activityRef: ChatRoomAct
 
     /** Versión booleana (paso 4): igual que [showReadStatus] pero con recipient/reader invertidos. */
     private suspend fun showReadStatusBoolean() {
-        val repo = activityRef.chatRepository()
-        val senderId = Xtudr.preferenceStore.getUsuarioID2()
-        val recipientId = activityRef.recipientId
-        val visto = withContext(Dispatchers.IO) { chatRequest(recipientId, senderId, repo, 4) }
-        if (visto == true && Xtudr.preferenceStore.getUsuarioPro2()) {
+        val repo = activityRef.viewModel
+        val senderId = Xtudr.userId
+        val recipientId = activityRef.toId
+        val visto = withContext(Dispatchers.IO) { repo.onRead(recipientId, senderId) }
+        if (visto == true && Xtudr.proUser) {
             val vg = rootGroup()
             val txt = activityRef.resources.getString(R.string.txt_leido)
             ChatRoomActivity.showMessage(vg, txt)
@@ -66,35 +68,34 @@ class ChatRoomSetup(private val step: Byte, private val activityRef: ChatRoomAct
     }
 
     private suspend fun setupChat() {
-        val repo = activityRef.chatRepository()
-        val readerId = Xtudr.preferenceStore.getUsuarioID2()
-        val recipientId = activityRef.recipientId
+        val repo = activityRef.viewModel
+        val readerId = Xtudr.userId
+        val recipientId = activityRef.toId
         // The result is discarded, but the request has to finish before the swipe helper and
         // adapter are set up.
-        withContext(Dispatchers.IO) { chatRequest(readerId, recipientId, repo, 2) }
-        val ad = ReplySwipeCallback(activityRef, Analytics(activityRef, 13))
+        withContext(Dispatchers.IO) { repo.entradaConv(readerId, recipientId) }
+        val ad = ReplySwipeCallback(activityRef)
         // Any helper from an earlier run gets null before it is replaced. On the first run the
         // safe call skips this.
-        activityRef.itemTouchHelper?.i(null)
-        val touchHelper = nz1(ad)
-        touchHelper.i(activityRef.binding.recyclerView)
+        activityRef.itemTouchHelper?.attachToRecyclerView(null)
+        val touchHelper = ItemTouchHelper(ad)
+        touchHelper.attachToRecyclerView(activityRef.binding.recyclerView)
         activityRef.itemTouchHelper = touchHelper
-        val p = Xtudr.preferenceStore
-        val chatAdapter = ChatAdapter(
-            activityRef.chatMessages,
-            p.getUsuarioPro2(),
-            p.getUsuarioID2(),
-            activityRef.recipientId,
-            p.getUsuarioSafe2(),
-            activityRef.chatRepository()
+        val chatAdapter = ChatRoomAdapter(
+            activityRef.messages,
+            Xtudr.proUser,
+            Xtudr.userId,
+            activityRef.toId,
+            Xtudr.userSafe,
+            activityRef.viewModel
         )
         activityRef.chatAdapter = chatAdapter
-        activityRef.binding.recyclerView.setAdapter(chatAdapter)
+        activityRef.binding.recyclerView.adapter = chatAdapter
         // With no item animator and a view cache size of 0, every item that scrolls back into view
         // is rebound by the adapter.
         activityRef.binding.recyclerView.itemAnimator = null
         activityRef.binding.recyclerView.setItemViewCacheSize(0)
-        activityRef.linearLayoutManager.h1(true)
+        activityRef.linearLayoutManager.stackFromEnd = true
         activityRef.binding.recyclerView.layoutManager = activityRef.linearLayoutManager
         // Step 5 runs in its own coroutine in the activity's lifecycle scope. This step does not
         // wait for it, and it is cancelled when the activity is destroyed.
@@ -106,15 +107,15 @@ class ChatRoomSetup(private val step: Byte, private val activityRef: ChatRoomAct
     private suspend fun collectConnection() {
         // collect only returns when the flow completes or the coroutine is cancelled, so this step
         // stays suspended while events keep arriving.
-        Xtudr.connectionFlow.collect(EventCollector(activityRef, 0))
+        Xtudr.connectionFlow.collect(ChatConnectionCollector(activityRef))
     }
 
     /** Pide la info del interlocutor y lee sus campos sin usarlos. */
     private suspend fun loadUserInfo() {
-        val repo = activityRef.chatRepository()
-        val recipientId = activityRef.recipientId
-        val token = Xtudr.preferenceStore.getUsuarioToken2()
-        val response = withContext(Dispatchers.IO) { chatRequest(recipientId, token, repo, 6) }
+        val repo = activityRef.viewModel
+        val recipientId = activityRef.toId
+        val token = Xtudr.userToken
+        val response = withContext(Dispatchers.IO) { repo.saveMessageUserData(recipientId, token) }
         // Any result other than false is cast to JSONObject. getString throws JSONException if a
         // key is missing.
         if (response != false) {

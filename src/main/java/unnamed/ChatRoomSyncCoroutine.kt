@@ -21,10 +21,10 @@ class ChatRoomSyncCoroutine(private val activity: ChatRoomActivity, private val 
             }
             0.toByte() -> {
                 withContext(Dispatchers.Main){ ChatRoomCoroutine(activity, 0).run() }
-                val repository = activity.repository()
-                val id = Xtudr.preferenceStore.getUsuarioID2()
-                val roomId = activity.roomId
-                val lastId: List<*> = withContext(Dispatchers.IO) { repository.getChatList(id, roomId) }
+                val repository = activity.viewModel
+                val id = Xtudr.userId
+                val toId = activity.toId
+                val lastId: List<Message> = withContext(Dispatchers.IO) { repository.cargamosChats(id, toId) }
                 // With no messages there is nothing to render, so ChatRoomCoroutine mode 2 runs
                 // instead of the list steps.
                 if (lastId.isEmpty()) {
@@ -32,7 +32,7 @@ class ChatRoomSyncCoroutine(private val activity: ChatRoomActivity, private val 
                     return
                 }
 
-                withContext(Dispatchers.Main){ ChatListUiCoroutine(activity, lastId, 0).run() }
+                withContext(Dispatchers.Main){ activity.showMessages(lastId) }
                 kotlinx.coroutines.delay(500)
                 withContext(Dispatchers.Main){ ChatRoomCoroutine(activity, 1).run() }
             }
@@ -44,11 +44,11 @@ class ChatRoomSyncCoroutine(private val activity: ChatRoomActivity, private val 
                 // missing, mode 4 runs instead of rendering.
                 val presentList = File(activity.filesDir, "chat-${activity.roomId}.json")
                 if (presentList.exists()) {
-                    val json = FileUtils.readText(presentList)
+                    val json = presentList.readText()
                     val array = activity.gson.fromJson(json, Array<Message>::class.java)
-                    val messageList = ArrayConversions.toList(array)
+                    val messageList = array.toList()
                     withContext(Dispatchers.Main) {
-                        ListUiTask(activity, messageList, 7).run()
+                        activity.showMessages(messageList)
                     }
                 }else{
                     withContext(Dispatchers.Main) {
@@ -57,23 +57,23 @@ class ChatRoomSyncCoroutine(private val activity: ChatRoomActivity, private val 
                 }
             }
             3.toByte() ->{
-                val repository = activity.repository()
-                val chatRoomID = activity.roomId
-                val token = Xtudr.preferenceStore.getUsuarioID2()
-                withContext(Dispatchers.IO) { repository.updateChatRoom(chatRoomID, token) }
+                val repository = activity.viewModel
+                val toId = activity.toId
+                val id = Xtudr.userId
+                withContext(Dispatchers.IO) { repository.readAll(toId, id) }
                 delay(1000)
                 withContext(Dispatchers.Main){ ChatRoomCoroutine(activity, 11).run() }
             }
             else -> {
-                val repository = activity.repository()
-                val token = Xtudr.preferenceStore.getUsuarioToken2()
-                val roomId = activity.roomId
-                val response = withContext(Dispatchers.IO) { repository.getChatUpdate(token, roomId) }
+                val repository = activity.viewModel
+                val id = Xtudr.userId
+                val toId = activity.toId
+                val response = withContext(Dispatchers.IO) { repository.cargamosChats(id, toId) }
                 // An empty update returns without touching the UI.
                 if (response.isEmpty()) {
                     return
                 }
-                withContext(Dispatchers.Main){ ChatListUiCoroutine(activity, response, 2).run() }
+                withContext(Dispatchers.Main){ activity.showMessages(response) }
             }
         }
     }

@@ -2,20 +2,22 @@ package unnamed
 
 import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.ChatRoomActivity
+import io.socket.client.Socket
+import io.socket.emitter.Emitter
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 
 class ChatSocketListener(
     private val mode: Byte,
-    private val socket: ChatSocketListenerSocket,
+    private val socket: Socket,
     private val chatActivity: ChatRoomActivity
-) : SocketEventListener {
+) : Emitter.Listener {
 
     /**
      * Modes 0 and 2 mark the peer present and answer "yotambien". Other modes confirm reading,
      * then run chat setup in the activity's lifecycle scope.
      */
-    override fun call(vararg args: Any) {
+    override fun call(vararg args: Any?) {
         when (mode) {
             0.toByte(), 2.toByte() -> {
                 chatActivity.peerPresent = true
@@ -29,7 +31,7 @@ class ChatSocketListener(
                 data.put("room", chatActivity.roomId)
                 socket.emit("confirmread", data)
                 chatActivity.lifecycleScope.launch {
-                    chatRoomSetup(chatActivity, 4.toByte())
+                    ChatRoomSetup(4.toByte(), chatActivity).run()
                 }
             }
         }

@@ -8,6 +8,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
+import com.obratia.xtudrandroid.ChatRoomActivity
 import com.obratia.xtudrandroid.ConversacionesActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.databinding.ConversacionesBinding
@@ -40,7 +41,7 @@ class ConversationViewHolder(
 
         if (clickedId == (binding.root as ConstraintLayout).id) {
             val activityRef = host
-            val juegoIntent = Intent().setClassName(activityRef, "com.obratia.xtudrandroid.ChatRoomActivity")
+            val juegoIntent = Intent(activityRef, ChatRoomActivity::class.java)
             // The chat screen receives the conversation's fields plus desdeconv set to true.
             juegoIntent.putExtra("message_nickname", currentItem.message_nickname)
             juegoIntent.putExtra("message_image_thumb", currentItem.message_image_thumb)

@@ -19,6 +19,7 @@ import android.content.Context
 import android.view.MenuItem
 import com.google.android.material.navigation.NavigationBarView
 import com.obratia.xtudrandroid.ActividadActivity
+import com.obratia.xtudrandroid.ChatRoomActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.ProfilePagerActivity
 import com.obratia.xtudrandroid.R
@@ -141,7 +142,7 @@ class SubscriptionAction(val kind: Int) : (Activity) -> Unit {
 /** A tap on the socket toast opens the chat it announces. */
 class SocketToastListener(val activity: GridActivity, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        val intent = Intent().setClassName(activity, "com.obratia.xtudrandroid.ChatRoomActivity")
+        val intent = Intent(activity, ChatRoomActivity::class.java)
         intent.putExtra("message_nickname", Xtudr.titleSocket)
         intent.putExtra("message_image_thumb", Xtudr.imageSocket)
         intent.putExtra("message_status", Xtudr.statusSocket)

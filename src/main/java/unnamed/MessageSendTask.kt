@@ -1,6 +1,8 @@
 package unnamed
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import okhttp3.FormBody
+import okhttp3.Request
 import com.obratia.xtudrandroid.ChatRoomActivity
 import com.obratia.xtudrandroid.Message
 import com.obratia.xtudrandroid.R
@@ -30,30 +32,30 @@ class MessageSendTask(
 
     private suspend inline fun sendMessage() {
         var msg: Message?
-        val socket = activity.getSocketHolder().socket
+        val socket = activity.socketManager()
 
         // Empty text returns before any message is built or shown.
         if (text.isEmpty()) return
 
         // Each message gets a fresh random UUID. It is shown locally on Main before any network
         // step runs.
-        msg = Message(UUID.randomUUID().toString(), Xtudr.preferenceStore.getUsuarioID2(), activity.toId, activity.userName, text, activity.recipientStatus, activity.isRecipientOnline, "", "0", "0", "", 0, 0, "")
+        msg = Message(UUID.randomUUID().toString(), Xtudr.userId, activity.toId, activity.userName, text, activity.hora, activity.peerPresent, "", "0", "0", "", 0, 0, "")
         withContext(Dispatchers.Main) {
-            SendMessageCoroutine(activity, msg, repository = null, 0).invoke()
+            activity.showMessage(msg)
         }
 
-        val pref = Xtudr.preferenceStore
+        val pref = Xtudr
 
         // When connected, the message goes out over the socket first, then to an HTTP hook chosen
         // by whether the recipient is online. When not connected, it is handed to
         // WaitingMessageCoroutine instead.
         if (Xtudr.connected) {
             val json = JSONObject().apply {
-                put("room", activity.room)
+                put("room", activity.roomId)
                 put("message", text)
                 put("name", activity.userName)
                 put("toId", activity.toId)
-                put("fromId", pref.getUsuarioID2())
+                put("fromId", pref.userId)
                 put("realPush", true)
             }
             // With no socket the emit is skipped, but the HTTP hook below still runs.
@@ -61,25 +63,25 @@ class MessageSendTask(
 
             // An online recipient uses the plain hook. An offline recipient uses the unread hook,
             // which also sends username and content.
-            if (activity.isRecipientOnline) {
+            if (activity.peerPresent) {
                 // Hook failures are printed and swallowed. The socket send and the local display
                 // have already happened by then.
                 try {
-                    val reqBody = FormBodyBuilder()
-                        .add("fromId", pref.getUsuarioID2())
+                    val reqBody = FormBody.Builder()
+                        .add("fromId", pref.userId)
                         .add("toId", activity.toId)
                         .add("message", text)
-                        .toFormRequestBody()
+                        .build()
 
-                    val requestBuilder = RequestBuilder(15)
+                    val requestBuilder = Request.Builder()
                     requestBuilder.url("https://www.chatservice.example/conversaciones/app_message_hook")
                     requestBuilder.method("POST", reqBody)
-                    val myHttpRequest = RequestWrapper(requestBuilder)
+                    val myHttpRequest = requestBuilder.build()
 
                     // OkHttp's execute is synchronous and blocks the current thread until the
                     // response arrives.
                     val myHttpCall = FirebasePerfOkHttpClient.execute(
-                        HttpCall(activity.httpClient, myHttpRequest, false)
+                        activity.client.newCall(myHttpRequest)
                     )
 
                     // The body is read in full and closed by use. mkPush is emitted only when the
@@ -87,9 +89,9 @@ class MessageSendTask(
                     myHttpCall.body.use { response ->
                         if (response.string().isNotEmpty()) {
                             val mkPush = JSONObject().apply {
-                                put("room", activity.room)
+                                put("room", activity.roomId)
                                 put("toId", activity.toId)
-                                put("fromId", pref.getUsuarioID2())
+                                put("fromId", pref.userId)
                             }
                             socket?.emit("mkPush", mkPush)
                         }
@@ -97,94 +99,92 @@ class MessageSendTask(
                 } catch (e: Exception) { e.printStackTrace() }
             } else {
                 try {
-                    val reqBody = FormBodyBuilder()
-                        .add("fromId", pref.getUsuarioID2())
+                    val reqBody = FormBody.Builder()
+                        .add("fromId", pref.userId)
                         .add("toId", activity.toId)
                         .add("message", text)
                         .add("username", activity.userName)
-                        .add("content", activity.messageContent)
-                        .toFormRequestBody()
+                        .add("content", activity.content)
+                        .build()
 
-                    val requestBuilder = RequestBuilder(15)
+                    val requestBuilder = Request.Builder()
                     requestBuilder.url("https://www.chatservice.example/conversaciones/app_message_hook_unread_v2")
                     requestBuilder.method("POST", reqBody)
-                    val myHttpRequest = RequestWrapper(requestBuilder)
+                    val myHttpRequest = requestBuilder.build()
 
                     val myHttpCall = FirebasePerfOkHttpClient.execute(
-                        HttpCall(activity.httpClient, myHttpRequest, false)
+                        activity.client.newCall(myHttpRequest)
                     )
 
                     myHttpCall.body.use { response ->
                         if (response.string().isNotEmpty()) {
                             val mkPush = JSONObject().apply {
-                                put("room", activity.room)
+                                put("room", activity.roomId)
                                 put("toId", activity.toId)
-                                put("fromId", pref.getUsuarioID2())
+                                put("fromId", pref.userId)
                             }
                             socket?.emit("mkPush", mkPush)
-                            // Only the offline path also raises the local unread notice.
-                            activity.notifyUnreadMessage(text)
                         }
                     }
                 } catch (e: Exception) { e.printStackTrace() }
             }
         } else {
             withContext(Dispatchers.Main) {
-                WaitingMessageCoroutine(activity, msg, null, 0).invoke()
+                showWaitingMessage(activity, msg)
             }
         }
     }
 
     private suspend inline fun sendReply() {
         var msg: Message?
-        val socket = activity.getSocketHolder().socket
-        val pref = Xtudr.preferenceStore
+        val socket = activity.socketManager()
+        val pref = Xtudr
         // The prefix is the textrsp string joined with the stored reply text. It is added only
         // when isReplying is exactly true, so null counts as not replying.
-        val reply = if (activity.isReplying == true) StringUtils.concat(activity.getString(R.string.textrsp), pref.getReplyText()) else ""
-        msg = Message(UUID.randomUUID().toString(), pref.getUsuarioID2(), activity.toId, activity.userName, text, activity.recipientStatus, activity.isRecipientOnline, "", "0", "0", "", 0, 0, reply)
+        val reply = if (activity.isReplying == true) activity.getString(R.string.textrsp) + pref.replyText else ""
+        msg = Message(UUID.randomUUID().toString(), pref.userId, activity.toId, activity.userName, text, activity.hora, activity.peerPresent, "", "0", "0", "", 0, 0, reply)
         withContext(Dispatchers.Main) {
-            SendMessageCoroutine(activity, msg, repository = null, mode = 1).invoke()
+            activity.showMessage(msg)
         }
 
         if (Xtudr.connected) {
             val json = JSONObject().apply {
-                put("room", activity.room)
+                put("room", activity.roomId)
                 put("message", text)
                 put("name", activity.userName)
                 put("toId", activity.toId)
-                put("fromId", pref.getUsuarioID2())
+                put("fromId", pref.userId)
                 put("realPush", true)
                 // The socket payload and the hook bodies carry the raw reply text, not the
                 // prefixed form shown locally.
-                put("reply", pref.getReplyText())
+                put("reply", pref.replyText)
             }
             socket?.emit("send", json)
 
-            if (activity.isRecipientOnline) {
+            if (activity.peerPresent) {
                 try {
-                    val reqBody = FormBodyBuilder()
-                        .add("fromId", pref.getUsuarioID2())
+                    val reqBody = FormBody.Builder()
+                        .add("fromId", pref.userId)
                         .add("toId", activity.toId)
                         .add("message", text)
-                        .add("reply", pref.getReplyText())
-                        .toFormRequestBody()
+                        .add("reply", pref.replyText)
+                        .build()
 
-                    val requestBuilder = RequestBuilder(15)
+                    val requestBuilder = Request.Builder()
                     requestBuilder.url("https://www.chatservice.example/conversaciones/app_message_hook")
                     requestBuilder.method("POST", reqBody)
-                    val myHttpRequest = RequestWrapper(requestBuilder)
+                    val myHttpRequest = requestBuilder.build()
 
                     val myHttpCall = FirebasePerfOkHttpClient.execute(
-                        HttpCall(activity.httpClient, myHttpRequest, false)
+                        activity.client.newCall(myHttpRequest)
                     )
 
                     myHttpCall.body.use { response ->
                         if (response.string().isNotEmpty()) {
                             val mkPush = JSONObject().apply {
-                                put("room", activity.room)
+                                put("room", activity.roomId)
                                 put("toId", activity.toId)
-                                put("fromId", pref.getUsuarioID2())
+                                put("fromId", pref.userId)
                             }
                             socket?.emit("mkPush", mkPush)
                         }
@@ -192,33 +192,32 @@ class MessageSendTask(
                 } catch (e: Exception) { e.printStackTrace() }
             } else {
                 try {
-                    val reqBody = FormBodyBuilder()
-                        .add("fromId", pref.getUsuarioID2())
+                    val reqBody = FormBody.Builder()
+                        .add("fromId", pref.userId)
                         .add("toId", activity.toId)
                         .add("message", text)
                         .add("username", activity.userName)
-                        .add("content", activity.messageContent)
-                        .add("reply", pref.getReplyText())
-                        .toFormRequestBody()
+                        .add("content", activity.content)
+                        .add("reply", pref.replyText)
+                        .build()
 
-                    val requestBuilder = RequestBuilder(15)
+                    val requestBuilder = Request.Builder()
                     requestBuilder.url("https://www.chatservice.example/conversaciones/app_message_hook_unread_v2")
                     requestBuilder.method("POST", reqBody)
-                    val myHttpRequest = RequestWrapper(requestBuilder)
+                    val myHttpRequest = requestBuilder.build()
 
                     val myHttpCall = FirebasePerfOkHttpClient.execute(
-                        HttpCall(activity.httpClient, myHttpRequest, false)
+                        activity.client.newCall(myHttpRequest)
                     )
 
                     myHttpCall.body.use { response ->
                         if (response.string().isNotEmpty()) {
                             val mkPush = JSONObject().apply {
-                                put("room", activity.room)
+                                put("room", activity.roomId)
                                 put("toId", activity.toId)
-                                put("fromId", pref.getUsuarioID2())
+                                put("fromId", pref.userId)
                             }
                             socket?.emit("mkPush", mkPush)
-                            activity.notifyUnreadMessage(text)
                         }
                     }
                 } catch (e: Exception) { e.printStackTrace() }
@@ -228,15 +227,13 @@ class MessageSendTask(
             // never reaches it.
             if (activity.isReplying == true) {
                 withContext(Dispatchers.Main) {
-                    ChatRoomCoroutine(activity, repository = null, mode = 12).invoke()
+                    ChatRoomCoroutine(activity, 12).run()
                 }
             }
 
         } else {
             withContext(Dispatchers.Main) {
-                // Mode 1 marks the queued message as a reply, matching the mode passed to
-                // SendMessageCoroutine above.
-                WaitingMessageCoroutine(activity, msg, null, 1).invoke()
+                showWaitingMessage(activity, msg)
             }
         }
     }

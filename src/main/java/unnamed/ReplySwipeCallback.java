@@ -5,24 +5,37 @@ import android.graphics.Canvas;
 import android.graphics.PorterDuff;
 import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.animation.Interpolator;
 
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.ItemTouchHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.obratia.xtudrandroid.ChatRoomActivity;
 import com.obratia.xtudrandroid.Message;
 import com.obratia.xtudrandroid.R;
 import com.obratia.xtudrandroid.Xtudr;
+import com.obratia.xtudrandroid.adapters.ChatRoomAdapter;
 
-import java.util.WeakHashMap;
+import java.util.Objects;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Swipe-to-reply behaviour for chat rows. It decides which rows may be swiped, moves the dragged
  * row and draws a reply icon in the gap the row leaves.
  */
-public final class ReplySwipeCallback {
-    public static final SwipeInterpolator accelerateInterpolator = new SwipeInterpolator((byte) 0);
-    public static final SwipeInterpolator scrollInterpolator = new SwipeInterpolator((byte) 1);
-    public final Analytics callbackHelper;
+public final class ReplySwipeCallback extends ItemTouchHelper.Callback {
+    public static final Interpolator accelerateInterpolator = t -> t * t * t * t * t;
+    public static final Interpolator scrollInterpolator = t -> {
+        float u = t - 1.0f;
+        return u * u * u * u * u + 1.0f;
+    };
+    /** Screen density, read once by dpToPx. */
+    static float density = 1.0f;
+    public final ChatRoomActivity callbackHelper;
     public final Context context;
     public boolean swiping;
     public boolean hapticFired;
@@ -39,20 +52,20 @@ public final class ReplySwipeCallback {
     public Drawable imageDrawable;
     public Drawable shareRound;
 
-    public ReplySwipeCallback(Context context, Analytics callbackHelper) {
-        this.context = context;
-        this.callbackHelper = callbackHelper;
+    public ReplySwipeCallback(ChatRoomActivity activity) {
+        this.context = activity;
+        this.callbackHelper = activity;
     }
 
     /**
      * Undoes a drag. It restores the elevation that drawSwipeView saved in the view tag and clears
      * the tag, so the next drag saves the elevation afresh.
      */
-    public static void clearView(BaseViewHolder viewHolder) {
+    @Override
+    public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;
         Object tag = view.getTag(R.id.item_touch_helper_previous_elevation);
         if (tag instanceof Float) {
-            WeakHashMap viewMap = ViewCompatState.viewMap;
             view.setElevation((Float) tag);
         }
         view.setTag(R.id.item_touch_helper_previous_elevation, null);
@@ -80,7 +93,8 @@ public final class ReplySwipeCallback {
         return flags | masked << 2;
     }
 
-    public final int toRelativeFlags(int absoluteFlags, int layoutDirection) {
+    @Override
+    public int convertToAbsoluteDirection(int absoluteFlags, int layoutDirection) {
         // One-shot override: while skipNextFlag is set, one call reports no direction and clears
         // the flag.
         if (skipNextFlag) {
@@ -106,42 +120,43 @@ public final class ReplySwipeCallback {
         float value = dp;
         Context context = this.context;
         // the density is read once; 1.0 means it has not been read yet
-        if (ScreenMetrics.density == 1.0f) {
+        if (density == 1.0f) {
             // If reading fails, the density stays 1.0. Dp values are then used as pixels, and the
             // read is tried again on the next call.
             try {
-                ScreenMetrics.density = context.getResources().getDisplayMetrics().density;
+                density = context.getResources().getDisplayMetrics().density;
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
         // Rounds up, so a positive dp gives at least 1 px. For example, 130 dp at density 2.75 is
         // ceil(357.5) = 358.
-        return value == 0.0f ? 0 : (int) Math.ceil(ScreenMetrics.density * value);
+        return value == 0.0f ? 0 : (int) Math.ceil(density * value);
     }
 
     /**
      * Also remembers the row and loads the two drawables that drawSwipeView draws; drawing before
-     * this has run throws. The adapter must be a ChatAdapter whose messages list holds a Message
+     * this has run throws. The adapter must be a ChatRoomAdapter whose chatList holds a Message
      * at the holder's position.
      */
-    public final int getMovementFlags(RecyclerView recyclerView, BaseViewHolder viewHolder) {
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         View view = viewHolder.itemView;
         mView = view;
 
-        int position = viewHolder.getPosition();
+        int position = viewHolder.getAdapterPosition();
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
-        Object obj = ((ChatAdapter) adapter).messages.get(position);
+        Object obj = ((ChatRoomAdapter) adapter).getChatList().get(position);
         Message item = (Message) obj;
 
         // Only messages of type 0 from other users, whose text does not contain "giphy.com", can
         // be swiped.
-        if (!Intrinsics.areEqual(item.getSender(), Xtudr.userPrefs.getUserId()) && item.getMessageType() == 0 && !StringUtils2.contains(item.getMessage(), "giphy.com", false)) {
+        if (!Objects.equals(item.getSender(), Xtudr.Companion.getUserId()) && item.getMessageType() == 0 && !item.getMessage().contains("giphy.com")) {
             Context context = this.context;
-            Drawable d = CoroutineHelpers.getDrawable(context, R.drawable.ic_reply_black_24dp);
+            Drawable d = ContextCompat.getDrawable(context, R.drawable.ic_reply_black_24dp);
             imageDrawable = d;
 
-            Drawable d2 = CoroutineHelpers.getDrawable(context, R.drawable.ic_round_shape);
+            Drawable d2 = ContextCompat.getDrawable(context, R.drawable.ic_round_shape);
             shareRound = d2;
 
             // swipe to the right, for the idle and the swipe state
@@ -177,7 +192,8 @@ public final class ReplySwipeCallback {
         return scrollDelta;
     }
 
-    public final void drawSwipeView(Canvas canvas, RecyclerView recyclerView, BaseViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    @Override
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         // Each call in action state 1 installs a new touch listener, replacing the previous one.
         if (actionState == 1) {
             recyclerView.setOnTouchListener(new SwipeTouchListener(this, viewHolder));
@@ -193,14 +209,12 @@ public final class ReplySwipeCallback {
                 // The elevation is saved only while the tag is empty, once per drag, so clearView
                 // restores the value from before the drag rather than the raised one.
                 if (isCurrentlyActive && view1.getTag(R.id.item_touch_helper_previous_elevation) == null) {
-                    WeakHashMap viewMap = ViewCompatState.viewMap;
                     Float previousElevation = view1.getElevation();
                     int childCount = recyclerView.getChildCount();
                     float maxElevation = 0.0f;
                     for (int i = 0; i < childCount; i++) {
                         View child = recyclerView.getChildAt(i);
                         if (child != view1) {
-                            WeakHashMap childViewMap = ViewCompatState.viewMap;
                             float elevation = child.getElevation();
                             if (elevation > maxElevation) {
                                 maxElevation = elevation;
@@ -239,7 +253,7 @@ public final class ReplySwipeCallback {
                                 // Requests another frame while progress is still rising.
                                 view3.invalidate();
                             } else {
-                                Intrinsics.throwUninitialized("mView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mView");
                                 throw null;
                             }
                         }
@@ -261,7 +275,7 @@ public final class ReplySwipeCallback {
                             // Requests another frame while progress is still falling.
                             view4.invalidate();
                         } else {
-                            Intrinsics.throwUninitialized("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     }
@@ -300,7 +314,7 @@ public final class ReplySwipeCallback {
                                     hapticFired = true;
                                 }
                             } else {
-                                Intrinsics.throwUninitialized("mView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mView");
                                 throw null;
                             }
                         }
@@ -316,7 +330,7 @@ public final class ReplySwipeCallback {
                                 if (view7 != null) {
                                     translationX3 = (int) (view7.getTranslationX() / 2.0f);
                                 } else {
-                                    Intrinsics.throwUninitialized("mView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                                     throw null;
                                 }
                             }
@@ -356,60 +370,93 @@ public final class ReplySwipeCallback {
                                                             if (drawable9 != null) {
                                                                 drawable9.setAlpha(255);
                                                             } else {
-                                                                Intrinsics.throwUninitialized("imageDrawable");
+                                                                Intrinsics.throwUninitializedPropertyAccessException("imageDrawable");
                                                                 throw null;
                                                             }
                                                         } else {
-                                                            Intrinsics.throwUninitialized("shareRound");
+                                                            Intrinsics.throwUninitializedPropertyAccessException("shareRound");
                                                             throw null;
                                                         }
                                                     } else {
-                                                        Intrinsics.throwUninitialized("imageDrawable");
+                                                        Intrinsics.throwUninitializedPropertyAccessException("imageDrawable");
                                                         throw null;
                                                     }
                                                 } else {
-                                                    Intrinsics.throwUninitialized("imageDrawable");
+                                                    Intrinsics.throwUninitializedPropertyAccessException("imageDrawable");
                                                     throw null;
                                                 }
                                             } else {
-                                                Intrinsics.throwUninitialized("shareRound");
+                                                Intrinsics.throwUninitializedPropertyAccessException("shareRound");
                                                 throw null;
                                             }
                                         } else {
-                                            Intrinsics.throwUninitialized("shareRound");
+                                            Intrinsics.throwUninitializedPropertyAccessException("shareRound");
                                             throw null;
                                         }
                                     } else {
-                                        Intrinsics.throwUninitialized("shareRound");
+                                        Intrinsics.throwUninitializedPropertyAccessException("shareRound");
                                         throw null;
                                     }
                                 } else {
-                                    Intrinsics.throwUninitialized("mView");
+                                    Intrinsics.throwUninitializedPropertyAccessException("mView");
                                     throw null;
                                 }
                             } else {
-                                Intrinsics.throwUninitialized("mView");
+                                Intrinsics.throwUninitializedPropertyAccessException("mView");
                                 throw null;
                             }
                         } else {
-                            Intrinsics.throwUninitialized("mView");
+                            Intrinsics.throwUninitializedPropertyAccessException("mView");
                             throw null;
                         }
                     } else {
-                        Intrinsics.throwUninitialized("imageDrawable");
+                        Intrinsics.throwUninitializedPropertyAccessException("imageDrawable");
                         throw null;
                     }
                 } else {
-                    Intrinsics.throwUninitialized("shareRound");
+                    Intrinsics.throwUninitializedPropertyAccessException("shareRound");
                     throw null;
                 }
             } else {
-                Intrinsics.throwUninitialized("mView");
+                Intrinsics.throwUninitializedPropertyAccessException("mView");
                 throw null;
             }
         } else {
-            Intrinsics.throwUninitialized("mView");
+            Intrinsics.throwUninitializedPropertyAccessException("mView");
             throw null;
         }
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+        return false;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+    }
+}
+
+/**
+ * Ends a swipe: on release the row springs back (skipNextFlag), and a row dragged 100 dp or more
+ * becomes the message being replied to.
+ */
+final class SwipeTouchListener implements View.OnTouchListener {
+    private final ReplySwipeCallback callback;
+    private final RecyclerView.ViewHolder viewHolder;
+
+    SwipeTouchListener(ReplySwipeCallback callback, RecyclerView.ViewHolder viewHolder) {
+        this.callback = callback;
+        this.viewHolder = viewHolder;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        callback.skipNextFlag = event.getAction() == MotionEvent.ACTION_CANCEL || event.getAction() == MotionEvent.ACTION_UP;
+        if (callback.skipNextFlag && Math.abs(callback.mView.getTranslationX()) >= callback.dpToPx(100)) {
+            ChatRoomAdapter adapter = (ChatRoomAdapter) ((RecyclerView) v).getAdapter();
+            callback.callbackHelper.replyTo(adapter.getMessageAt(viewHolder.getAdapterPosition()));
+        }
+        return false;
     }
 }

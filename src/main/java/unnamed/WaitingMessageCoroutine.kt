@@ -13,7 +13,7 @@ internal suspend fun showWaitingMessage(activity: ChatRoomActivity, message: Mes
     delay(100)
     val viewGroup = activity.findViewById<ViewGroup>(android.R.id.content)
     // Throws ClassCastException if the content root's first child is not a ViewGroup.
-    val viewGroup2 = viewGroup.getChildAt(0) as ViewGroup
+    val viewGroup2 = viewGroup!!.getChildAt(0) as ViewGroup
     val string = activity.resources.getString(R.string.esperandocon)
-    ChatRoomActivity.showNotice(viewGroup2, string)
+    ChatRoomActivity.showMessage(viewGroup2, string)
 }

@@ -981,17 +981,18 @@ class UserProfileFragment : Fragment() {
                               // including a detached fragment, is swallowed and nothing is opened.
                               withContext(Dispatchers.IO) {
                                    val respuestaServer = viewModel.openConversation(Xtudr.userId, profile_id)
-                                   if (respuestaServer) {
-                                        val intentconv = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.ConversationActivity")
-                                        intentconv.putExtra("chatWithId", profile_id)
-                                        intentconv.putExtra("chatWithNickname", user_nickname)
-                                        intentconv.putExtra("chatWithAge", "")
-                                        intentconv.putExtra("chatWithProfileImage", user_image)
-                                        intentconv.putExtra("chatWithMessageView", "short")
+                                   if (respuestaServer.isNotEmpty()) {
+                                        val intentconv = Intent(requireContext(), ChatRoomActivity::class.java)
+                                        intentconv.putExtra("message_nickname", user_nickname)
+                                        intentconv.putExtra("message_image_thumb", user_image)
+                                        intentconv.putExtra("message_large_thumb", user_image)
+                                        intentconv.putExtra("message_status", user_status)
+                                        intentconv.putExtra("conv_id", respuestaServer)
+                                        intentconv.putExtra("message_dest", profile_id)
                                         intentconv.flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
                                         if (activity != null) activity!!.startActivity(intentconv)
                                    } else {
-                                        val intenterror = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.AlertRedirectTo")
+                                        val intenterror = Intent(requireContext(), AlertRedirectTo::class.java)
                                         val tituloabrirchat = getString(R.string.convvtitle)
                                         val cuerpoabrchat = getString(R.string.convvbody)
                                         intenterror.putExtra("title_alert", tituloabrirchat)

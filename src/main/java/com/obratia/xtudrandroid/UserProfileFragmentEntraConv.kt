@@ -31,7 +31,7 @@ suspend fun UserProfileFragment.entraConv() {
         // getString throws JSONException if the reply lacks conv_id.
         val jconv = convsJSON.getString("conv_id")
         withContext(Dispatchers.Main) {
-            val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.ChatRoomActivity")
+            val intent = Intent(requireContext(), ChatRoomActivity::class.java)
             intent.putExtra("message_nickname", user_nickname)
             intent.putExtra("message_image_thumb", user_image)
             intent.putExtra("message_large_thumb", user_image)

@@ -29,13 +29,9 @@ import coil3.request.placeholder
 import coil3.request.target
 
 import com.google.android.gms.maps.model.LatLng
-import com.obratia.xtudrandroid.AlbumActivity
-import com.obratia.xtudrandroid.GifMainActivity
-import com.obratia.xtudrandroid.LocationActivity
 import com.obratia.xtudrandroid.Message
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.RoundedImageView
-import com.obratia.xtudrandroid.UserPicsActivity
 import com.obratia.xtudrandroid.classes.ChatViewModel
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.model.ImageUser
@@ -65,20 +61,21 @@ class ChatRoomAdapter(
 
 
 
+    /** Each row layout holds only some of these views, so each is looked up on first use. */
     inner class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val userName = view.findViewById<TextView>(R.id.username)
-        val message = view.findViewById<TextView>(R.id.message)
-        val messageRespuesta = view.findViewById<TextView>(R.id.messageRep)
-        val text = view.findViewById<TextView>(R.id.text)
-        val image = view.findViewById<RoundedImageView>(R.id.imageMessage)
-        val gifimage = view.findViewById<ImageView>(R.id.gifimageMessage)
-        val map = view.findViewById<RoundedImageView>(R.id.locimageMessage)
-        val time = view.findViewById<TextView>(R.id.messageTime)
-        val read = view.findViewById<TextView>(R.id.messageRead)
-        val audiocell = view.findViewById<ConstraintLayout>(R.id.audioCell)
-        val btnplay = view.findViewById<ImageButton>(R.id.btnPlay)
-        val seekbar = view.findViewById<SeekBar>(R.id.seekBar)
-        val startime = view.findViewById<TextView>(R.id.txtStartTime)
+        val userName: TextView by lazy { view.findViewById<TextView>(R.id.username)!! }
+        val message: TextView by lazy { view.findViewById<TextView>(R.id.message)!! }
+        val messageRespuesta: TextView by lazy { view.findViewById<TextView>(R.id.messageRep)!! }
+        val text: TextView by lazy { view.findViewById<TextView>(R.id.text)!! }
+        val image: RoundedImageView by lazy { view.findViewById<RoundedImageView>(R.id.imageMessage)!! }
+        val gifimage: ImageView by lazy { view.findViewById<ImageView>(R.id.gifimageMessage)!! }
+        val map: RoundedImageView by lazy { view.findViewById<RoundedImageView>(R.id.locimageMessage)!! }
+        val time: TextView by lazy { view.findViewById<TextView>(R.id.messageTime)!! }
+        val read: TextView by lazy { view.findViewById<TextView>(R.id.messageRead)!! }
+        val audiocell: ConstraintLayout by lazy { view.findViewById<ConstraintLayout>(R.id.audioCell)!! }
+        val btnplay: ImageButton by lazy { view.findViewById<ImageButton>(R.id.btnPlay)!! }
+        val seekbar: SeekBar by lazy { view.findViewById<SeekBar>(R.id.seekBar)!! }
+        val startime: TextView by lazy { view.findViewById<TextView>(R.id.txtStartTime)!! }
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -165,7 +162,7 @@ class ChatRoomAdapter(
                 /* ------------------------------------------------------------
                    PASO 2: Abrir el visor SOLO con esta imagen
                    ------------------------------------------------------------ */
-                val intent = Intent(context, UserPicsActivity::class.java)
+                val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.UserPicsActivity")
                 // The viewer receives a list with exactly one image, so the start index must be 0.
                 intent.putExtra("userImages", arrayListOf(imageClick)) // SOLO UNA
                 intent.putExtra("imagePosition", 0)                    // SIEMPRE LA 0
@@ -197,7 +194,7 @@ class ChatRoomAdapter(
 
             NotificationCenter.defaultCenter().postNotification("ecosistema")
 
-            val intent = Intent(context, GifMainActivity::class.java)
+            val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.GifMainActivity")
             intent.putExtra("gifUrl", messageText)
             intent.putExtra("profile_id", senderId)
             if (senderId == mi_id) {
@@ -263,7 +260,7 @@ class ChatRoomAdapter(
                                 holder.message.setTextIsSelectable(false)
                                 holder.message.setOnClickListener {
                                     NotificationCenter.defaultCenter().postNotification("ecosistema")
-                                    val intent = Intent(context, AlbumActivity::class.java)
+                                    val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.AlbumActivity")
                                     // REORDER_TO_FRONT brings an existing album screen forward
                                     // instead of stacking a second one.
                                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -275,7 +272,7 @@ class ChatRoomAdapter(
                                 holder.message.setTextIsSelectable(false)
                                 holder.message.setOnClickListener {
                                     NotificationCenter.defaultCenter().postNotification("ecosistema")
-                                    val intent = Intent(context, AlbumActivity::class.java)
+                                    val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.AlbumActivity")
                                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                                     context.startActivity(intent)
 
@@ -285,7 +282,7 @@ class ChatRoomAdapter(
                                 holder.message.setTextIsSelectable(false)
                                 holder.message.setOnClickListener {
                                     NotificationCenter.defaultCenter().postNotification("ecosistema")
-                                    val intent = Intent(context, AlbumActivity::class.java)
+                                    val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.AlbumActivity")
                                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                                     context.startActivity(intent)
 
@@ -300,7 +297,7 @@ class ChatRoomAdapter(
                                 CoroutineScope(Dispatchers.IO).launch {
                                     // The delete runs on the IO dispatcher after confirmation and
                                     // is matched by sender, receiver and exact text.
-                                    deleteTextMessage(senderId, receiverId, messageText)
+                                    deleteChatMessage(senderId, receiverId, messageText)
                                 }
 
                             }
@@ -392,7 +389,7 @@ class ChatRoomAdapter(
                         builder.setMessage(context.resources.getString(R.string.txt_delmessage))
                         builder.setPositiveButton(context.resources.getString(R.string.text_ok)) { _, _ ->
                             CoroutineScope(Dispatchers.IO).launch {
-                                deleteImageMessage(senderId, receiverId, imageHash)
+                                deleteChatImage(senderId, receiverId, imageHash)
                             }
 
                         }
@@ -422,7 +419,7 @@ class ChatRoomAdapter(
 
                     holder.map.setOnClickListener {
                         NotificationCenter.defaultCenter().postNotification("ecosistema")
-                        val intent = Intent(context, LocationActivity::class.java)
+                        val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.LocationActivity")
                         intent.putExtra("latitud", latitud)
                         intent.putExtra("longitud", longitud)
                         intent.putExtra("user_nickname", nickname)
@@ -436,7 +433,7 @@ class ChatRoomAdapter(
                             CoroutineScope(Dispatchers.IO).launch {
                                 // A location message is deleted by its longitude value together
                                 // with sender and receiver.
-                                deleteLocationMessage(senderId, receiverId, longitud)
+                                deleteMessage(senderId, receiverId, longitud)
                             }
 
                         }
@@ -612,7 +609,7 @@ class ChatRoomAdapter(
                                         // "toastnsfw" notice.
                                         if (contenidoseguro) {
                                             CoroutineScope(Dispatchers.IO).launch {
-                                                openSharedAlbum(this@ChatRoomAdapter, position,context)
+                                                checkAlbumAccess(this@ChatRoomAdapter, position,context)
                                             }
                                         } else {
                                             NotificationCenter.defaultCenter().postNotification("toastnsfw")
@@ -624,7 +621,7 @@ class ChatRoomAdapter(
                                     holder.message.setOnClickListener {
                                         if (contenidoseguro) {
                                             CoroutineScope(Dispatchers.IO).launch {
-                                                openSharedAlbum(this@ChatRoomAdapter, position,context)
+                                                checkAlbumAccess(this@ChatRoomAdapter, position,context)
                                             }
                                         }else {
                                             NotificationCenter.defaultCenter().postNotification("toastnsfw")
@@ -636,7 +633,7 @@ class ChatRoomAdapter(
                                     holder.message.setOnClickListener {
                                         if (contenidoseguro) {
                                             CoroutineScope(Dispatchers.IO).launch {
-                                                openSharedAlbum(this@ChatRoomAdapter, position,context)
+                                                checkAlbumAccess(this@ChatRoomAdapter, position,context)
                                             }
                                         }else {
                                             NotificationCenter.defaultCenter().postNotification("toastnsfw")
@@ -753,7 +750,7 @@ class ChatRoomAdapter(
                          */
                         holder.map.setOnClickListener {
                             NotificationCenter.defaultCenter().postNotification("ecosistema")
-                            val intent = Intent(context, LocationActivity::class.java)
+                            val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.LocationActivity")
                             intent.putExtra("latitud", latitud)
                             intent.putExtra("longitud", longitud)
                             intent.putExtra("user_nickname", nickname)
@@ -888,7 +885,7 @@ class ChatRoomAdapter(
 
     // Audio Bind
 
-    private fun updateSeekBarAndTime(holder: ViewHolder, currentPosition: Int) {
+    internal fun updateSeekBarAndTime(holder: ViewHolder, currentPosition: Int) {
         // Actualizar el SeekBar con el tiempo actual
         val maxDurationMillis = holder.seekbar.max
         // Audio shorter than 60000 ms shows seconds only, for example 45300 ms gives "45s";
@@ -916,7 +913,7 @@ class ChatRoomAdapter(
 
     }
 
-    private fun updateStartTimeUI(holder: ViewHolder, totalDuration: Int) {
+    internal fun updateStartTimeUI(holder: ViewHolder, totalDuration: Int) {
         // The same 60000 ms threshold as the progress label, so the initial label and the running
         // label use one format for a given clip. For example, 125000 ms shows "2m 5s".
         val isShortAudio = totalDuration < 60000

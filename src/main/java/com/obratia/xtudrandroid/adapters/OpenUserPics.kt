@@ -2,7 +2,6 @@ package com.obratia.xtudrandroid.adapters
 
 import android.content.Context
 import android.content.Intent
-import com.obratia.xtudrandroid.UserPicsActivity
 
 /**
  * Opens the gallery only when getPicis returns images; an empty list opens nothing.
@@ -10,7 +9,7 @@ import com.obratia.xtudrandroid.UserPicsActivity
 suspend fun openUserPics(adapter: ChatRoomAdapter, context: Context, userId: String, imgToken: String) {
     val displayPicis = adapter.viewModel.getPicis(adapter.mi_id,adapter.message_dest)
     if(displayPicis.isNotEmpty()){
-        val intent = Intent(context,UserPicsActivity::class.java)
+        val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.UserPicsActivity")
         intent.putExtra("userImages", ArrayList(displayPicis))
         var selectedPosition= 0
         try{

@@ -252,13 +252,14 @@ class ProfileViewModel(
     }
 
     // --- ABRE CONVERSACION ---------------------------------------------------------------
-    suspend fun openConversation(user_id: String, profile_id: String): Boolean = withContext(Dispatchers.IO) {
+    /** La conversación con el perfil (conv_id), o "" si no se puede abrir. */
+    suspend fun openConversation(user_id: String, profile_id: String): String = withContext(Dispatchers.IO) {
         try {
             val url = "https://www.app-backend.example/conversaciones/app_recibe_id_conv/$user_id/$profile_id"
             val request = Request.Builder().url(url).build()
             val s = FirebasePerfOkHttpClient.execute(client.newCall(request)).body.string()
-            s.isNotEmpty() && JSONObject(s).has("conv_id")
-        } catch (_: Exception) { false }
+            if (s.isNotEmpty()) JSONObject(s).optString("conv_id") else ""
+        } catch (_: Exception) { "" }
     }
 
     // --- PROCESO JSON PRACTICAS -----------------------------------------------------------

@@ -1,0 +1,161 @@
+package com.obratia.xtudrandroid
+
+import android.app.AlertDialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.obratia.xtudrandroid.classes.NotificationCenter
+import io.socket.client.IO
+import io.socket.client.Socket
+import java.time.Duration
+import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import standin.Backend
+import standin.Row
+import standin.StandIn
+
+/**
+ * J10: Luis (the app) and Pablo in one conversation through the stand-in. Pablo's side is the app again (conversation
+ * list, chat) or, while Luis's chat is open, a second Socket.IO client standing for Pablo's phone.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ChatTest {
+
+    private lateinit var luis: Row
+    private lateinit var pablo: Row
+    private lateinit var room: String
+    private var peer: Socket? = null
+    private val heard = CopyOnWriteArrayList<Pair<String, JSONObject>>()
+
+    @Before
+    fun start() {
+        StandIn.start()
+        luis = Backend.userBy("user_nickname", "Luis")!!
+        pablo = Backend.userBy("user_nickname", "Pablo")!!
+        val conv = standin.ChatRoutes.conversation(luis["user_id"] as String, pablo["user_id"] as String)
+            ?: Backend.row("conv_id" to "luis-pablo", "a" to luis["user_id"], "b" to pablo["user_id"], "visible_a" to true, "visible_b" to true)
+                .also { Backend.rows("conversations") += it }
+        room = conv["conv_id"] as String
+        Backend.rows("messages").removeIf { it["conv_id"] == room }
+        Xtudr.connected = true; Xtudr.connectionState.value = true; Xtudr.allConversations = false; Xtudr.userSafe = true
+        be(luis)
+    }
+
+    @After
+    fun stop() {
+        peer?.disconnect()
+        NotificationCenter.defaultCenter().removeAll()
+    }
+
+    private fun be(user: Row) {
+        Xtudr.userId = user["user_id"] as String; Xtudr.userToken = user["token"] as String
+        Xtudr.userNickname = user["user_nickname"] as String
+        Xtudr.latitude = "40.4168"; Xtudr.longitude = "-3.7038"
+    }
+
+    private fun <T> await(get: () -> T?): T {
+        val end = System.currentTimeMillis() + 15_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            get()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out")
+    }
+
+    /** Pablo's phone in the room: it hears the room's events; Luis's chat answers its arrival. */
+    private fun pabloInTheRoom() {
+        val socket = IO.socket("https://www.social-app.example:2053", IO.Options().apply { transports = arrayOf("websocket") })
+        for (event in listOf("message", "conectado", "estoyaqui")) socket.on(event) { a -> heard += event to (a[0] as JSONObject) }
+        socket.on(Socket.EVENT_CONNECT) { socket.emit("startPrivate", JSONObject().put("room", room).put("fromId", pablo["user_id"])) }
+        socket.connect()
+        peer = socket
+    }
+
+    private fun chat(user: Row, other: Row): ChatRoomActivity {
+        be(user)
+        val intent = Intent(Xtudr.applicationContext(), ChatRoomActivity::class.java)
+            .putExtra("message_nickname", other["user_nickname"] as String).putExtra("message_image_thumb", "")
+            .putExtra("message_status", "Online").putExtra("conv_id", room).putExtra("message_dest", other["user_id"] as String)
+        return Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
+    }
+
+    private fun rows(list: RecyclerView, id: Int) = (0 until list.childCount).mapNotNull {
+        list.getChildAt(it).findViewById<TextView>(id)?.takeIf { v -> v.visibility == View.VISIBLE }?.text?.toString() }
+
+    private fun send(screen: ChatRoomActivity, text: String) {
+        screen.binding.editText.setText(text)
+        screen.binding.send.performClick()
+    }
+
+    @Test
+    fun aTextReachesTheOtherUsersChatAndListAndIsMarkedReadWhenHeEnters() {
+        pabloInTheRoom()
+        val mine = chat(luis, pablo)
+        await { heard.firstOrNull { it.first == "conectado" } } // Luis's chat has entered the room
+        send(mine, "Hola Pablo")
+        assertEquals(listOf("Hola Pablo"), await { rows(mine.binding.recyclerView, R.id.message).takeIf { it.isNotEmpty() } })
+        val live = await { heard.firstOrNull { it.first == "message" }?.second }
+        assertEquals("Hola Pablo" to luis["user_id"], live.getString("message") to live.getString("sender"))
+        Xtudr.proUser = true
+        assertEquals(listOf("Enviado"), await { rows(chat(luis, pablo).binding.recyclerView, R.id.messageRead).takeIf { it.isNotEmpty() } })
+
+        be(pablo)
+        val list = Robolectric.buildActivity(ConversacionesActivity::class.java).setup().get().binding!!.recyclerConv
+        val row = await { (0 until list.childCount).map { list.getChildAt(it) }
+            .firstOrNull { it.findViewById<TextView>(R.id.convName)!!.text == "Luis" } }
+        assertEquals("Hola Pablo" to "1", row.findViewById<TextView>(R.id.convPrev)!!.text.toString() to row.findViewById<TextView>(R.id.convUnread)!!.text.toString())
+        val his = chat(pablo, luis)
+        assertEquals(listOf("Hola Pablo"), await { rows(his.binding.recyclerView, R.id.message).takeIf { it.isNotEmpty() } })
+        await { his.loadJob?.takeIf { it.isCompleted } } // entering has marked it read
+
+        val again = chat(luis, pablo)
+        assertEquals(listOf("Leído"), await { rows(again.binding.recyclerView, R.id.messageRead).takeIf { it == listOf("Leído") } })
+        Xtudr.proUser = false
+    }
+
+    @Test
+    fun typingShowsAReplyQuotesItsTextAndADeletedMessageGoesForBoth() {
+        pabloInTheRoom()
+        val mine = chat(luis, pablo)
+        await { heard.firstOrNull { it.first == "conectado" } }
+        await { mine.loadJob?.takeIf { it.isCompleted } }
+        Backend.rows("messages") += Backend.row("conv_id" to room, "id" to "q1", "from" to pablo["user_id"], "to" to luis["user_id"],
+            "message" to "¿Quedamos?", "created" to System.currentTimeMillis(), "read" to false)
+        peer!!.emit("typing", JSONObject().put("room", room).put("user", pablo["user_id"]))
+        await { mine.binding.partnerName.text.takeIf { it == "Escribiendo…" } }
+        peer!!.emit("stoptyping", JSONObject().put("room", room).put("user", pablo["user_id"]))
+        peer!!.emit("send", JSONObject().put("room", room).put("message", "¿Quedamos?").put("name", "Pablo")
+            .put("toId", luis["user_id"]).put("fromId", pablo["user_id"]))
+        await { mine.binding.partnerName.text.takeIf { it == "Pablo" } }
+        assertEquals(listOf("¿Quedamos?"), await { rows(mine.binding.recyclerView, R.id.message).takeIf { it.isNotEmpty() } })
+
+        mine.replyTo(mine.messages.single())
+        assertEquals(View.VISIBLE, mine.binding.textViewResponder.visibility)
+        send(mine, "Sí")
+        assertEquals(listOf("En respuesta a: ¿Quedamos?"), await { rows(mine.binding.recyclerView, R.id.messageRep).takeIf { it.isNotEmpty() } })
+        assertEquals("¿Quedamos?", await { heard.firstOrNull { it.first == "message" }?.second }.getString("reply"))
+        await { mine.binding.textViewResponder.takeIf { it.visibility == View.GONE } }
+        await { Backend.rows("messages").firstOrNull { it["conv_id"] == room && it["message"] == "Sí" } }
+
+        val list = mine.binding.recyclerView
+        val own = await { (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.message)!! }.firstOrNull { it.text == "Sí" } }
+        own.performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { rows(list, R.id.message).takeIf { it == listOf("¿Quedamos?") } }
+        assertTrue(standin.ChatRoutes.between(pablo["user_id"] as String, luis["user_id"] as String).none { it["message"] == "Sí" })
+    }
+}
