@@ -227,6 +227,7 @@ object Backend {
         ListRoutes.install(this)
         OptionsRoutes.install(this)
         MoreRoutes.install(this)
+        AccountRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->

@@ -47,6 +47,6 @@ class ChangePasswordClickListener(
 
         // Reached only when all checks pass. It runs in the activity's lifecycleScope, so it is
         // cancelled if the screen is destroyed.
-        activity.lifecycleScope.launch(Dispatchers.IO, block = DismissCoroutine(activity, null, 4.toByte()))
+        activity.lifecycleScope.launch(Dispatchers.IO) { activity.changePassword() }
     }
 }

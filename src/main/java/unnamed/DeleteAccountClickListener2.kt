@@ -7,14 +7,21 @@ import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.DeleteAccountActivity
 import com.obratia.xtudrandroid.LoginActivity
 import com.obratia.xtudrandroid.Xtudr
+import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.classes.RefreshSession
+import com.obratia.xtudrandroid.classes.SocketIOClient
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.obratia.xtudrandroid.model.OkHolder
+import okhttp3.HttpUrl
+import okhttp3.Request
 import com.telnotec.sdk.TelnoTec
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
- * Wipes local account state and returns to login. Type 0 uses settingsReset and
- * deleteUserFromSystem; any other value uses the "2" variants.
+ * Wipes local account state as a ban does and returns to login. Type 0 then deletes the account
+ * (deleteUserFromSystem); any other value deactivates it (deleteUserFromSystem2).
  */
 class DeleteAccountClickListener2(
     val activity: DeleteAccountActivity,
@@ -24,24 +31,23 @@ class DeleteAccountClickListener2(
     override fun onClick(di: DialogInterface?, i: Int) {
         when (type) {
             0.toByte() -> {
-                val store = Xtudr.preferenceStore
                 // The token is read before local state is cleared below, so the deletion request
                 // launched at the end still has it.
-                val userToken = store.getUsuarioToken2()
+                val userToken = Xtudr.userToken
 
                 // Blocks the calling thread until the reset finishes, so it completes before push,
                 // session and preference data are cleared.
                 runBlocking {
-                    settingsReset()
+                    RefreshSession.settingsReset()
                 }
                 TelnoTec.setUserId(null)
                 TelnoTec.unsubscribeFromNotifications()
-                SessionCleaner.clearSession()
+                SocketIOClient.desconecta()
                 val prefs = activity.getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
                 prefs.edit().clear().apply()
-                Analytics.getDefaultInstance().clearAll()
-                FileUtils.deleteRecursively(activity.applicationContext.cacheDir)
-                FileUtils.deleteRecursively(activity.applicationContext.filesDir)
+                NotificationCenter.defaultCenter().removeAll()
+                activity.applicationContext.cacheDir.deleteRecursively()
+                activity.applicationContext.filesDir.deleteRecursively()
                 // commitAllowingStateLoss does not throw if the activity's state was already
                 // saved.
                 for (fragment in activity.supportFragmentManager.fragments) {
@@ -61,20 +67,19 @@ class DeleteAccountClickListener2(
                 }.start()
             }
             else -> {
-                val store2 = Xtudr.preferenceStore
-                val userToken2 = store2.getUsuarioToken2()
+                val userToken2 = Xtudr.userToken
 
                 runBlocking {
-                    settingsReset2()
+                    RefreshSession.settingsReset()
                 }
                 TelnoTec.setUserId(null)
                 TelnoTec.unsubscribeFromNotifications()
-                SessionCleaner.clearSession()
+                SocketIOClient.desconecta()
                 val prefs = activity.getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
                 prefs.edit().clear().apply()
-                Analytics.getDefaultInstance().clearAll()
-                FileUtils.deleteRecursively(activity.applicationContext.cacheDir)
-                FileUtils.deleteRecursively(activity.applicationContext.filesDir)
+                NotificationCenter.defaultCenter().removeAll()
+                activity.applicationContext.cacheDir.deleteRecursively()
+                activity.applicationContext.filesDir.deleteRecursively()
                 for (fragment in activity.supportFragmentManager.fragments) {
                     val t = activity.supportFragmentManager
                     t.beginTransaction().remove(fragment).commitAllowingStateLoss()
@@ -89,5 +94,20 @@ class DeleteAccountClickListener2(
                 }.start()
             }
         }
+    }
+}
+
+/** Deletes the account on the server (UserRequestTask mode 1). */
+fun deleteUserFromSystem(token: String) = userRequest("usuarios/app_borrar/$token")
+
+/** Deactivates the account on the server (UserRequestTask mode 0). */
+fun deleteUserFromSystem2(token: String) = userRequest("usuarios/app_descativar/$token")
+
+private fun userRequest(path: String) {
+    try {
+        val url = HttpUrl.Builder().scheme("https").host("www.service.example").addPathSegments(path).build()
+        // The body is read only to consume it.
+        FirebasePerfOkHttpClient.execute(OkHolder.instance.newCall(Request.Builder().url(url).build())).body.string().length
+    } catch (ignored: Exception) {
     }
 }

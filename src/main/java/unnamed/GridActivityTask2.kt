@@ -7,6 +7,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.obratia.xtudrandroid.CompraActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.NoConGridBottomSheetFragment
 import com.obratia.xtudrandroid.R
@@ -326,7 +327,7 @@ suspend fun GridActivity.runGridTask(id: Int) {
                         invisibleSwitch.isChecked = false
                         Xtudr.invisibleMode = false
                         tintSwitch(invisibleSwitch, false)
-                        val intent = Intent().setClassName(this@runGridTask, "com.obratia.xtudrandroid.CompraActivity")
+                        val intent = Intent(this@runGridTask, CompraActivity::class.java)
                         intent.putExtra("sectionSelected", "unlimited")
                         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         startActivity(intent)

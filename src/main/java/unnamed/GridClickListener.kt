@@ -8,6 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
+import com.obratia.xtudrandroid.CompraActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.OptionsActivity
 import com.obratia.xtudrandroid.FilterConditionBottomSheetFragment
@@ -292,7 +293,7 @@ class GridClickListener(
                     // a later click.
                     if (!rightNavigationEnabled) {
                         startActivity(
-                            Intent().setClassName(this, "com.obratia.xtudrandroid.CompraActivity").apply { flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT }
+                            Intent(this, CompraActivity::class.java).apply { flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT }
                         )
                     } else {
                         closeSideNavigation()

@@ -18,6 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import android.content.Context
 import android.view.MenuItem
 import com.google.android.material.navigation.NavigationBarView
+import com.obratia.xtudrandroid.CompraActivity
 import com.obratia.xtudrandroid.ActividadActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.ProfilePagerActivity
@@ -132,7 +133,7 @@ class DialogCancelListener(val kind: Int) : DialogInterface.OnClickListener {
 /** Opens the purchase screen. */
 class SubscriptionAction(val kind: Int) : (Activity) -> Unit {
     override fun invoke(activity: Activity) {
-        val intent = Intent().setClassName(activity, "com.obratia.xtudrandroid.CompraActivity")
+        val intent = Intent(activity, CompraActivity::class.java)
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         activity.startActivity(intent)
     }

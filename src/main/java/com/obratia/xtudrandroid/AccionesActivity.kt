@@ -58,7 +58,7 @@ class AccionesActivity : BaseActivity() {
             startActivity(Intent(Intent.ACTION_VIEW).setData(Uri.parse("https://www.app.example/usuarios/androidapk")))
         }
         binding.quickpro.setOnClickListener {
-            startActivity(Intent().setClassName(this, "com.obratia.xtudrandroid.CompraActivity"))
+            startActivity(Intent(this, CompraActivity::class.java))
         }
         binding.moreditpro.setOnClickListener {
             startActivity(Intent().setClassName(this, "com.obratia.xtudrandroid.OptionsActivity"))

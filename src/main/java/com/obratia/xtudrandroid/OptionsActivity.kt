@@ -72,13 +72,16 @@ class OptionsActivity : AppCompatActivity() {
             accountAdapter.items[Xtudr.selectedObject].value = Xtudr.selectedValue
             accountAdapter.notifyItemChanged(Xtudr.selectedObject)
         }
+        NotificationCenter.defaultCenter().addFunctionForNotification("gounderoptions") {
+            startActivity(Intent(this, MenorOptionsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
         NotificationCenter.defaultCenter().addFunctionForNotification("actualizaMetrico") { lifecycleScope.launch { switchToMetrico(this@OptionsActivity) } }
         NotificationCenter.defaultCenter().addFunctionForNotification("actualizaImperial") { lifecycleScope.launch { switchToImperial(this@OptionsActivity) } }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        listOf("actualizaOptions", "actualizaAccount", "actualizaMetrico", "actualizaImperial").forEach {
+        listOf("actualizaOptions", "actualizaAccount", "gounderoptions", "actualizaMetrico", "actualizaImperial").forEach {
             NotificationCenter.defaultCenter().removeFunctionForNotification(it)
         }
     }
@@ -117,12 +120,16 @@ class OptionsActivity : AppCompatActivity() {
         val cuenta = arrayListOf(
             OpcionesCuenta(getString(R.string.opt_usuario), Xtudr.userNickname),
             OpcionesCuenta(getString(R.string.opt_email), Xtudr.userEmail),
-            OpcionesCuenta(getString(R.string.opt_sistema), Xtudr.userSystem))
+            OpcionesCuenta(getString(R.string.opt_sistema), Xtudr.userSystem),
+            OpcionesCuenta(getString(R.string.opt_password), ""),
+            OpcionesCuenta(getString(R.string.opt_borrar), ""))
         accountAdapter = AdaptadorOptionsCuenta(cuenta, object : ClickListenerOptionsCuenta {
             override fun onClick(vista: View, index: Int) {
                 val sheet = when (index) {
                     1 -> OptionsEmailBottomSheetFragment()
                     2 -> OptionsSystemBottomSheetFragment()
+                    3 -> return startActivity(Intent(this@OptionsActivity, ChangePasswordActivity::class.java))
+                    4 -> return startActivity(Intent(this@OptionsActivity, DeleteAccountActivity::class.java))
                     else -> return
                 }
                 sheet.show(supportFragmentManager, sheet.javaClass.simpleName)

@@ -711,7 +711,7 @@ class UserProfileFragment : Fragment() {
           }
 
           binding.profileGift.setOnClickListener {
-               val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.RegaloActivity")
+               val intent = Intent(requireContext(), RegaloActivity::class.java)
                intent.putExtra("usuid", profile_id)
                intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                activity?.startActivity(intent)
@@ -845,7 +845,7 @@ class UserProfileFragment : Fragment() {
                // purchase screen instead; the same rule applies to taps and to opening a
                // conversation.
                if (!Xtudr.unlimitedMember && Xtudr.mode.toInt() == 3 && desdeexplorar == "true") {
-                    val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.CompraActivity")
+                    val intent = Intent(requireContext(), CompraActivity::class.java)
                     intent.putExtra("sectionSelected", "unlimited")
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     activity?.startActivity(intent)
@@ -910,7 +910,7 @@ class UserProfileFragment : Fragment() {
      fun mePonesTap() {
           viewLifecycleOwner.lifecycleScope.launch {
                if (!Xtudr.unlimitedMember && Xtudr.mode.toInt() == 3 && desdeexplorar == "true") {
-                    val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.CompraActivity")
+                    val intent = Intent(requireContext(), CompraActivity::class.java)
                     intent.putExtra("sectionSelected", "unlimited")
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     activity?.startActivity(intent)
@@ -1003,7 +1003,7 @@ class UserProfileFragment : Fragment() {
                          } catch (e: Exception) {
                          }
                     } else {
-                         val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.CompraActivity")
+                         val intent = Intent(requireContext(), CompraActivity::class.java)
                          intent.putExtra("sectionSelected", "unlimited")
                          intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                          activity?.startActivity(intent)

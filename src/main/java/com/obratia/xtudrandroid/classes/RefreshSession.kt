@@ -170,7 +170,30 @@ class RefreshSession() : ViewModel() {
      */
     internal fun baneado() {
         // Borramos en segundo plano los datos locales del usuario y restablecemos sus ajustes
-        viewModelScope.launch(Dispatchers.Default) {
+        viewModelScope.launch(Dispatchers.Default) { settingsReset() }
+        // Resto de la lógica para manejar el baneo
+        TelnoTec.setUserId(null);
+        TelnoTec.unsubscribeFromNotifications();
+        SocketIOClient.desconecta()
+        val intent = Intent(applicationContext(), LoginActivity::class.java)
+        // These flags clear the existing activities, so the user cannot navigate back into the
+        // banned session.
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+        // Started from the application context, so the activity needs a task of its own.
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        applicationContext().startActivity(intent);
+        (applicationContext() as? Activity)?.let { ActivityCompat.finishAffinity(it) }
+        // This removes every key in "XtudrPref". apply() writes asynchronously.
+        applicationContext().getSharedPreferences("XtudrPref",Context.MODE_PRIVATE).edit().clear().apply()
+        NotificationCenter.defaultCenter().removeAll()
+        // deleteRecursively returns false on a partial failure, and that result is ignored here.
+        applicationContext().cacheDir.deleteRecursively()
+    }
+
+    companion object {
+        /** The local part of a ban (and of deleting the account): ids, Room tables and settings back to their defaults. */
+        suspend fun settingsReset() {
             Xtudr.userId = ""
             Xtudr.userToken = ""
             Xtudr.database.userDao().deleteAll()
@@ -272,23 +295,5 @@ class RefreshSession() : ViewModel() {
             Xtudr.verificationShown = false
             Xtudr.canSwipeDown = true
         }
-        // Resto de la lógica para manejar el baneo
-        TelnoTec.setUserId(null);
-        TelnoTec.unsubscribeFromNotifications();
-        SocketIOClient.desconecta()
-        val intent = Intent(applicationContext(), LoginActivity::class.java)
-        // These flags clear the existing activities, so the user cannot navigate back into the
-        // banned session.
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-        // Started from the application context, so the activity needs a task of its own.
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        applicationContext().startActivity(intent);
-        (applicationContext() as? Activity)?.let { ActivityCompat.finishAffinity(it) }
-        // This removes every key in "XtudrPref". apply() writes asynchronously.
-        applicationContext().getSharedPreferences("XtudrPref",Context.MODE_PRIVATE).edit().clear().apply()
-        NotificationCenter.defaultCenter().removeAll()
-        // deleteRecursively returns false on a partial failure, and that result is ignored here.
-        applicationContext().cacheDir.deleteRecursively()
     }
 }
