@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatButton
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.CompraActivity
+import com.obratia.xtudrandroid.LocationPickerActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.OptionsActivity
 import com.obratia.xtudrandroid.FilterConditionBottomSheetFragment
@@ -242,7 +243,7 @@ class GridClickListener(
                                         // Stored coordinates fall back to 0.0 when they can't be parsed
                     val latitude = Xtudr.latitude.toDoubleOrNull() ?: 0.0
                     val longitude = Xtudr.longitude.toDoubleOrNull() ?: 0.0
-                    val intent = Intent().setClassName(this, "com.obratia.xtudrandroid.LocationPickerActivity")
+                    val intent = Intent(this, LocationPickerActivity::class.java)
                         .putExtra("xt_lat", latitude)
                         .putExtra("xt_lng", longitude)
                     // The picked location comes back through activityResultLauncher, which the

@@ -7,11 +7,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.DatePicker
 import android.widget.EditText
+import android.widget.TextView
+import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.model.OkHolder
 import okhttp3.Request
+import org.maplibre.android.camera.CameraUpdateFactory
+import org.maplibre.android.geometry.LatLng
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -30,7 +34,7 @@ import standin.StandIn
 import java.time.Duration
 import java.util.Calendar
 
-/** J25, J27, J28 and the under-age stop of the options: the purchase page, password change, account deletion. */
+/** J5, J25, J27, J28 and the under-age stop of the options: the purchase page, password change, account deletion. */
 @RunWith(RobolectricTestRunner::class)
 class PagesTest {
 
@@ -151,5 +155,25 @@ class PagesTest {
         sheet.requireView().findViewById<View>(R.id.birthdaySaveButton)!!.performClick()
         assertEquals(MenorOptionsActivity::class.java.name, await { shadowOf(screen).nextStartedActivity }.component?.className)
         assertEquals("1990-05-10", me["user_birthdate"])
+    }
+
+    @Test
+    fun zonePickedOnTheMapLeadsTheExploreGrid() {
+        other = Backend.newUser("Barcelonés", "bcn${System.nanoTime()}@correo.example", "secreto1", "1991-03-03",
+            mapOf("latitude" to 41.3874, "longitude" to 2.1686))
+        val grid = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        await { grid.gridAdapter!!.itemCount.takeIf { it > 0 } }
+        grid.binding.eligeunazona.performClick()
+        val intent = shadowOf(grid).nextStartedActivityForResult.intent
+        assertEquals(LocationPickerActivity::class.java.name, intent.component?.className)
+        val picker = Robolectric.buildActivity(LocationPickerActivity::class.java, intent).setup().get()
+        picker.map!!.moveCamera(CameraUpdateFactory.newLatLng(LatLng(41.3874, 2.1686)))
+        assertEquals("41.3874, 2.1686", await { picker.binding.customToolbar.tvAddress.text.toString().takeIf { it.startsWith("41") } })
+        picker.binding.customToolbar.ivDone.performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
+        shadowOf(grid).receiveResult(intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
+        assertEquals("41.3874", Xtudr.travelLatitude)
+        assertEquals("41.3874, 2.1686", Xtudr.travelZone)
+        await { grid.binding.gridRecyclerView.getChildAt(0)?.findViewById<TextView>(R.id.userNickname)?.text?.takeIf { it == "Barcelonés" } }
     }
 }
