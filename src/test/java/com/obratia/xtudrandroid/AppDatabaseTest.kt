@@ -39,6 +39,9 @@ class AppDatabaseTest {
 
     @Test
     fun listDaosStoreAndReadTheirRows() = runBlocking {
+        // The suite's screens fill the same database: start from empty lists.
+        db.favoritoDao().deleteAllFavoritos(); db.meponeMdfDao().deleteAllMePones(); db.appStatsDao().deleteAllVisitas()
+        db.gridUserDao().deleteAll(); db.conversationDao().deleteAllConversations()
         val favorito = Favorito("Ana", "t", "l", "1", null, "hoy", null, "atletico", 30, null, "180", null, "activo", null, "p1", "0", true, false, false)
         db.favoritoDao().insertAllFavoritos(listOf(favorito))
         assertEquals(listOf(favorito), db.favoritoDao().getAllFavoritos())
