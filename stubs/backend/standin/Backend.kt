@@ -29,6 +29,9 @@ object Backend {
     const val NO_PICTURE = "0ce8c6806ec351e5355bc3759540abc6"
     /** Latest app version code; suscripciones/actualizaap answers true below it. */
     const val CURRENT_VERSION = 52000000L
+    /** The grid filters that only Pro members may use; for the others the server leaves them out. */
+    val PRO_FILTERS = listOf("filter_altura_min", "filter_altura_max", "filter_peso_min", "filter_peso_max", "filter_body",
+        "filter_ethnicy", "filter_role", "filter_safe", "filter_description", "filter_name")
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> shared(name: String, make: () -> T): T = System.getProperties().computeIfAbsent("standin.$name") { make() } as T
@@ -208,12 +211,12 @@ object Backend {
     /** The grid for me: active, unblocked users passing the filters, nearest (or newest) first; 297 with Pro, else 99. */
     fun grid(me: Row?, q: Map<String, String>, lat: Double, lon: Double, newest: Boolean, explore: Boolean): List<Any>? {
         me ?: return null
+        // Pro and Unlimited come from the user's own account, never from what the app sends.
+        val pro = me["es_pro"] == true || me["es_unlimited"] == true || me["es_vitalicio"] == true
         val list = users.values.filter { it !== me && it["estado_user"] == "1" && !blocked(me["user_id"], it["user_id"]) &&
-            (!explore || it["aparece_explorar"] == true) && passes(it, q) }
+            (!explore || it["aparece_explorar"] == true) && passes(it, if (pro) q else q - PRO_FILTERS) }
         val sorted = if (newest) list.sortedByDescending { it["created"] as Long }
             else list.sortedBy { km(lat, lon, it["latitude"] as Double, it["longitude"] as Double) }
-        // tienepro is "true" or, on the nearby grid, the asking user's id: the server checks that user's Pro.
-        val pro = q["tienepro"] == "true" || q["tienepro"]?.let { userBy("user_id", it) }?.get("es_pro") == true
         return sorted.take(if (pro) 297 else 99).map { gridUser(it, lat, lon) }
     }
 
@@ -288,10 +291,10 @@ object Backend {
     private fun session(u: Row?): Any = if (u == null) mapOf("estado_user" to "99")
         else { if (u["estado_user"] == "1") u["last_seen"] = System.currentTimeMillis(); mapOf("estado_user" to u["estado_user"]) }
 
-    /** My visible conversations (model ConversationUser), latest first, each with the messages to me still unread. */
-    fun conversations(me: Row): List<Any> = rows("conversations").mapNotNull { c ->
+    /** My visible conversations (with all, the hidden ones too; model ConversationUser), latest first, each with the messages to me still unread. */
+    fun conversations(me: Row, all: Boolean = false): List<Any> = rows("conversations").mapNotNull { c ->
         val mine = if (c["a"] == me["user_id"]) "a" else if (c["b"] == me["user_id"]) "b" else return@mapNotNull null
-        if (c["visible_$mine"] == false) return@mapNotNull null
+        if (!all && c["visible_$mine"] == false) return@mapNotNull null
         val other = users[c[if (mine == "a") "b" else "a"]] ?: return@mapNotNull null
         val msgs = rows("messages").filter { it["conv_id"] == c["conv_id"] }
         val last = msgs.maxByOrNull { it["created"] as Long }

@@ -6,7 +6,7 @@ package standin
 object ListRoutes {
     fun install(b: Backend) {
         b.route("conversaciones/app_lista_android") { r -> r.me?.let { b.conversations(it) } }
-        b.route("conversaciones/app_lista_android_todas") { r -> r.me?.let { b.conversations(it) } }
+        b.route("conversaciones/app_lista_android_todas") { r -> r.me?.let { b.conversations(it, all = true) } }
         b.route("conversaciones/app_oculta_conv_new") { r ->
             val c = Backend.rows("conversations").firstOrNull { it["conv_id"] == r.arg(0) } ?: return@route null
             val side = if (c["a"] == r.q["fromId"]) "a" else if (c["b"] == r.q["fromId"]) "b" else return@route null

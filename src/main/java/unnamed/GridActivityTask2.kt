@@ -293,6 +293,7 @@ suspend fun GridActivity.runGridTask(id: Int) {
 
             // This runs on Default and is awaited before the user panel is filled.
             withContext(Dispatchers.Default, GridTask(this@runGridTask, null, 0))
+            userViewModel.job?.join()
 
                         // The nickname is always shown with a leading "@".
             val userHandle = "@" + Xtudr.userNickname

@@ -9,7 +9,7 @@ internal suspend fun GridActivity.runGridLoad(mode: Int, block: suspend () -> Un
     val target = mode.toByte()
     loadState = target
     val existing = gridAdapter?.itemCount ?: 0
-    if (existing != 0) gridAdapter?.submitItems(emptyList())
+    if (existing != 0) withContext(Dispatchers.Main) { gridAdapter?.submitItems(emptyList()) }
     // Mode 3 waits with delayIfNotVisible and every other mode with delayIfVisible, both before
     // the main-thread refresh.
     if (target == 3.toByte()) delayIfNotVisible() else delayIfVisible()

@@ -597,6 +597,11 @@ class GridActivity : BaseActivity() {
                     if (Xtudr.keepScreenOn) window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON) else window.clearFlags(
                         WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
 
+                    // The own profile is loaded into the prefs; the left menu waits for it before it fills.
+                    userViewModel.saveUserData()
+                    // The verified prompt shows until the user has answered it once.
+                    if (!Xtudr.verificationShown) lifecycleScope.launch(block = GridTask(this, null, 10))
+
                     if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         // Request code 1000 is the value onRequestPermissionsResult matches to
                         // decide between starting location updates and the no-permission path.
@@ -755,8 +760,8 @@ class GridActivity : BaseActivity() {
             Xtudr.filterDescription,
             Xtudr.userId.toString()
         )
-        // The adapter gets the list before GridResultTask runs on Main with the same list.
-        gridAdapter?.submitItems(users)
+        // The adapter gets the list on Main before GridResultTask runs there with the same list.
+        withContext(Dispatchers.Main) { gridAdapter?.submitItems(users) }
         withContext(Dispatchers.Main, GridResultTask(this, users, null, 0))
     }
 

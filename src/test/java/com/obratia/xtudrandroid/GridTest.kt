@@ -14,6 +14,9 @@ import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import java.util.concurrent.atomic.AtomicBoolean
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -68,7 +71,7 @@ class GridTest {
         val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
         val expected = Backend.grid(Backend.userByToken(Xtudr.userToken), emptyMap(), 40.4168, -3.7038, newest = false, explore = false)!!
             .map { (it as Map<*, *>)["user_nickname"] }
-        assertEquals(expected, await { names(activity).takeIf { it.size == expected.size } })
+        assertEquals(expected, await { names(activity).takeIf { it == expected } })
     }
 
     @Test
@@ -77,6 +80,59 @@ class GridTest {
         val nav = activity.baseBinding().bottomNavView as BottomNavigationView
         assertEquals(2, await { nav.getBadge(R.id.menu_mensajes)?.number?.takeIf { it > 0 } })
         assertEquals(1, await { nav.getBadge(R.id.menu_actividad)?.number?.takeIf { it > 0 } })
+    }
+
+    @Test
+    fun tabsAndPagingUpdateTheGridOnTheMainThread() {
+        val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        fun nicks(newest: Boolean) = Backend.grid(Backend.userByToken(Xtudr.userToken), emptyMap(), 40.4168, -3.7038, newest, false)!!
+            .map { (it as Map<*, *>)["user_nickname"] }
+        fun shown() = activity.gridAdapter!!.users.map { it.user_nickname }
+        await { shown().takeIf { it == nicks(false) } }
+        val offMain = AtomicBoolean()
+        activity.gridAdapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { if (Looper.myLooper() != Looper.getMainLooper()) offMain.set(true) } })
+        activity.binding.nuevosButton.performClick()
+        await { shown().takeIf { it == nicks(true) } }
+        activity.binding.cercanosButton.performClick()
+        await { shown().takeIf { it == nicks(false) } }
+        Thread.sleep(400)
+        unnamed.GridScrollListener(activity, 4).onScrolled(activity.binding.gridRecyclerView, 0, 1)
+        assertTrue(Xtudr.isLoadingGrid)
+        await { Xtudr.isLoadingGrid.takeIf { !it } }
+        assertFalse(offMain.get())
+    }
+
+    @Test
+    fun sideMenuShowsTheOwnProfileLoadedAfterLogIn() {
+        val me = Backend.userByToken(Xtudr.userToken)!!
+        me["user_description"] = "Cuenta de prueba"
+        Xtudr.userNickname = ""; Xtudr.userDescription = ""
+        val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        await { activity.sideUserBinding.sideUsername.text.toString().takeIf { it == "@" + me["user_nickname"] } }
+        assertEquals("Cuenta de prueba", activity.sideUserBinding.sideEditDesc.text.toString())
+    }
+
+    @Test
+    fun verifiedPromptShowsOnceAndSendsTheChoiceWithTheToken() {
+        val me = Backend.userByToken(Xtudr.userToken)!!
+        me["subvalidado"] = false
+        Xtudr.verificationShown = false
+        val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        val sheet = await { activity.supportFragmentManager.findFragmentByTag("VerifiedBottomSheetFragment")?.view }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one click a second
+        sheet.requireViewById<View>(R.id.filteractivate).performClick()
+        await { me["subvalidado"].takeIf { it == true } }
+        assertTrue(Xtudr.verificationShown)
+    }
+
+    @Test
+    fun standInIgnoresAFreeUsersProFilters() {
+        Xtudr.filterName = "Carlos" // set past the app's gate: the stand-in decides Pro from its own state
+        runBlocking { Xtudr.database.gridUserDao().deleteAll() } // no earlier grid shown from Room first
+        val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        val all = Backend.grid(Backend.userByToken(Xtudr.userToken), emptyMap(), 40.4168, -3.7038, newest = false, explore = false)!!.size
+        await { activity.gridAdapter!!.itemCount.takeIf { it == all } }
     }
 
     private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())

@@ -86,6 +86,14 @@ class ListsTest {
     }
 
     @Test
+    fun allConversationsListsTheHiddenOnesToo() {
+        Backend.rows("conversations").forEach { it["visible_a"] = false; it["visible_b"] = false }
+        Xtudr.allConversations = true
+        val screen = Robolectric.buildActivity(ConversacionesActivity::class.java).setup().get()
+        await { texts(screen.binding!!.recyclerConv, R.id.convName).takeIf { "Carlos" in it } }
+    }
+
+    @Test
     fun activityScreenShowsTheTapsThenTheVisits() {
         val intent = tab(R.id.menu_actividad)
         val screen = Robolectric.buildActivity(ActividadActivity::class.java, intent).setup().get()

@@ -79,6 +79,23 @@ class ProfileTest {
     }
 
     @Test
+    fun favouriteAndTapReachTheStandIn() {
+        val profile = openCarlos()
+        // Let the profile's own favourite check answer first, so it cannot overwrite the state the taps set.
+        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        profile.binding.profileFav.performClick()
+        await { shadowOf(profile.binding.profileFav.drawable).createdFromResId.takeIf { it == R.drawable.ic_favoritos_1 } }
+        assertTrue(Backend.rows("favourites").any { it["from"] == me && it["to"] == carlos })
+        profile.binding.profileFav.performClick()
+        await { Backend.rows("favourites").none { it["from"] == me && it["to"] == carlos }.takeIf { it } }
+        profile.binding.profileTap.performClick()
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == profile.getString(R.string.txthasenvimepo) } }
+        profile.binding.profileTap.performClick() // a second tap sends nothing more
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(1, Backend.rows("taps").count { it["from"] == me && it["to"] == carlos })
+    }
+
+    @Test
     fun onTheExploreTabAFreeUserMeetsTheUnlimitedGate() {
         Xtudr.userSafe = true
         val profile = openCarlos()
