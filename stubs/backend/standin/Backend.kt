@@ -131,10 +131,11 @@ object Backend {
                 val bytes = pictures[parts.getOrElse(image + 1) { "" }] ?: pictures[NO_PICTURE]
                 return reply(ex, if (bytes == null) 404 else 200, bytes ?: ByteArray(0), "image/jpeg")
             }
-            val query = listOfNotNull(ex.requestURI.rawQuery, ex.requestBody.readBytes().decodeToString().takeIf {
-                ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded") })
+            val raw = ex.requestBody.readBytes()
+            val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
+            val query = listOfNotNull(ex.requestURI.rawQuery, raw.decodeToString().takeIf { type.startsWith("application/x-www-form-urlencoded") })
             val q = query.flatMap { it.split('&') }.filter { it.isNotEmpty() }.associate {
-                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") } + multipart(type, raw)
             val answer = routes[parts.take(2).joinToString("/")]
                 ?: return reply(ex, 404, "no stand-in for ${ex.requestURI.path}".toByteArray(), "text/plain")
             val body = when (val a = answer(Req(parts.drop(2), q))) { null -> ""; is String -> a; else -> json(a) }
@@ -143,6 +144,15 @@ object Backend {
             e.printStackTrace()
             reply(ex, 500, e.toString().toByteArray(), "text/plain")
         }
+    }
+
+    /** The fields of a multipart form (an uploaded file's bytes as an ISO-8859-1 string). */
+    private fun multipart(type: String, raw: ByteArray): Map<String, String> {
+        if (!type.startsWith("multipart/form-data")) return emptyMap()
+        val text = String(raw, Charsets.ISO_8859_1)
+        return text.split("--" + type.substringAfter("boundary=").trim('"')).filter { "\r\n\r\n" in it }.mapNotNull { part ->
+            Regex("name=\"([^\"]*)\"").find(part.substringBefore("\r\n\r\n"))?.let { it.groupValues[1] to part.substringAfter("\r\n\r\n").removeSuffix("\r\n") }
+        }.toMap()
     }
 
     private fun reply(ex: HttpExchange, code: Int, bytes: ByteArray, type: String) {
@@ -227,6 +237,7 @@ object Backend {
         ListRoutes.install(this)
         OptionsRoutes.install(this)
         MoreRoutes.install(this)
+        PhotoRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->
@@ -267,7 +278,7 @@ object Backend {
         route("usuarios/app_profile_data_new") { r -> r.me?.let { u -> listOf("user_nickname", "user_description", "user_condition",
             "user_birthdate", "user_height", "user_weight", "user_body", "user_ethnicy", "user_role", "user_safe", "user_email",
             "user_privacy", "user_pending").associateWith { u[it] } + ("user_image" to picture(u, "mini")) } }
-        route("usuarios/app_update_profile_new") { r -> userByToken(r.q["user_token"].orEmpty())?.takeIf { r.q["type"].orEmpty().let { t -> t.startsWith("user_") || t == "safe_content" } }
+        route("usuarios/app_update_profile_new") { r -> userByToken(r.q["user_token"].orEmpty())?.takeIf { r.q["type"].orEmpty().let { t -> t.startsWith("user_") || t in setOf("safe_content", "oculta_distancia", "explorar", "tipo_privacidad") } }
             ?.let { it[r.q["type"]!!] = r.q["value"].orEmpty(); mapOf("respuesta" to true) } }
         route("usuarios/app_location_update_new") { r ->
             val lat = r.q["latitude"]?.toDoubleOrNull(); val lon = r.q["longitude"]?.toDoubleOrNull()

@@ -4,25 +4,44 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.swiperefreshlayout.widget.CircularProgressDrawable;
+
+import coil3.ImageLoader;
+import coil3.SingletonImageLoader;
+import coil3.request.ImageRequest;
+import coil3.request.ImageRequests_androidKt;
+import coil3.size.Precision;
+
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.obratia.xtudrandroid.ChatRoomActivity;
 import com.obratia.xtudrandroid.OptionsActivity;
 import com.obratia.xtudrandroid.R;
+import com.obratia.xtudrandroid.databinding.ActivityOptionsBinding;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
+
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * A suspend lambda whose action is chosen by caseIndex. Every instance carries the same two
  * inputs, the options activity and the user token, whichever constructor built it.
  */
-public final class LogoutCoroutine extends SuspendLambda implements Function2 {
+public final class LogoutCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     // Even cases 0-8 start loading a photo slot, odd cases 1-9 finish a slot,
     // 10 logs out, anything else opens the support chat.
     public final byte caseIndex;
     public final OptionsActivity activity;
     public final String userToken;
 
-    public LogoutCoroutine(String userToken, OptionsActivity activity, Continuation2 continuation, byte caseIndex) {
+    public LogoutCoroutine(String userToken, OptionsActivity activity, Continuation continuation, byte caseIndex) {
         super(2, continuation);
         this.caseIndex = caseIndex;
         this.userToken = userToken;
@@ -32,7 +51,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
      * This constructor sets the same fields as the one above, so both overloads give the same
      * state. Only the parameter order differs.
      */
-    public LogoutCoroutine(OptionsActivity activity, String userToken, Continuation2 continuation, byte caseIndex) {
+    public LogoutCoroutine(OptionsActivity activity, String userToken, Continuation continuation, byte caseIndex) {
         super(2, continuation);
         this.caseIndex = caseIndex;
         this.activity = activity;
@@ -44,7 +63,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
      * outside 0-10 becomes 11, and invokeSuspend still routes 11 to the support chat branch.
      */
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return switch (caseIndex) {
             case 0 -> {
                 yield new LogoutCoroutine(activity, userToken, completion, (byte) 0);
@@ -86,7 +105,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
     }
 
     /**
-     * Starts a run. value must be a CoroutineScope and completion a Continuation2, or the casts
+     * Starts a run. value must be a CoroutineScope and completion a Continuation, or the casts
      * throw ClassCastException. Even cases 0-8 pass on what invokeSuspend returned, which is the
      * handle from enqueue. All other cases drop that result and return Unit.
      */
@@ -95,46 +114,46 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
 
         return switch (caseIndex) {
             case 0 -> {
-                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
             case 1 -> {
-                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
             case 2 -> {
-                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
             case 3 -> {
-                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
             case 4 -> {
-                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
             case 5 -> {
-                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
             case 6 -> {
-                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
             case 7 -> {
-                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
             case 8 -> {
-                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                yield ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             }
             case 9 -> {
-                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
             case 10 -> {
-                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
             default -> {
-                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation2) completion)).invokeSuspend(Unit.INSTANCE);
+                ((LogoutCoroutine) create((CoroutineScope) value, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
                 yield Unit.INSTANCE;
             }
         };
@@ -152,40 +171,39 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
                 // Cases and photo slots do not line up in order: 0/1 drive slot 5, 2/3 slot 2, 4/5
                 // slot 3, 6/7 slot 4 and 8/9 slot 1. Keep this table in step when a slot is added
                 // or moved.
-                ActivityOptionsBinding hideBinding = activity.binding;
+                ActivityOptionsBinding hideBinding = activity.getBinding();
                 if (hideBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE, so the overlay leaves the layout while the photo loads. The
                 // matching odd case brings it back with 0, which is View.VISIBLE.
-                hideBinding.photoOverlay5.setVisibility(8);
+                hideBinding.textPendiente5.setVisibility(8);
                 // This spinner is the placeholder until the image arrives. It is started before
                 // the request is built, so it is already turning when shown.
-                ProgressDrawable pdr = new ProgressDrawable(activity);
+                CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
                 pdr.setStrokeWidth(15f);
-                pdr.prepare();
-                pdr.setColor(activity.getResources().getColor(R.color.colorStatusDisabled));
+                pdr.setCenterRadius(30f);
+                pdr.setColorSchemeColors(activity.getResources().getColor(R.color.colorStatusDisabled));
                 pdr.start();
                 // The token fills both path positions. For a token "abc" the URL ends in
                 // "/getToken/abc/large/C/abc.jpg". Every slot loads this same URL.
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage5;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
-                ImageRequestBuilders.placeholder(rb, pdr);
+                ImageView imageView = imageBinding.myImage5;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
+                ImageRequests_androidKt.placeholder(rb, pdr);
                 // Precision, defaults and crossfade are set only here in the even cases. The odd
                 // cases build a plain request without them.
-                rb.precision = Precision.FILL;
-                ImageRequestBuilders.applyDefaults(rb);
-                rb.crossfade(700);
+                rb.precision(Precision.EXACT);
+                ImageRequests_androidKt.crossfade(rb, 700);
                 // The load runs asynchronously, so this branch returns before the image is shown.
                 yield il.enqueue(rb.build());
             }
@@ -194,282 +212,278 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
                 // Reloads the same URL with no placeholder, then dims the view and shows the
                 // overlay. Nothing waits for the load, so the overlay can appear before the image
                 // does.
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage5;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
+                ImageView imageView = imageBinding.myImage5;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
                 il.enqueue(rb.build());
-                ActivityOptionsBinding backgroundBinding = activity.binding;
+                ActivityOptionsBinding backgroundBinding = activity.getBinding();
                 if (backgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View v1 = backgroundBinding.photoImage5;
+                View v1 = backgroundBinding.myImage5;
                 v1.setBackgroundResource(R.drawable.gradient_profile);
                 // Alpha applies to the whole view, so the loaded image is faded to 0.4 along with
                 // the gradient background.
                 v1.setAlpha(0.4f);
-                ActivityOptionsBinding overlayBinding = activity.binding;
+                ActivityOptionsBinding overlayBinding = activity.getBinding();
                 if (overlayBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.photoOverlay5.setVisibility(0);
+                overlayBinding.textPendiente5.setVisibility(0);
                 yield Unit.INSTANCE;
             }
-            // Same steps as case 0, for photoOverlay2 and photoImage2.
+            // Same steps as case 0, for textPendiente2 and myImage2.
             case 2 -> {
                 ResultKt.throwOnFailure(result);
-                ActivityOptionsBinding hideBinding = activity.binding;
+                ActivityOptionsBinding hideBinding = activity.getBinding();
                 if (hideBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                hideBinding.photoOverlay2.setVisibility(8);
-                ProgressDrawable pdr = new ProgressDrawable(activity);
+                hideBinding.textPendiente2.setVisibility(8);
+                CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
                 pdr.setStrokeWidth(15f);
-                pdr.prepare();
-                pdr.setColor(activity.getResources().getColor(R.color.colorStatusDisabled));
+                pdr.setCenterRadius(30f);
+                pdr.setColorSchemeColors(activity.getResources().getColor(R.color.colorStatusDisabled));
                 pdr.start();
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage2;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
-                ImageRequestBuilders.placeholder(rb, pdr);
-                rb.precision = Precision.FILL;
-                ImageRequestBuilders.applyDefaults(rb);
-                rb.crossfade(700);
+                ImageView imageView = imageBinding.myImage2;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
+                ImageRequests_androidKt.placeholder(rb, pdr);
+                rb.precision(Precision.EXACT);
+                ImageRequests_androidKt.crossfade(rb, 700);
                 yield il.enqueue(rb.build());
             }
             // Same steps as case 1, for slot 2.
             case 3 -> {
                 ResultKt.throwOnFailure(result);
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage2;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
+                ImageView imageView = imageBinding.myImage2;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
                 il.enqueue(rb.build());
-                ActivityOptionsBinding backgroundBinding = activity.binding;
+                ActivityOptionsBinding backgroundBinding = activity.getBinding();
                 if (backgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View v1 = backgroundBinding.photoImage2;
+                View v1 = backgroundBinding.myImage2;
                 v1.setBackgroundResource(R.drawable.gradient_profile);
                 v1.setAlpha(0.4f);
-                ActivityOptionsBinding overlayBinding = activity.binding;
+                ActivityOptionsBinding overlayBinding = activity.getBinding();
                 if (overlayBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.photoOverlay2.setVisibility(0);
+                overlayBinding.textPendiente2.setVisibility(0);
                 yield Unit.INSTANCE;
             }
             // Same steps as case 0, for slot 3.
             case 4 -> {
                 ResultKt.throwOnFailure(result);
-                ActivityOptionsBinding hideBinding = activity.binding;
+                ActivityOptionsBinding hideBinding = activity.getBinding();
                 if (hideBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                hideBinding.photoOverlay3.setVisibility(8);
-                ProgressDrawable pdr = new ProgressDrawable(activity);
+                hideBinding.textPendiente3.setVisibility(8);
+                CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
                 pdr.setStrokeWidth(15f);
-                pdr.prepare();
-                pdr.setColor(activity.getResources().getColor(R.color.colorStatusDisabled));
+                pdr.setCenterRadius(30f);
+                pdr.setColorSchemeColors(activity.getResources().getColor(R.color.colorStatusDisabled));
                 pdr.start();
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage3;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
-                ImageRequestBuilders.placeholder(rb, pdr);
-                rb.precision = Precision.FILL;
-                ImageRequestBuilders.applyDefaults(rb);
-                rb.crossfade(700);
+                ImageView imageView = imageBinding.myImage3;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
+                ImageRequests_androidKt.placeholder(rb, pdr);
+                rb.precision(Precision.EXACT);
+                ImageRequests_androidKt.crossfade(rb, 700);
                 yield il.enqueue(rb.build());
             }
             // Same steps as case 1, for slot 3.
             case 5 -> {
                 ResultKt.throwOnFailure(result);
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage3;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
+                ImageView imageView = imageBinding.myImage3;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
                 il.enqueue(rb.build());
-                ActivityOptionsBinding backgroundBinding = activity.binding;
+                ActivityOptionsBinding backgroundBinding = activity.getBinding();
                 if (backgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View v1 = backgroundBinding.photoImage3;
+                View v1 = backgroundBinding.myImage3;
                 v1.setBackgroundResource(R.drawable.gradient_profile);
                 v1.setAlpha(0.4f);
-                ActivityOptionsBinding overlayBinding = activity.binding;
+                ActivityOptionsBinding overlayBinding = activity.getBinding();
                 if (overlayBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.photoOverlay3.setVisibility(0);
+                overlayBinding.textPendiente3.setVisibility(0);
                 yield Unit.INSTANCE;
             }
             // Same steps as case 0, for slot 4.
             case 6 -> {
                 ResultKt.throwOnFailure(result);
-                ActivityOptionsBinding hideBinding = activity.binding;
+                ActivityOptionsBinding hideBinding = activity.getBinding();
                 if (hideBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                hideBinding.photoOverlay4.setVisibility(8);
-                ProgressDrawable pdr = new ProgressDrawable(activity);
+                hideBinding.textPendiente4.setVisibility(8);
+                CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
                 pdr.setStrokeWidth(15f);
-                pdr.prepare();
-                pdr.setColor(activity.getResources().getColor(R.color.colorStatusDisabled));
+                pdr.setCenterRadius(30f);
+                pdr.setColorSchemeColors(activity.getResources().getColor(R.color.colorStatusDisabled));
                 pdr.start();
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage4;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
-                ImageRequestBuilders.placeholder(rb, pdr);
-                rb.precision = Precision.FILL;
-                ImageRequestBuilders.applyDefaults(rb);
-                rb.crossfade(700);
+                ImageView imageView = imageBinding.myImage4;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
+                ImageRequests_androidKt.placeholder(rb, pdr);
+                rb.precision(Precision.EXACT);
+                ImageRequests_androidKt.crossfade(rb, 700);
                 yield il.enqueue(rb.build());
             }
             // Same steps as case 1, for slot 4.
             case 7 -> {
                 ResultKt.throwOnFailure(result);
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage4;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
+                ImageView imageView = imageBinding.myImage4;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
                 il.enqueue(rb.build());
-                ActivityOptionsBinding backgroundBinding = activity.binding;
+                ActivityOptionsBinding backgroundBinding = activity.getBinding();
                 if (backgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View v1 = backgroundBinding.photoImage4;
+                View v1 = backgroundBinding.myImage4;
                 v1.setBackgroundResource(R.drawable.gradient_profile);
                 v1.setAlpha(0.4f);
-                ActivityOptionsBinding overlayBinding = activity.binding;
+                ActivityOptionsBinding overlayBinding = activity.getBinding();
                 if (overlayBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.photoOverlay4.setVisibility(0);
+                overlayBinding.textPendiente4.setVisibility(0);
                 yield Unit.INSTANCE;
             }
             // Same steps as case 0, for slot 1.
             case 8 -> {
                 ResultKt.throwOnFailure(result);
-                ActivityOptionsBinding hideBinding = activity.binding;
+                ActivityOptionsBinding hideBinding = activity.getBinding();
                 if (hideBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                hideBinding.photoOverlay1.setVisibility(8);
-                ProgressDrawable pdr = new ProgressDrawable(activity);
+                hideBinding.textPendiente.setVisibility(8);
+                CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
                 pdr.setStrokeWidth(15f);
-                pdr.prepare();
-                pdr.setColor(activity.getResources().getColor(R.color.colorStatusDisabled));
+                pdr.setCenterRadius(30f);
+                pdr.setColorSchemeColors(activity.getResources().getColor(R.color.colorStatusDisabled));
                 pdr.start();
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage1;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
-                ImageRequestBuilders.placeholder(rb, pdr);
-                rb.precision = Precision.FILL;
-                ImageRequestBuilders.applyDefaults(rb);
-                rb.crossfade(700);
+                ImageView imageView = imageBinding.myImage;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
+                ImageRequests_androidKt.placeholder(rb, pdr);
+                rb.precision(Precision.EXACT);
+                ImageRequests_androidKt.crossfade(rb, 700);
                 yield il.enqueue(rb.build());
             }
             // Same steps as case 1, for slot 1.
             case 9 -> {
                 ResultKt.throwOnFailure(result);
-                String imageUrl = ConcatHelper.concat("https://www.photo-host.example/images/getToken/", userToken, "/large/C/", userToken, ".jpg");
-                ActivityOptionsBinding imageBinding = activity.binding;
+                String imageUrl = "https://www.photo-host.example/images/getToken/" + userToken + "/large/C/" + userToken + ".jpg";
+                ActivityOptionsBinding imageBinding = activity.getBinding();
                 if (imageBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ImageView imageView = imageBinding.photoImage1;
-                ImageLoader il = SharedInstanceHolder.imageLoader(imageView.getContext());
-                ImageRequestBuilder rb = new ImageRequestBuilder(imageView.getContext());
-                rb.data = imageUrl;
-                ImageRequestBuilders.target(rb, imageView);
+                ImageView imageView = imageBinding.myImage;
+                ImageLoader il = SingletonImageLoader.get(imageView.getContext());
+                ImageRequest.Builder rb = new ImageRequest.Builder(imageView.getContext());
+                rb.data(imageUrl);
+                ImageRequests_androidKt.target(rb, imageView);
                 il.enqueue(rb.build());
-                ActivityOptionsBinding backgroundBinding = activity.binding;
+                ActivityOptionsBinding backgroundBinding = activity.getBinding();
                 if (backgroundBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                View v1 = backgroundBinding.photoImage1;
+                View v1 = backgroundBinding.myImage;
                 v1.setBackgroundResource(R.drawable.gradient_profile);
                 v1.setAlpha(0.4f);
-                ActivityOptionsBinding overlayBinding = activity.binding;
+                ActivityOptionsBinding overlayBinding = activity.getBinding();
                 if (overlayBinding == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.photoOverlay1.setVisibility(0);
+                overlayBinding.textPendiente.setVisibility(0);
                 yield Unit.INSTANCE;
             }
             // Logout sends a GET to usuarios/app_logout_new with the token as the user_token query
@@ -478,22 +492,22 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
             case 10 -> {
                 ResultKt.throwOnFailure(result);
                 try {
-                    HttpUrlBuilder urlBuilder = new HttpUrlBuilder();
+                    HttpUrl.Builder urlBuilder = new HttpUrl.Builder();
                     urlBuilder.scheme("https");
                     urlBuilder.host("www.photo-host.example");
                     urlBuilder.addPathSegments("usuarios/app_logout_new");
                     urlBuilder.addQueryParameter("user_token", userToken);
                     HttpUrl url = urlBuilder.build();
-                    RequestBuilder requestBuilder = new RequestBuilder((byte) 15);
-                    requestBuilder.url = url;
+                    Request.Builder requestBuilder = new Request.Builder();
+                    requestBuilder.url(url);
                     requestBuilder.get();
-                    Request httpRequest = new Request(requestBuilder);
-                    OkHttpClient client = activity.client;
-                    Response execute = FirebasePerfOkHttpClient.execute(new HttpCall2(client, httpRequest, false));
+                    Request httpRequest = requestBuilder.build();
+                    OkHttpClient client = activity.getHttpClient();
+                    Response execute = FirebasePerfOkHttpClient.execute(client.newCall(httpRequest));
                     // The body is read only on a successful status, and its text is discarded. Any
                     // other status is ignored without an error.
-                    if (execute.successful) {
-                        execute.body.string().length();
+                    if (execute.isSuccessful()) {
+                        execute.body().string().length();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -504,7 +518,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2 {
             // the current user's token as conv_id.
             default -> {
                 ResultKt.throwOnFailure(result);
-                var indent = new Intent(activity, (Class<?>) ChatRoomActivity.class);
+                var indent = new Intent().setClassName(activity, "com.obratia.xtudrandroid.ChatRoomActivity");
 				indent.putExtra("message_nickname", activity.getResources().getString(R.string.txtsoptec));
 				// The thumbnail extras are paths with no scheme or host, unlike the URLs built in
 				// the photo branches.

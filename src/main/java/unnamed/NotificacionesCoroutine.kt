@@ -35,31 +35,30 @@ class NotificacionesCoroutine(
                     val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                     builder.setMessage(activity.resources.getString(R.string.txtactivenot))
                     builder.setPositiveButton(
-                        activity.resources.getString(R.string.txtactivar),
-                        ActivityDialogListener(activity, 4)
-                    )
+                        activity.resources.getString(R.string.txtactivar)
+                    ) { _, _ -> activity.abreAjustes() }
                     builder.setNegativeButton(
                         activity.resources.getString(R.string.text_cancel),
-                        DialogButtonListener(19)
+                        DialogCancelListener(19)
                     )
                     // The controls are made visible before the dialog appears, so they are on
                     // screen behind it and stay usable if the dialog is cancelled.
-                    activity.binding.primaryButton.visibility = View.VISIBLE
-                    activity.binding.secondaryButton.visibility = View.VISIBLE
-                    activity.binding.iconImage.visibility = View.VISIBLE
-                    activity.binding.firstSwitch.visibility = View.VISIBLE
-                    activity.binding.secondSwitch.visibility = View.VISIBLE
+                    activity.binding.activaNotif.visibility = View.VISIBLE
+                    activity.binding.desactivaNotif.visibility = View.VISIBLE
+                    activity.binding.notiLeave.visibility = View.VISIBLE
+                    activity.binding.mensaSwitch.visibility = View.VISIBLE
+                    activity.binding.promoSwitch.visibility = View.VISIBLE
                     if (activity.fromOptions) {
-                        activity.binding.headerText.visibility = View.INVISIBLE
-                        activity.binding.extraButton.visibility = View.GONE
+                        activity.binding.textViewNotificacion.visibility = View.INVISIBLE
+                        activity.binding.opcionNoNotif.visibility = View.GONE
                     }
 
-                    activity.binding.progressBar.visibility = View.INVISIBLE
+                    activity.binding.progressBarNotif.visibility = View.INVISIBLE
                     builder.show()
                 } else {
                     // The flag is stored before leaving, so the result screen and later runs see
                     // it set.
-                    Xtudr.contextUtils.setUsuarionotificacionesnew2(true)
+                    Xtudr.newNotifications = true
                     val intent = Intent(activity, ResultNotifActivity::class.java)
                     intent.putExtra("notifchats", activity.notifChats)
                     intent.putExtra("notifpromos", activity.notifPromos)
@@ -75,7 +74,7 @@ class NotificacionesCoroutine(
                 }
             }
             1 -> {
-                Xtudr.contextUtils.setUsuarionotificacionesnew2(true)
+                Xtudr.newNotifications = true
                 // The flag is saved first, so it is set even if the screen goes away during the
                 // pause.
                 delay(1000L)
@@ -86,28 +85,28 @@ class NotificacionesCoroutine(
                     activity.finish()
                 } else {
                     val intent = Intent(activity, GridActivity::class.java)
-                    intent.addFlags(67108864)
-                    intent.addFlags(32768)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                     activity.finish()
                 }
             }
             2 -> {
-                Xtudr.contextUtils.setUsuarionotifchat2(true)
+                Xtudr.chatNotifications = true
                 // The preference is written on the caller's dispatcher; only the UI update
                 // switches to the main thread.
                 withContext(Dispatchers.Main, NotificacionesUiCoroutine(activity, 0))
             }
             3 -> {
-                Xtudr.contextUtils.setUsuarionotifchat2(false)
+                Xtudr.chatNotifications = false
                 withContext(Dispatchers.Main, NotificacionesUiCoroutine(activity, 1))
             }
             4 -> {
-                Xtudr.contextUtils.setUsuarionotifpromo2(true)
+                Xtudr.promoNotifications = true
                 withContext(Dispatchers.Main, NotificacionesUiCoroutine(activity, 2))
             }
             else -> {
-                Xtudr.contextUtils.setUsuarionotifpromo2(false)
+                Xtudr.promoNotifications = false
                 withContext(Dispatchers.Main, NotificacionesUiCoroutine(activity, 3))
             }
         }

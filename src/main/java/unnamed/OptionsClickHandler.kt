@@ -8,12 +8,16 @@ import android.graphics.PorterDuff
 import android.view.View
 import android.view.WindowManager
 import android.view.animation.LinearInterpolator
+import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.LoginActivity
+import com.obratia.xtudrandroid.NoConBottomSheetFragment
 import com.obratia.xtudrandroid.OptionsActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
+import com.obratia.xtudrandroid.classes.SocketIOClient
 import com.telnotec.sdk.TelnoTec
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -36,7 +40,7 @@ class OptionsClickHandler
                     // The slot index is set before either sheet opens. An empty slot (no drawable)
                     // leads to showPhotoOptions and a filled one to showRemoveOptions.
                     activity.selection = 4
-                    if (activity.binding.photo4.drawable == null) {
+                    if (activity.binding.myImage4.drawable == null) {
                         activity.showPhotoOptions()
                     } else {
                         activity.showRemoveOptions()
@@ -45,7 +49,7 @@ class OptionsClickHandler
                     // When offline, no slot is selected and only this bottom sheet is shown. Every
                     // photo branch uses the same tag.
                     val options =
-                        NoConnectionFragment()
+                        NoConBottomSheetFragment()
                     options.show(
                         activity.supportFragmentManager,
                         "NoConOpBottomSheetFragment"
@@ -56,14 +60,14 @@ class OptionsClickHandler
             1.toByte() -> {
                 if (Xtudr.connected) {
                     activity.selection = 5
-                    if (activity.binding.photo5.drawable == null) {
+                    if (activity.binding.myImage5.drawable == null) {
                         activity.showPhotoOptions()
                     } else {
                         activity.showRemoveOptions()
                     }
                 } else {
                     val options =
-                        NoConnectionFragment()
+                        NoConBottomSheetFragment()
                     options.show(
                         activity.supportFragmentManager,
                         "NoConOpBottomSheetFragment"
@@ -74,15 +78,15 @@ class OptionsClickHandler
             2.toByte() -> {
                 // Switch pattern: store the preference, then tint the thumb orange when on and
                 // colorTextThird when off. MULTIPLY blends the tint with the thumb's own colours.
-                if (activity.binding.soundSwitch.isChecked) {
-                    Xtudr.preferenceStore.usuarioSonido = true
-                    activity.binding.soundSwitch.thumbDrawable.setColorFilter(
+                if (activity.binding.sonidoSwitch.isChecked) {
+                    Xtudr.soundEnabled = true
+                    activity.binding.sonidoSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorOrange),
                         PorterDuff.Mode.MULTIPLY
                     )
                 } else {
-                    Xtudr.preferenceStore.usuarioSonido = false
-                    activity.binding.soundSwitch.thumbDrawable.setColorFilter(
+                    Xtudr.soundEnabled = false
+                    activity.binding.sonidoSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorTextThird),
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -90,15 +94,15 @@ class OptionsClickHandler
             }
 
             3.toByte() -> {
-                if (activity.binding.vibrateSwitch.isChecked) {
-                    Xtudr.preferenceStore.usuariovibra = true
-                    activity.binding.vibrateSwitch.thumbDrawable.setColorFilter(
+                if (activity.binding.vibracionSwitch.isChecked) {
+                    Xtudr.vibrationEnabled = true
+                    activity.binding.vibracionSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorOrange),
                         PorterDuff.Mode.MULTIPLY
                     )
                 } else {
-                    Xtudr.preferenceStore.usuariovibra = false
-                    activity.binding.vibrateSwitch.thumbDrawable.setColorFilter(
+                    Xtudr.vibrationEnabled = false
+                    activity.binding.vibracionSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorTextThird),
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -106,9 +110,9 @@ class OptionsClickHandler
             }
 
             4.toByte() -> {
-                if (activity.binding.hideDistanceSwitch.isChecked) {
-                    Xtudr.preferenceStore.usuariooculto_distancia = true
-                    activity.binding.hideDistanceSwitch.thumbDrawable.setColorFilter(
+                if (activity.binding.ocultaSwitch.isChecked) {
+                    Xtudr.hiddenDistance = true
+                    activity.binding.ocultaSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorOrange),
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -116,8 +120,8 @@ class OptionsClickHandler
                     // Sound, vibrate, keep-screen-on and all-conversations stay local.
                     activity.updateSetting("oculta_distancia", "1")
                 } else {
-                    Xtudr.preferenceStore.usuariooculto_distancia = false
-                    activity.binding.hideDistanceSwitch.thumbDrawable.setColorFilter(
+                    Xtudr.hiddenDistance = false
+                    activity.binding.ocultaSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorTextThird),
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -126,16 +130,16 @@ class OptionsClickHandler
             }
 
             5.toByte() -> {
-                if (activity.binding.exploreSwitch.isChecked) {
-                    Xtudr.preferenceStore.usuarioaparece_explorar = true
-                    activity.binding.exploreSwitch.thumbDrawable.setColorFilter(
+                if (activity.binding.exploSwitch.isChecked) {
+                    Xtudr.showInExplore = true
+                    activity.binding.exploSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorOrange),
                         PorterDuff.Mode.MULTIPLY
                     )
                     activity.updateSetting("explorar", "1")
                 } else {
-                    Xtudr.preferenceStore.usuarioaparece_explorar = false
-                    activity.binding.exploreSwitch.thumbDrawable.setColorFilter(
+                    Xtudr.showInExplore = false
+                    activity.binding.exploSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorTextThird),
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -147,14 +151,14 @@ class OptionsClickHandler
                 if (activity.binding.privacySwitch.isChecked) {
                     // Privacy is stored and sent as the string "1" when on and "2" when off, never
                     // "0".
-                    Xtudr.preferenceStore.usuariouserPrivacy = "1"
+                    Xtudr.userPrivacy = "1"
                     activity.binding.privacySwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorOrange),
                         PorterDuff.Mode.MULTIPLY
                     )
                     activity.updateSetting("tipo_privacidad", "1")
                 } else {
-                    Xtudr.preferenceStore.usuariouserPrivacy = "2"
+                    Xtudr.userPrivacy = "2"
                     activity.binding.privacySwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorTextThird),
                         PorterDuff.Mode.MULTIPLY
@@ -166,14 +170,14 @@ class OptionsClickHandler
             7.toByte() -> {
                 if (Xtudr.connected) {
                     activity.selection = 1
-                    if (activity.binding.photo1.drawable == null) {
+                    if (activity.binding.myImage.drawable == null) {
                         activity.showPhotoOptions()
                     } else {
                         activity.showRemoveOptions()
                     }
                 } else {
                     val options =
-                        NoConnectionFragment()
+                        NoConBottomSheetFragment()
                     options.show(
                         activity.supportFragmentManager,
                         "NoConOpBottomSheetFragment"
@@ -182,19 +186,19 @@ class OptionsClickHandler
             }
 
             8.toByte() -> {
-                if (activity.binding.keepScreenOnSwitch.isChecked) {
-                    Xtudr.preferenceStore.usuariopantallaon = true
+                if (activity.binding.screenSwitch.isChecked) {
+                    Xtudr.keepScreenOn = true
                     // The flag takes effect on this window at once. The preference keeps the
                     // choice for later screens.
                     activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                    activity.binding.keepScreenOnSwitch.thumbDrawable.setColorFilter(
+                    activity.binding.screenSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorOrange),
                         PorterDuff.Mode.MULTIPLY
                     )
                 } else {
-                    Xtudr.preferenceStore.usuariopantallaon = false
+                    Xtudr.keepScreenOn = false
                     activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-                    activity.binding.keepScreenOnSwitch.thumbDrawable.setColorFilter(
+                    activity.binding.screenSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorTextThird),
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -202,15 +206,15 @@ class OptionsClickHandler
             }
 
             9.toByte() -> {
-                if (activity.binding.allConversationsSwitch.isChecked) {
-                    Xtudr.preferenceStore.usuariotodasConv = true
-                    activity.binding.allConversationsSwitch.thumbDrawable.setColorFilter(
+                if (activity.binding.convSwitch.isChecked) {
+                    Xtudr.allConversations = true
+                    activity.binding.convSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorOrange),
                         PorterDuff.Mode.MULTIPLY
                     )
                 } else {
-                    Xtudr.preferenceStore.usuariotodasConv = false
-                    activity.binding.allConversationsSwitch.thumbDrawable.setColorFilter(
+                    Xtudr.allConversations = false
+                    activity.binding.convSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorTextThird),
                         PorterDuff.Mode.MULTIPLY
                     )
@@ -218,58 +222,45 @@ class OptionsClickHandler
             }
 
             10.toByte() -> {
-                if (activity.binding.subVerifiedSwitch.isChecked) {
+                if (activity.binding.veriSwitch.isChecked) {
                     // Only pro or unlimited users may enable this. Anyone else gets the switch
                     // turned back off and a dialog pointing to subscriptions.
-                    if (Xtudr.preferenceStore.isPro() || Xtudr.preferenceStore.isUnlimited()) {
-                        activity.binding.subVerifiedSwitch.thumbDrawable.setColorFilter(
+                    if (Xtudr.proUser || Xtudr.unlimitedMember) {
+                        activity.binding.veriSwitch.thumbDrawable.setColorFilter(
                             activity.getColor(R.color.colorOrange),
                             PorterDuff.Mode.MULTIPLY
                         )
                         // The task runs on the IO dispatcher with code 4 when enabling and 5 when
                         // disabling.
                         activity.lifecycleScope.launch(Dispatchers.IO) {
-                            OptionsSwitchTask(
-                                activity,
-                                null,
-                                4
-                            )
+                            activateSubvalidado(activity)
                         }
                     } else {
-                        Xtudr.preferenceStore.usuariosubverified = "false"
+                        Xtudr.subVerified = "false"
                         // Setting isChecked in code does not fire this OnClickListener, so
                         // reverting the switch cannot re-enter this branch.
-                        activity.binding.subVerifiedSwitch.isChecked = false
-                        val alertDialog = AlertDialogBuilder(activity, R.style.AlertDialogTheme)
+                        activity.binding.veriSwitch.isChecked = false
+                        val alertDialog = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                         alertDialog.setTitle(activity.resources.getString(R.string.txtacsi))
                         alertDialog.setMessage(activity.resources.getString(R.string.paraprounl))
                         alertDialog.setPositiveButton(
                             activity.resources.getString(R.string.ver_susc),
-                            SubscriptionDialogListener(
-                                activity,
-                                0
-                            )
+                            DialogConfirmListener(activity, SubscriptionAction(16), 0)
                         )
                         alertDialog.setNegativeButton(
                             activity.resources.getString(R.string.text_cancel),
-                            CancelClickListener(
-                                20
-                            )
+                            DialogCancelListener(20)
                         )
                         alertDialog.show()
                     }
                 } else {
-                    Xtudr.preferenceStore.usuariosubverified = "false"
-                    activity.binding.subVerifiedSwitch.thumbDrawable.setColorFilter(
+                    Xtudr.subVerified = "false"
+                    activity.binding.veriSwitch.thumbDrawable.setColorFilter(
                         activity.getColor(R.color.colorTextThird),
                         PorterDuff.Mode.MULTIPLY
                     )
                     activity.lifecycleScope.launch(Dispatchers.IO) {
-                        OptionsSwitchTask(
-                            activity,
-                            null,
-                            5
-                        )
+                        deactivateSubvalidado(activity)
                     }
                 }
             }
@@ -283,24 +274,20 @@ class OptionsClickHandler
 
             12.toByte() -> {
                 // The token is read before the session, preferences and files are cleared, so the
-                // avatar task launched at the end still has it.
-                val token = Xtudr.preferenceStore.usuarioToken2
-                // runBlocking holds this click on the calling thread until SettingsResetCoroutine
-                // finishes, so the reset completes before any local data is wiped.
-                runBlocking {
-                    SettingsResetCoroutine(
-                        2,
-                        null,
-                        4
-                    )
+                // log-out call launched at the end still has it.
+                val token = Xtudr.userToken
+                // runBlocking holds this click on the calling thread until the Room tables are
+                // cleared, as a ban does, so the wipe completes before any other local data.
+                runBlocking(Dispatchers.IO) {
+                    Xtudr.database.clearAllTables()
                 }
                 // Both axes use five keyframes at opposite phases, so the button squashes while it
                 // stretches. 1500 ms over four segments with a linear interpolator gives 375 ms
                 // per segment.
                 val scaleDownX: ObjectAnimator =
-                    ObjectAnimator.ofFloat(activity.binding.logoutButton, "scaleX", 1.0f, 1.25f, 0.75f, 1.15f, 1.0f)
+                    ObjectAnimator.ofFloat(activity.binding.btnDesconectar, "scaleX", 1.0f, 1.25f, 0.75f, 1.15f, 1.0f)
                 val scaleDownY: ObjectAnimator =
-                    ObjectAnimator.ofFloat(activity.binding.logoutButton, "scaleY", 1.0f, 0.75f, 1.25f, 0.85f, 1.0f)
+                    ObjectAnimator.ofFloat(activity.binding.btnDesconectar, "scaleY", 1.0f, 0.75f, 1.25f, 0.85f, 1.0f)
                 val scaleDown = AnimatorSet()
                 scaleDown.playTogether(scaleDownX, scaleDownY)
                 scaleDown.duration = 1500
@@ -313,7 +300,7 @@ class OptionsClickHandler
                 // this device no longer gets that account's notifications.
                 TelnoTec.setUserId(null)
                 TelnoTec.unsubscribeFromNotifications()
-                SessionCleaner.clear()
+                SocketIOClient.desconecta()
                 val intent = Intent(activity, LoginActivity::class.java)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
@@ -322,13 +309,11 @@ class OptionsClickHandler
                 // so back does not return to the logged-out screens.
                 activity.finishAffinity()
                 // Local wipe runs after LoginActivity is started: the "XtudrPref" preferences
-                // (apply writes asynchronously), the local store, and the cache and files
-                // directories.
+                // (apply writes asynchronously), and the cache and files directories.
                 val prefs = activity.getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
                 prefs.edit().clear().apply()
-                LocalStorage.instance.getStore().clear()
-                FileUtils.deleteRecursively(activity.applicationContext.cacheDir)
-                FileUtils.deleteRecursively(activity.applicationContext.filesDir)
+                activity.applicationContext.cacheDir.deleteRecursively()
+                activity.applicationContext.filesDir.deleteRecursively()
                 // The activity is already finishing and its state may be saved, so a plain commit
                 // could throw IllegalStateException; the state-loss variant removes each fragment
                 // immediately regardless.
@@ -336,27 +321,20 @@ class OptionsClickHandler
                     activity.supportFragmentManager.beginTransaction().remove(fragment)
                         .commitNowAllowingStateLoss()
                 }
-                activity.lifecycleScope.launch(Dispatchers.IO) {
-                    ProfileAvatarTask(
-                        token,
-                        activity,
-                        null,
-                        10
-                    )
-                }.start()
+                activity.lifecycleScope.launch(Dispatchers.IO, block = LogoutCoroutine(token, activity, null, 10) as suspend CoroutineScope.() -> Unit)
             }
 
             13.toByte() -> {
                 if (Xtudr.connected) {
                     activity.selection = 2
-                    if (activity.binding.photo2.drawable == null) {
+                    if (activity.binding.myImage2.drawable == null) {
                         activity.showPhotoOptions()
                     } else {
                         activity.showRemoveOptions()
                     }
                 } else {
                     val options =
-                        NoConnectionFragment()
+                        NoConBottomSheetFragment()
                     options.show(
                         activity.supportFragmentManager,
                         "NoConOpBottomSheetFragment"
@@ -367,14 +345,14 @@ class OptionsClickHandler
             else -> {
                 if (Xtudr.connected) {
                     activity.selection = 3
-                    if (activity.binding.photo3.drawable == null) {
+                    if (activity.binding.myImage3.drawable == null) {
                         activity.showPhotoOptions()
                     } else {
                         activity.showRemoveOptions()
                     }
                 } else {
                     val options =
-                        NoConnectionFragment()
+                        NoConBottomSheetFragment()
                     options.show(
                         activity.supportFragmentManager,
                         "NoConOpBottomSheetFragment"

@@ -29,8 +29,8 @@ class ResultNotifCoroutine(
                 } else {
                     activity.recreate()
                     val intent = Intent(activity, GridActivity::class.java)
-                    intent.addFlags(67108864)
-                    intent.addFlags(32768)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     activity.startActivity(intent)
                     activity.finish()
                 }
@@ -40,8 +40,8 @@ class ResultNotifCoroutine(
 
                 // The button and progress indicator swap together, so after the pause only the
                 // button is visible.
-                activity.binding.button.visibility = View.VISIBLE
-                activity.binding.progress.visibility = View.INVISIBLE
+                activity.binding.volverNotif.visibility = View.VISIBLE
+                activity.binding.progressBarResNotif.visibility = View.INVISIBLE
             }
         }
     }

@@ -2,13 +2,12 @@ package unnamed
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.google.android.material.switchmaterial.SwitchMaterial
 import com.obratia.xtudrandroid.NotificacionesActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
- * Kind 0 handles the chat switch. Any other kind handles the match switch.
+ * Kind 0 handles the chat switch. Any other kind handles the promo switch.
  */
 class SwitchClickListener(val activity: NotificacionesActivity, val kind: Byte) : View.OnClickListener {
     override fun onClick(view: View) {
@@ -16,22 +15,22 @@ class SwitchClickListener(val activity: NotificacionesActivity, val kind: Byte) 
             0 -> {
                 // The switch state is read when the click lands. The flag is set first, then the
                 // coroutine is launched on Dispatchers.Default with mode 2/3 for chat on/off.
-                if ((activity.binding.chatSwitch as SwitchMaterial).isChecked) {
-                    activity.chatNotifications = true
-                    activity.lifecycleScope.launch(Dispatchers.Default, block = NotificacionesCoroutine(activity, null, 2))
+                if (activity.binding.mensaSwitch.isChecked) {
+                    activity.notifChats = true
+                    activity.lifecycleScope.launch(Dispatchers.Default, block = NotificacionesCoroutine(activity, 2))
                 } else {
-                    activity.chatNotifications = false
-                    activity.lifecycleScope.launch(Dispatchers.Default, block = NotificacionesCoroutine(activity, null, 3))
+                    activity.notifChats = false
+                    activity.lifecycleScope.launch(Dispatchers.Default, block = NotificacionesCoroutine(activity, 3))
                 }
             }
             else -> {
-                // Modes 4/5 are match on/off.
-                if ((activity.binding.matchSwitch as SwitchMaterial).isChecked) {
-                    activity.matchNotifications = true
-                    activity.lifecycleScope.launch(Dispatchers.Default, block = NotificacionesCoroutine(activity, null, 4))
+                // Modes 4/5 are promo on/off.
+                if (activity.binding.promoSwitch.isChecked) {
+                    activity.notifPromos = true
+                    activity.lifecycleScope.launch(Dispatchers.Default, block = NotificacionesCoroutine(activity, 4))
                 } else {
-                    activity.matchNotifications = false
-                    activity.lifecycleScope.launch(Dispatchers.Default, block = NotificacionesCoroutine(activity, null, 5))
+                    activity.notifPromos = false
+                    activity.lifecycleScope.launch(Dispatchers.Default, block = NotificacionesCoroutine(activity, 5))
                 }
             }
         }

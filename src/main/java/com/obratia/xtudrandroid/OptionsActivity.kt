@@ -1,8 +1,7 @@
 package com.obratia.xtudrandroid
 
-import android.content.Context
+import android.app.Activity
 import android.content.Intent
-import android.graphics.PorterDuff
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -15,27 +14,32 @@ import com.obratia.xtudrandroid.adapters.AdaptadorOptions
 import com.obratia.xtudrandroid.adapters.AdaptadorOptionsCuenta
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.classes.SaveUserData
-import com.obratia.xtudrandroid.classes.SocketIOClient
+import com.obratia.xtudrandroid.classes.UploadUtility
 import com.obratia.xtudrandroid.databinding.ActivityOptionsBinding
 import com.obratia.xtudrandroid.interfaces.ClickListenerOptions
 import com.obratia.xtudrandroid.interfaces.ClickListenerOptionsCuenta
+import com.obratia.xtudrandroid.model.GsonHolder
+import com.obratia.xtudrandroid.model.ImageUser
 import com.obratia.xtudrandroid.model.OkHolder
 import com.obratia.xtudrandroid.model.Opciones
 import com.obratia.xtudrandroid.model.OpcionesCuenta
-import com.telnotec.sdk.TelnoTec
+import com.github.dhaval2404.imagepicker.ImagePicker
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.Request
 import unnamed.DialogCancelListener
-import unnamed.DialogConfirmListener
-import unnamed.SubscriptionAction
-import unnamed.activateSubvalidado
-import unnamed.deactivateSubvalidado
+import unnamed.LogoutCoroutine
+import unnamed.OptionsClickHandler
+import unnamed.runOptionsAction
 import unnamed.switchToImperial
 import unnamed.switchToMetrico
 import java.util.Calendar
+import java.util.Timer
+import java.util.TimerTask
 
 /**
  * Ajustes del propio perfil: los datos del perfil y de la cuenta en dos listas; cada fila abre su
@@ -48,6 +52,10 @@ class OptionsActivity : AppCompatActivity() {
     lateinit var accountAdapter: AdaptadorOptionsCuenta
     val saveUserData: SaveUserData by viewModels()
     val httpClient = OkHolder.instance
+    /** Hueco de foto elegido (1..5) y el hash de la foto de cada hueco. */
+    var selection = 0
+    val images = arrayOfNulls<String>(5)
+    val refreshRequest = Xtudr.refreshSessionIntent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -55,9 +63,20 @@ class OptionsActivity : AppCompatActivity() {
         setContentView(binding.root)
         binding.recyclerOptionsPerfil.layoutManager = LinearLayoutManager(this)
         binding.recyclerOptions.layoutManager = LinearLayoutManager(this)
-        binding.btnDesconectar.setOnClickListener { logout() }
         binding.veriSwitch.isChecked = Xtudr.subVerified == "true"
-        binding.veriSwitch.setOnClickListener { verified() }
+        binding.sonidoSwitch.isChecked = Xtudr.soundEnabled
+        binding.vibracionSwitch.isChecked = Xtudr.vibrationEnabled
+        binding.ocultaSwitch.isChecked = Xtudr.hiddenDistance
+        binding.exploSwitch.isChecked = Xtudr.showInExplore
+        binding.privacySwitch.isChecked = Xtudr.userPrivacy == "1"
+        binding.screenSwitch.isChecked = Xtudr.keepScreenOn
+        binding.convSwitch.isChecked = Xtudr.allConversations
+        // Los huecos de foto 1..5 y cada control, con su acción de OptionsClickHandler.
+        listOf(binding.myImage4 to 0, binding.myImage5 to 1, binding.sonidoSwitch to 2, binding.vibracionSwitch to 3, binding.ocultaSwitch to 4,
+            binding.exploSwitch to 5, binding.privacySwitch to 6, binding.myImage to 7, binding.screenSwitch to 8, binding.convSwitch to 9,
+            binding.veriSwitch to 10, binding.blockLeaveOpt to 11, binding.btnDesconectar to 12, binding.myImage2 to 13, binding.myImage3 to 14)
+            .forEach { (view, action) -> view.setOnClickListener(OptionsClickHandler(this, action.toByte())) }
+        if (Xtudr.connected) lifecycleScope.launch(Dispatchers.IO) { loadUserImages() }
         lifecycleScope.launch {
             saveUserData.saveUserData()
             saveUserData.job?.join()
@@ -137,50 +156,95 @@ class OptionsActivity : AppCompatActivity() {
         return formatDate(parts[0], parts[1] - 1, parts[2]).toString() + " " + getString(R.string.txtanyos)
     }
 
-    /** Ver solo perfiles verificados: solo Pro o Unlimited; al resto se le ofrecen las suscripciones. */
-    private fun verified() {
-        val sw = binding.veriSwitch
-        if (!sw.isChecked) {
-            Xtudr.subVerified = "false"
-            sw.thumbDrawable.setColorFilter(getColor(R.color.colorTextThird), PorterDuff.Mode.MULTIPLY)
-            lifecycleScope.launch(Dispatchers.IO) { deactivateSubvalidado(this@OptionsActivity) }
-        } else if (Xtudr.proUser || Xtudr.unlimitedMember) {
-            sw.thumbDrawable.setColorFilter(getColor(R.color.colorOrange), PorterDuff.Mode.MULTIPLY)
-            lifecycleScope.launch(Dispatchers.IO) { activateSubvalidado(this@OptionsActivity) }
-        } else {
-            Xtudr.subVerified = "false"
-            sw.isChecked = false
-            AlertDialog.Builder(this, R.style.AlertDialogTheme).setTitle(R.string.txtacsi).setMessage(R.string.paraprounl)
-                .setPositiveButton(R.string.ver_susc, DialogConfirmListener(this, SubscriptionAction(16), 2))
-                .setNegativeButton(R.string.text_cancel, DialogCancelListener(18)).show()
+    /** Ajuste de la cuenta que también guarda el servidor (ocultar distancia, explorar, privacidad). */
+    fun updateSetting(type: String, value: String) {
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                val url = HttpUrl.Builder().scheme("https").host("www.service.example").addPathSegments("usuarios/app_update_profile_new")
+                    .addQueryParameter("user_token", Xtudr.userToken).addQueryParameter("type", type).addQueryParameter("value", value).build()
+                FirebasePerfOkHttpClient.execute(httpClient.newCall(Request.Builder().url(url).build())).close()
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
         }
     }
 
-    /** Cierra la sesión en el servidor y borra la local, como un baneo, y vuelve al login. */
-    private fun logout() {
-        val token = Xtudr.userToken
-        lifecycleScope.launch {
-            withContext(Dispatchers.IO) {
-                try {
-                    val url = HttpUrl.Builder().scheme("https").host("www.service.example")
-                        .addPathSegments("usuarios/app_logout_new").addQueryParameter("user_token", token).build()
-                    FirebasePerfOkHttpClient.execute(OkHolder.instance.newCall(Request.Builder().url(url).build())).close()
-                } catch (e: Exception) {
-                    e.printStackTrace()
+    /** Las fotos propias en sus cinco huecos: aprobadas o rechazadas sin marca, pendientes con su texto. */
+    suspend fun loadUserImages() {
+        try {
+            val url = HttpUrl.Builder().scheme("https").host("www.service.example")
+                .addPathSegments("usuarios/app_todas_images_user_v2/${Xtudr.userId}").build()
+            val response = FirebasePerfOkHttpClient.execute(httpClient.newCall(Request.Builder().url(url).get().build()))
+            if (!response.isSuccessful) return
+            val json = response.body.string()
+            if (json.isEmpty()) return
+            val list = GsonHolder.instance.fromJson(json, Array<ImageUser>::class.java).asList()
+            // Casos de LogoutCoroutine por hueco: 8/9 el 1, 2/3 el 2, 4/5 el 3, 6/7 el 4, 0/1 el 5.
+            list.take(5).forEachIndexed { i, image ->
+                images[i] = image.user_image
+                val case = intArrayOf(8, 2, 4, 6, 0)[i] + if (image.aprobada || image.rechazada) 0 else 1
+                withContext(Dispatchers.Main, LogoutCoroutine(this, image.user_image, null, case.toByte()) as suspend CoroutineScope.() -> Any?)
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /** Hueco vacío: elige una foto del dispositivo y la sube; 1 como principal, 2 como secundaria. */
+    fun showPhotoOptions() {
+        ImagePicker.with(this).crop().compress(2048).maxResultSize(2000, 2000).start()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (resultCode) {
+            Activity.RESULT_OK -> {
+                val path = data!!.data!!.path!!
+                val upload = UploadUtility(this, Xtudr.userToken, Xtudr.userId)
+                when (selection) {
+                    1 -> upload.uploadPrincipal(path)
+                    2 -> upload.uploadSecundaria(path)
+                    else -> upload.uploadFile(path)
+                }
+                // Como en las fotos privadas: la lista se recarga pasado un tiempo fijo.
+                Timer("RecargaFotosOp", false).schedule(object : TimerTask() {
+                    override fun run() { runBlocking { loadUserImages() } }
+                }, 4000)
+            }
+            // Error del selector: aviso y el hueco queda vacío.
+            ImagePicker.RESULT_ERROR -> lifecycleScope.launch { runOptionsAction(this@OptionsActivity, (selection + 2).toByte()) }
+        }
+    }
+
+    /** Hueco lleno: confirma y borra la foto en el servidor; después vacía el hueco. */
+    fun showRemoveOptions() {
+        val imageId = images[selection - 1]
+        AlertDialog.Builder(this, R.style.AlertDialogTheme).setMessage(R.string.txtborrafoto)
+            .setPositiveButton(R.string.text_ok) { _, _ ->
+                lifecycleScope.launch(Dispatchers.IO) {
+                    try {
+                        val url = HttpUrl.Builder().scheme("https").host("www.service.example").addPathSegments("usuarios/app_borrar_imagen_v2_new")
+                            .addQueryParameter("user_id", Xtudr.userId).addQueryParameter("image_id", imageId).build()
+                        val result = FirebasePerfOkHttpClient.execute(httpClient.newCall(Request.Builder().url(url).build()))
+                        if (result.isSuccessful && result.body.string().isNotEmpty()) withContext(Dispatchers.Main) { runOptionsAction(this@OptionsActivity, 2) }
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
                 }
             }
-            TelnoTec.setUserId(null)
-            TelnoTec.unsubscribeFromNotifications()
-            SocketIOClient.desconecta()
-            val intent = Intent(this@OptionsActivity, LoginActivity::class.java)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
-            startActivity(intent)
-            finishAffinity()
-            getSharedPreferences("XtudrPref", Context.MODE_PRIVATE).edit().clear().apply()
-            cacheDir.deleteRecursively()
-            filesDir.deleteRecursively()
-        }
+            .setNegativeButton(R.string.text_cancel, DialogCancelListener(18)).show()
+    }
+
+    /** La conversación con soporte, como LogoutCoroutine fuera de sus casos de foto. */
+    fun openConversation(convId: String) {
+        lifecycleScope.launch(block = LogoutCoroutine(this, convId, null, 11) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** Vacía el hueco [slot] (foto rechazada por el selector). */
+    fun resetImageSlot(slot: Int) {
+        selection = slot
+        lifecycleScope.launch { runOptionsAction(this@OptionsActivity, 2) }
     }
 
     companion object {

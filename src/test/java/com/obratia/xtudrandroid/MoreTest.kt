@@ -35,7 +35,7 @@ class MoreTest {
         Xtudr.userToken = me["token"] as String
         Xtudr.userId = me["user_id"] as String
         Xtudr.connected = true; Xtudr.userSafe = false; Xtudr.unlimitedMember = false
-        Xtudr.chatNotifications = true; Xtudr.newNotifications = false
+        Xtudr.chatNotifications = true; Xtudr.promoNotifications = true; Xtudr.newNotifications = false
     }
 
     /** The grids built here leave their bus functions behind; later tests post to the bus. */
@@ -112,9 +112,9 @@ class MoreTest {
         OptionClickListener(grid, arrayListOf(), 0, false).invoke(3)
         val screen = Robolectric.buildActivity(NotificacionesActivity::class.java, shadowOf(grid).nextStartedActivity).setup().get()
         screen.binding.mensaSwitch.performClick()
-        assertFalse(Xtudr.chatNotifications)
+        await { Xtudr.chatNotifications.takeIf { !it } }
         screen.binding.activaNotif.performClick()
         val next = await { shadowOf(screen).nextStartedActivity?.takeIf { it.component?.className == ResultNotifActivity::class.java.name } }
-        assertEquals(false to true, next.getBooleanExtra("notifchats", true) to Xtudr.newNotifications)
+        assertEquals(listOf(false, true, true), listOf(next.getBooleanExtra("notifchats", true), next.getBooleanExtra("notifpromos", false), Xtudr.newNotifications))
     }
 }

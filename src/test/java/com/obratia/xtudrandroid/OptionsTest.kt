@@ -1,9 +1,16 @@
 package com.obratia.xtudrandroid
 
+import android.content.DialogInterface
 import android.os.Looper
+import android.view.View
+import android.webkit.MimeTypeMap
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import com.github.dhaval2404.imagepicker.ImagePicker
+import com.obratia.xtudrandroid.entities.InfoAcion
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Before
@@ -16,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import standin.Backend
 import standin.StandIn
+import java.io.File
 import java.time.Duration
 
 /** J15, J28: the own-profile options screen, opened from the grid's side menu, against the stand-in's demo account. */
@@ -94,8 +102,38 @@ class OptionsTest {
     }
 
     @Test
-    fun logoutEndsTheSessionAndOpensLogin() {
+    fun emptySlotUploadsAPictureWaitingForReviewAndAFilledSlotDeletesIt() {
+        Backend.rows("images").removeIf { it["user_id"] == me["user_id"] }
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
+        ImagePicker.file = File.createTempFile("foto", ".jpg").apply { writeBytes(Backend.pictures[me["user_image"]]!!); deleteOnExit() }
+        val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
+        await { screen.images[0] }
+        screen.binding.myImage2.performClick()
+        val uploaded = await { Backend.rows("images").firstOrNull { it["user_id"] == me["user_id"] } }["user_image"] as String
+        assertEquals(View.VISIBLE, await { screen.binding.textPendiente2.takeIf { screen.images[1] == uploaded && it.visibility == View.VISIBLE } }.visibility)
+        // The picture itself does not decode under Robolectric, so the filled slot's sheet is opened as its click would.
+        screen.selection = 2; screen.showRemoveOptions()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await { screen.binding.textPendiente2.takeIf { it.visibility == View.INVISIBLE && screen.selection == 0 } }
+        assertEquals(null, Backend.rows("images").firstOrNull { it["user_image"] == uploaded })
+        ImagePicker.file = null
+    }
+
+    @Test
+    fun hideDistanceSwitchKeepsItsPreferenceAndTellsTheStandIn() {
+        Xtudr.hiddenDistance = false
+        val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
+        screen.binding.ocultaSwitch.performClick()
+        assertEquals(true, Xtudr.hiddenDistance)
+        assertEquals("1", await { me["oculta_distancia"]?.takeIf { it == "1" } })
+        screen.binding.ocultaSwitch.performClick()
+        assertEquals(false, Xtudr.hiddenDistance)
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndClearsPreferencesAndRoomAsABanDoes() {
         val token = Xtudr.userToken
+        runBlocking { Xtudr.database.actionBackupDao().insertAccion(InfoAcion(Xtudr.userId, "1", "1", "BASICO", false)) }
         val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
         screen.getSharedPreferences("XtudrPref", 0).edit().putString("usuarioToken", token).commit()
         screen.binding.btnDesconectar.performClick()
@@ -103,5 +141,6 @@ class OptionsTest {
         assertEquals(LoginActivity::class.java.name, next.component?.className)
         assertEquals(null, await { Backend.tokens.takeIf { token !in it } }[token])
         await { screen.getSharedPreferences("XtudrPref", 0).takeIf { !it.contains("usuarioToken") } }
+        assertEquals(emptyList<InfoAcion>(), runBlocking { Xtudr.database.actionBackupDao().getAllAcciones() })
     }
 }
