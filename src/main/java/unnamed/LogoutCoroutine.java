@@ -13,6 +13,7 @@ import coil3.request.ImageRequests_androidKt;
 import coil3.size.Precision;
 
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
+import com.obratia.xtudrandroid.ChatRoomActivity;
 import com.obratia.xtudrandroid.OptionsActivity;
 import com.obratia.xtudrandroid.R;
 import com.obratia.xtudrandroid.databinding.ActivityOptionsBinding;
@@ -518,7 +519,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
             // the current user's token as conv_id.
             default -> {
                 ResultKt.throwOnFailure(result);
-                var indent = new Intent().setClassName(activity, "com.obratia.xtudrandroid.ChatRoomActivity");
+                var indent = new Intent(activity, (Class<?>) ChatRoomActivity.class);
 				indent.putExtra("message_nickname", activity.getResources().getString(R.string.txtsoptec));
 				// The thumbnail extras are paths with no scheme or host, unlike the URLs built in
 				// the photo branches.
