@@ -12,6 +12,7 @@ import android.app.Activity
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.entities.ConversationEntity
 import com.obratia.xtudrandroid.model.OkHolder
 import okhttp3.Request
 import org.maplibre.android.camera.CameraUpdateFactory
@@ -33,6 +34,7 @@ import standin.Row
 import standin.StandIn
 import java.time.Duration
 import java.util.Calendar
+import kotlinx.coroutines.runBlocking
 
 /** J5, J25, J27, J28 and the under-age stop of the options: the purchase page, password change, account deletion. */
 @RunWith(RobolectricTestRunner::class)
@@ -134,6 +136,7 @@ class PagesTest {
         val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java, intent).setup().get()
         val prefs = delete.getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
         prefs.edit().putString("tokenFoto", "foto").commit()
+        runBlocking { Xtudr.database.conversationDao().insertAll(listOf(ConversationEntity("c9", "Ana", "t", "l", "2026", "1", 0, "p1", "hola", false))) }
         delete.binding.deleteBtn.performClick()
         dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertEquals(LoginActivity::class.java.name, await { shadowOf(delete).nextStartedActivity }.component?.className)
@@ -141,6 +144,7 @@ class PagesTest {
         assertFalse(Backend.tokens.containsValue(u["user_id"]))
         assertFalse(prefs.contains("tokenFoto"))
         assertEquals("", Xtudr.userToken)
+        assertEquals(emptyList<ConversationEntity>(), runBlocking { Xtudr.database.conversationDao().getAllConversations() })
     }
 
     @Test
