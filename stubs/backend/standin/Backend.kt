@@ -227,6 +227,7 @@ object Backend {
         ListRoutes.install(this)
         OptionsRoutes.install(this)
         MoreRoutes.install(this)
+        BlockRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->
@@ -292,7 +293,7 @@ object Backend {
     fun conversations(me: Row): List<Any> = rows("conversations").mapNotNull { c ->
         val mine = if (c["a"] == me["user_id"]) "a" else if (c["b"] == me["user_id"]) "b" else return@mapNotNull null
         if (c["visible_$mine"] == false) return@mapNotNull null
-        val other = users[c[if (mine == "a") "b" else "a"]] ?: return@mapNotNull null
+        val other = users[c[if (mine == "a") "b" else "a"]]?.takeIf { !blocked(me["user_id"], it["user_id"]) } ?: return@mapNotNull null
         val msgs = rows("messages").filter { it["conv_id"] == c["conv_id"] }
         val last = msgs.maxByOrNull { it["created"] as Long }
         mapOf("message_nickname" to other["user_nickname"], "message_image_thumb" to picture(other, "mini"),

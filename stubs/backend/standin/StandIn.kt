@@ -92,7 +92,7 @@ object StandIn {
 /**
  * The app's socket events: "login" {userID} puts the socket in its user's room; chat events carry "room" and reach the
  * other sockets in that room under the name the chat screen listens for; "mkPush" and "mepones" reach the addressee's
- * user room as "pushmsg" and "lepongo"; a socket that leaves its rooms tells them "desconectado".
+ * user room as "pushmsg" and "lepongo"; "bloquear" {from, bloqueado} reaches the blocked user as "bloq_user" {emisor}; a socket that leaves its rooms tells them "desconectado".
  */
 object Relay {
     lateinit var namespace: io.socket.socketio.server.SocketIoNamespace
@@ -110,6 +110,7 @@ object Relay {
         }
         s.on("mkPush") { a -> (a.firstOrNull() as? JSONObject)?.let { toUser(it.optString("toId"), "pushmsg", JSONObject().put("from", it.optString("fromId"))) } }
         s.on("mepones") { a -> (a.firstOrNull() as? JSONObject)?.let { toUser(it.optString("to"), "lepongo", JSONObject().put("from", it.optString("from"))) } }
+        s.on("bloquear") { a -> (a.firstOrNull() as? JSONObject)?.let { toUser(it.optString("bloqueado"), "bloq_user", JSONObject().put("emisor", it.optString("from"))) } }
         s.on("disconnect") { rooms.forEach { r -> namespace.broadcast(r, "desconectado", JSONObject().put("room", r)) } }
     }
 

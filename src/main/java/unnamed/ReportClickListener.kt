@@ -32,17 +32,16 @@ class ReportClickListener(
                 hideKeyboard()
                 // The form views are hidden and the progress bar is shown before the submit
                 // starts, so the form cannot be submitted twice from the screen.
-                val code = ReportActivity.code
                 val b = activity.binding
-                (b.labelView as TextView).visibility = View.GONE
-                (b.iconView as ImageView).visibility = View.GONE
-                (b.textView as AppCompatEditText).visibility = View.GONE
-                (b.extraView as Button).visibility = View.GONE
-                (b.mainView as ProgressBar).visibility = View.VISIBLE
+                (b.textViewReport as TextView).visibility = View.GONE
+                (b.reportLeave as ImageView).visibility = View.GONE
+                (b.editTextTextMultiLine as AppCompatEditText).visibility = View.GONE
+                (b.reportSend as Button).visibility = View.GONE
+                (b.progressBarReport as ProgressBar).visibility = View.VISIBLE
 
                 // Running on lifecycleScope cancels the submission if the activity is destroyed.
                 val job = activity.lifecycleScope.launch (Dispatchers.IO) {
-                    ReportSubmitCoroutine(activity)
+                    activity.sendReport()
                 }
                 job.start()
             }

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obratia.xtudrandroid.adapters.UpdateListConvOperation
 import com.obratia.xtudrandroid.classes.ConverViewModel
 import com.obratia.xtudrandroid.classes.ConverViewModelFactory
+import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.databinding.ActivityConversacionesBinding
 import com.obratia.xtudrandroid.model.ConversationUser
 import com.obratia.xtudrandroid.model.GsonHolder
@@ -38,6 +39,13 @@ class ConversacionesActivity : BaseActivity() {
         (baseBinding().container as FrameLayout).addView(binding.root)
         setupList(this, binding.recyclerConv)
         binding.swipeRefreshLayoutConv.setOnRefreshListener { reloadConversations() }
+        // Un "bloq_user" del socket recarga la lista.
+        NotificationCenter.defaultCenter().addFunctionForNotification("loadConversaciones") { runOnUiThread { reloadConversations() } }
+    }
+
+    override fun onDestroy() {
+        NotificationCenter.defaultCenter().removeFunctionForNotification("loadConversaciones")
+        super.onDestroy()
     }
 
     override fun onStart() {

@@ -1042,14 +1042,14 @@ class UserProfileFragment : Fragment() {
           val bottomSheetView: View = layoutInflater.inflate(R.layout.fragment_dialog_blockreport, null)
           val report: Button = bottomSheetView.findViewById<Button>(R.id.dialogreportButton)!!
           report.setOnClickListener(View.OnClickListener {
-               val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.ReportActivity")
+               val intent = Intent(requireContext(), ReportActivity::class.java)
                intent.putExtra("report_user", profile_id)
                startActivity(intent)
                bottomSheetDialog.dismiss()
           })
           val blocker: Button = bottomSheetView.findViewById<Button>(R.id.dialogblockButton)!!
           blocker.setOnClickListener(View.OnClickListener {
-               val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.BloqueadoActivity")
+               val intent = Intent(requireContext(), BloqueadoActivity::class.java)
                intent.putExtra("report_user", profile_id)
                startActivity(intent)
                bottomSheetDialog.dismiss()

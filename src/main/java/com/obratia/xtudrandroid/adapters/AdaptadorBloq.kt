@@ -120,6 +120,6 @@ class AdaptadorBloq(private val bloqueados: List<BloqueadoUser>,
     }
 
     override fun getItemCount(): Int {
-        return bloqueados.size - 1
+        return bloqueados.size
     }
 }
