@@ -8,6 +8,7 @@ import android.view.animation.LinearInterpolator
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.GridActivity
+import com.obratia.xtudrandroid.MatchActivity
 import com.obratia.xtudrandroid.NoConGridBottomSheetFragment
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
@@ -27,7 +28,7 @@ suspend fun GridActivity.runGridTask(id: Int) {
         2 -> refreshForStateThree()
         3 -> withContext(Dispatchers.Main) { runGridTask(-1) }
         4 -> {
-            val intent = Intent().setClassName(this@runGridTask, "com.obratia.xtudrandroid.MatchActivity")
+            val intent = Intent(this@runGridTask, MatchActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
             // The button hide and the radio check run 500 ms after the start request, so they

@@ -94,7 +94,8 @@ class OptionsActivity : AppCompatActivity() {
             Opciones(getString(R.string.opt_cuerpo), Xtudr.userBody),
             Opciones(getString(R.string.opt_etnia), Xtudr.userEthnicity),
             Opciones(getString(R.string.opt_rol), Xtudr.userRole),
-            Opciones(getString(R.string.opt_seguro), Xtudr.userSafety))
+            Opciones(getString(R.string.opt_seguro), Xtudr.userSafety),
+            Opciones(getString(R.string.opt_practicas), ""))
         optionsAdapter = AdaptadorOptions(perfil, object : ClickListenerOptions {
             override fun onClick(vista: View, index: Int) {
                 val metrico = optionsAdapter.system == "metrico"
@@ -108,7 +109,8 @@ class OptionsActivity : AppCompatActivity() {
                     6 -> OptionsBodyBottomSheetFragment()
                     7 -> OptionsEthnicyBottomSheetFragment()
                     8 -> OptionsRoleBottomSheetFragment()
-                    else -> OptionsSafeBottomSheetFragment()
+                    9 -> OptionsSafeBottomSheetFragment()
+                    else -> OptionsPracticesBottomSheetFragment()
                 }
                 sheet.show(supportFragmentManager, sheet.javaClass.simpleName)
             }

@@ -69,7 +69,7 @@ class OptionsPracticesBottomSheetFragment : SuperBottomSheetFragment() {
                 val client = OkHttpClient()
                 val request = Request
                         .Builder()
-                        .url("https://api.service.example/usuarios/app_todas_practicas_new?user_token=" + Xtudr.usuarioToken)
+                        .url("https://api.service.example/usuarios/app_todas_practicas_new?user_token=" + Xtudr.userToken)
                         .build()
                 val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
                 // body is forced non-null; a missing body throws here and is swallowed by the
@@ -85,7 +85,7 @@ class OptionsPracticesBottomSheetFragment : SuperBottomSheetFragment() {
                         // binding is read through _binding!!, so reaching this point after
                         // onDestroyView has cleared it throws, and the catch hides it.
                         val pracTagView = binding.pracTagView
-                        pracTagView.setGravity(Gravity.CENTER)
+                        pracTagView.gravity = Gravity.CENTER
                         pracTagView.setBackgroundColor(ContextCompat.getColor(requireActivity(),androidx.cardview.R.color.cardview_dark_background))
                         for ((index, practicas) in practicas_todas!!.withIndex()) {
                             // Maps the server's practice name to a localized string; the match is
@@ -194,9 +194,9 @@ class OptionsPracticesBottomSheetFragment : SuperBottomSheetFragment() {
                                         // selected tag sends the remove request and a tap on an
                                         // unselected one sends the add request.
                                         if (pracView.isSelected) {
-                                            urlRequest = "https://api.service.example/usuarios/app_elimina_gusta_new?user_token=" + Xtudr.usuarioToken + "&practica=" + practicas.practica_id
+                                            urlRequest = "https://api.service.example/usuarios/app_elimina_gusta_new?user_token=" + Xtudr.userToken + "&practica=" + practicas.practica_id
                                         } else {
-                                            urlRequest = "https://api.service.example/usuarios/app_agrega_gusta_new?user_token=" + Xtudr.usuarioToken + "&practica=" + practicas.practica_id
+                                            urlRequest = "https://api.service.example/usuarios/app_agrega_gusta_new?user_token=" + Xtudr.userToken + "&practica=" + practicas.practica_id
                                         }
                                         val request = Request
                                                 .Builder()
@@ -244,9 +244,9 @@ class OptionsPracticesBottomSheetFragment : SuperBottomSheetFragment() {
                                     lifecycleScope.launch(Dispatchers.Default) {
                                         val urlRequest: String
                                         if (pracView.isSelected) {
-                                            urlRequest = "https://api.service.example/usuarios/app_elimina_gusta_new?user_token=" + Xtudr.usuarioToken + "&practica=" + practicas.practica_id
+                                            urlRequest = "https://api.service.example/usuarios/app_elimina_gusta_new?user_token=" + Xtudr.userToken + "&practica=" + practicas.practica_id
                                         } else {
-                                            urlRequest = "https://api.service.example/usuarios/app_agrega_gusta_new?user_token=" + Xtudr.usuarioToken + "&practica=" + practicas.practica_id
+                                            urlRequest = "https://api.service.example/usuarios/app_agrega_gusta_new?user_token=" + Xtudr.userToken + "&practica=" + practicas.practica_id
                                         }
                                         val request = Request
                                                 .Builder()

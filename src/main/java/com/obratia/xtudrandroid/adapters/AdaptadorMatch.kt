@@ -10,7 +10,6 @@ import coil3.load
 import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import com.squareup.picasso.Picasso
-import com.obratia.xtudrandroid.CompraActivity
 import com.obratia.xtudrandroid.ProfilePagerActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.classes.NotificationCenter
@@ -180,7 +179,7 @@ class AdaptadorMatch(
                             // The body must be a JSON array of GridUser. An empty body opens
                             // nothing, and malformed JSON throws and is caught below.
                             if (responseBody.isNotEmpty()) {
-                                val gridUserArray = GsonHolder.getInstance().fromJson(
+                                val gridUserArray = GsonHolder.instance.fromJson(
                                     responseBody,
                                     Array<GridUser>::class.java
                                 )
@@ -208,7 +207,7 @@ class AdaptadorMatch(
                 } else {
                     // Non-pro users tapping a row are sent to the purchase screen instead of the
                     // profile.
-                    context.startActivity(Intent(context, CompraActivity::class.java))
+                    context.startActivity(Intent().setClassName(context, "com.obratia.xtudrandroid.CompraActivity"))
                 }
             } else {
                 NotificationCenter.defaultCenter().postNotification("muestraNoConAct")

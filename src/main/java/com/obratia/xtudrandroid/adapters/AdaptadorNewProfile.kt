@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obratia.xtudrandroid.R
+import com.obratia.xtudrandroid.ResultPracticaActivity
 import com.obratia.xtudrandroid.databinding.PerfilesBinding
 import com.obratia.xtudrandroid.databinding.PerfilestagsBinding
 import com.obratia.xtudrandroid.interfaces.ClickListenerOptions
@@ -171,17 +172,17 @@ class AdaptadorNewProfile(private val items: List<Profile>,
                     // The TagView index i only matches this tag because removeAllTags() above
                     // cleared the view and exactly one tag is added per pass; skipping an addTag
                     // would shift every later styling and click handler onto the wrong tag.
-                    binding.perfilesTagView.getTagView(i)?.apply {
-                        setTagBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.colorChatMe))
-                        setBorderWidth(0f)
-                        setBorderRadius(10f)
-                        setTagTextColor(ContextCompat.getColor(binding.root.context, R.color.colorText))
+                    binding.perfilesTagView.getTagView(i).apply {
+                        tagBackgroundColor = ContextCompat.getColor(binding.root.context, R.color.colorChatMe)
+                        borderWidth = 0f
+                        borderRadius = 10f
+                        tagTextColor = ContextCompat.getColor(binding.root.context, R.color.colorText)
 
                         // practica and practicaName are captured per tag, so each click opens
                         // ResultPracticaActivity for its own practice, sending the id as a string.
                         setOnClickListener {
 
-                            val intent = Intent().setClassName(binding.root.context, "com.obratia.xtudrandroid.ResultPracticaActivity")
+                            val intent = Intent(binding.root.context, ResultPracticaActivity::class.java)
                             intent.putExtra("practica", practica.practica_id.toString())
                             intent.putExtra("practicaName", practicaName)
                             // The context comes from the row view and is not an Activity context

@@ -18,7 +18,7 @@ class TagContainerLayout @JvmOverloads constructor(context: Context, attrs: Attr
         addView(TagView(context, text))
     }
 
-    fun getTagView(position: Int): TagView? = getChildAt(position) as? TagView
+    fun getTagView(position: Int): TagView = getChildAt(position) as TagView
 
     fun removeAllTags() = removeAllViews()
 

@@ -19,13 +19,15 @@ class TagView(context: Context, text: String) : AppCompatTextView(context) {
         background = shape
     }
 
-    fun setTagBackgroundColor(color: Int) = shape.setColor(color)
+    var tagBackgroundColor = 0
+        set(color) { field = color; shape.setColor(color) }
 
-    fun setBorderWidth(width: Float) = shape.setStroke(width.toInt(), 0)
+    var borderWidth = 0f
+        set(width) { field = width; shape.setStroke(width.toInt(), 0) }
 
-    fun setBorderRadius(radius: Float) {
-        shape.cornerRadius = radius * resources.displayMetrics.density
-    }
+    var borderRadius = 0f
+        set(radius) { field = radius; shape.cornerRadius = radius * resources.displayMetrics.density }
 
-    fun setTagTextColor(color: Int) = setTextColor(color)
+    var tagTextColor = 0
+        set(color) { field = color; setTextColor(color) }
 }
