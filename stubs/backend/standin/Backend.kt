@@ -227,6 +227,7 @@ object Backend {
         ListRoutes.install(this)
         OptionsRoutes.install(this)
         MoreRoutes.install(this)
+        ChatRoutes.install(this)
         BlockRoutes.install(this)
         MatchRoutes.install(this)
         PracticeRoutes.install(this)
