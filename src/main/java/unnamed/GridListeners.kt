@@ -19,6 +19,7 @@ import android.content.Context
 import android.view.MenuItem
 import com.google.android.material.navigation.NavigationBarView
 import com.obratia.xtudrandroid.ActividadActivity
+import com.obratia.xtudrandroid.BloqueadosActivity
 import com.obratia.xtudrandroid.ChatRoomActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.ProfilePagerActivity
@@ -183,7 +184,7 @@ class GridScrollListener(val activity: GridActivity, val kind: Int) : RecyclerVi
 class OptionClickListener(val activity: GridActivity, val options: ArrayList<SideOpciones>, val kind: Int, val flag: Boolean) : (Int) -> Unit {
     override fun invoke(position: Int) {
         val screen = listOf("AlbumActivity", "CompartidosActivity", "BloqueadosActivity", "NotificacionesActivity", "AyudaActivity").getOrNull(position) ?: return
-        val intent = Intent().setClassName(activity, "com.obratia.xtudrandroid.$screen")
+        val intent = if (position == 2) Intent(activity, BloqueadosActivity::class.java) else Intent().setClassName(activity, "com.obratia.xtudrandroid.$screen")
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         activity.startActivity(intent)
     }

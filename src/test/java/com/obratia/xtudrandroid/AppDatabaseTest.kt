@@ -51,6 +51,8 @@ class AppDatabaseTest {
         db.appStatsDao().insertAllVisitas(listOf(visita))
         assertEquals(listOf(visita), db.appStatsDao().getAllVisitas())
 
+        // The grid screens of other tests in this JVM store their grid in the same table.
+        db.gridUserDao().deleteAll()
         val grid = (1..3).map { GridUserEntity("g$it", "U$it", "t", "l", "1", "$it km", "hoy", null, null, 20 + it, null, null, null, null, null, "0", false, false, false, it) }
         db.gridUserDao().insertAll(grid)
         db.gridUserDao().deletePartial(1)
