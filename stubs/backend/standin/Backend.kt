@@ -228,6 +228,7 @@ object Backend {
         OptionsRoutes.install(this)
         MoreRoutes.install(this)
         ChatRoutes.install(this)
+        AccountRoutes.install(this)
         BlockRoutes.install(this)
         MatchRoutes.install(this)
         PracticeRoutes.install(this)

@@ -73,7 +73,7 @@ class ResultPracticaActivity : AppCompatActivity() {
         binding.recyclerResultados.adapter = adapter
         binding.swipeRefreshResLayout.setOnRefreshListener { loadResults() }
         binding.textViewProResult.visibility = if (Xtudr.proUser) View.GONE else View.VISIBLE
-        binding.textViewProResult.setOnClickListener { startActivity(Intent().setClassName(this, "com.obratia.xtudrandroid.CompraActivity")) }
+        binding.textViewProResult.setOnClickListener { startActivity(Intent(this, CompraActivity::class.java)) }
 
         slidingNavigationRight = SlidingMenuBuilder(this).apply {
             closeOnTouchOutside = true; gestureOnTouchOutside = true; gravity = SlideGravity.RIGHT; dragDistance = dpToPx(260)

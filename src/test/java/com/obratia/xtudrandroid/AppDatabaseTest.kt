@@ -39,6 +39,9 @@ class AppDatabaseTest {
 
     @Test
     fun listDaosStoreAndReadTheirRows() = runBlocking {
+        // The suite's screens fill the same database: start from empty lists.
+        db.favoritoDao().deleteAllFavoritos(); db.meponeMdfDao().deleteAllMePones(); db.appStatsDao().deleteAllVisitas()
+        db.gridUserDao().deleteAll(); db.conversationDao().deleteAllConversations()
         val favorito = Favorito("Ana", "t", "l", "1", null, "hoy", null, "atletico", 30, null, "180", null, "activo", null, "p1", "0", true, false, false)
         db.favoritoDao().insertAllFavoritos(listOf(favorito))
         assertEquals(listOf(favorito), db.favoritoDao().getAllFavoritos())
@@ -51,8 +54,6 @@ class AppDatabaseTest {
         db.appStatsDao().insertAllVisitas(listOf(visita))
         assertEquals(listOf(visita), db.appStatsDao().getAllVisitas())
 
-        // The grid screens of other tests in this JVM store their grid in the same table.
-        db.gridUserDao().deleteAll()
         val grid = (1..3).map { GridUserEntity("g$it", "U$it", "t", "l", "1", "$it km", "hoy", null, null, 20 + it, null, null, null, null, null, "0", false, false, false, it) }
         db.gridUserDao().insertAll(grid)
         db.gridUserDao().deletePartial(1)

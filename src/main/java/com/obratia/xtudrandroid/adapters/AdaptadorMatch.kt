@@ -10,6 +10,7 @@ import coil3.load
 import coil3.request.transformations
 import coil3.transform.CircleCropTransformation
 import com.squareup.picasso.Picasso
+import com.obratia.xtudrandroid.CompraActivity
 import com.obratia.xtudrandroid.ProfilePagerActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.classes.NotificationCenter
@@ -207,7 +208,7 @@ class AdaptadorMatch(
                 } else {
                     // Non-pro users tapping a row are sent to the purchase screen instead of the
                     // profile.
-                    context.startActivity(Intent().setClassName(context, "com.obratia.xtudrandroid.CompraActivity"))
+                    context.startActivity(Intent(context, CompraActivity::class.java))
                 }
             } else {
                 NotificationCenter.defaultCenter().postNotification("muestraNoConAct")
