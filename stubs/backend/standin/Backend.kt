@@ -45,7 +45,7 @@ object Backend {
     private val routes = mutableMapOf<String, (Req) -> Any?>()
     internal fun route(path: String, answer: (Req) -> Any?) { routes[path] = answer }
 
-    class Req(val args: List<String>, val q: Map<String, String>) {
+    class Req(val args: List<String>, val q: Map<String, String>, val body: ByteArray = ByteArray(0)) {
         fun arg(i: Int) = args.getOrElse(i) { "" }
         /** The user whose session token is the first path segment. */
         val me: Row? get() = userByToken(arg(0))
@@ -119,6 +119,7 @@ object Backend {
         listOf("Hola", "¿Qué tal?").forEachIndexed { i, t -> rows("messages") += row("conv_id" to "1", "from" to carlos,
             "to" to me["user_id"], "message" to t, "created" to System.currentTimeMillis() + i, "read" to false) }
         ListRoutes.seed(me)
+        AlbumRoutes.seed(me)
     }
 
     fun row(vararg pairs: Pair<String, Any?>): Row = ConcurrentHashMap<String, Any?>().apply { pairs.forEach { (k, v) -> if (v != null) put(k, v) } }
@@ -131,13 +132,14 @@ object Backend {
                 val bytes = pictures[parts.getOrElse(image + 1) { "" }] ?: pictures[NO_PICTURE]
                 return reply(ex, if (bytes == null) 404 else 200, bytes ?: ByteArray(0), "image/jpeg")
             }
-            val query = listOfNotNull(ex.requestURI.rawQuery, ex.requestBody.readBytes().decodeToString().takeIf {
+            val raw = ex.requestBody.readBytes()
+            val query = listOfNotNull(ex.requestURI.rawQuery, raw.decodeToString().takeIf {
                 ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded") })
             val q = query.flatMap { it.split('&') }.filter { it.isNotEmpty() }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
             val answer = routes[parts.take(2).joinToString("/")]
                 ?: return reply(ex, 404, "no stand-in for ${ex.requestURI.path}".toByteArray(), "text/plain")
-            val body = when (val a = answer(Req(parts.drop(2), q))) { null -> ""; is String -> a; else -> json(a) }
+            val body = when (val a = answer(Req(parts.drop(2), q, raw))) { null -> ""; is String -> a; else -> json(a) }
             reply(ex, 200, body.toByteArray(), if (body.startsWith("<html>")) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         } catch (e: Exception) {
             e.printStackTrace()
@@ -227,6 +229,7 @@ object Backend {
         ListRoutes.install(this)
         OptionsRoutes.install(this)
         MoreRoutes.install(this)
+        AlbumRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->

@@ -26,7 +26,6 @@ object ProfileRoutes {
             Backend.rows("matches").removeIf { it["from"] == r.q["user_id"] && it["to"] == r.arg(0) }
             Backend.rows("matches") += Backend.row("from" to r.q["user_id"], "to" to r.arg(0), "match" to match)
             mapOf("match" to match) } }
-        b.route("usuarios/app_existe_album") { r -> mapOf("hayfotos" to Backend.rows("albums").any { it["user_id"] == r.arg(0) }) }
         b.route("listas/app_fav_exist") { r -> mapOf("favorito" to Backend.rows("favourites").any { it["from"] == r.arg(0) && it["to"] == r.arg(1) }) }
         b.route("listas/app_add_fav") { r -> r.me?.takeIf { b.users[r.arg(1)] != null }?.let { me ->
             if (Backend.rows("favourites").none { it["from"] == me["user_id"] && it["to"] == r.arg(1) })

@@ -19,6 +19,8 @@ import android.content.Context
 import android.view.MenuItem
 import com.google.android.material.navigation.NavigationBarView
 import com.obratia.xtudrandroid.ActividadActivity
+import com.obratia.xtudrandroid.AlbumActivity
+import com.obratia.xtudrandroid.CompartidosActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.ProfilePagerActivity
 import com.obratia.xtudrandroid.R
@@ -182,7 +184,11 @@ class GridScrollListener(val activity: GridActivity, val kind: Int) : RecyclerVi
 class OptionClickListener(val activity: GridActivity, val options: ArrayList<SideOpciones>, val kind: Int, val flag: Boolean) : (Int) -> Unit {
     override fun invoke(position: Int) {
         val screen = listOf("AlbumActivity", "CompartidosActivity", "BloqueadosActivity", "NotificacionesActivity", "AyudaActivity").getOrNull(position) ?: return
-        val intent = Intent().setClassName(activity, "com.obratia.xtudrandroid.$screen")
+        val intent = when (position) {
+            0 -> Intent(activity, AlbumActivity::class.java)
+            1 -> Intent(activity, CompartidosActivity::class.java)
+            else -> Intent().setClassName(activity, "com.obratia.xtudrandroid.$screen")
+        }
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         activity.startActivity(intent)
     }

@@ -14,6 +14,7 @@ import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.github.dhaval2404.imagepicker.ImagePicker
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.obratia.xtudrandroid.adapters.AdaptadorPrivOpt
 import com.obratia.xtudrandroid.classes.NotificationCenter
@@ -126,7 +127,7 @@ class PrivateImageBottomSheetFragment : SuperBottomSheetFragment() {
             withContext(Dispatchers.IO) {
                 try {
                     val request = Request.Builder()
-                            .url("https://www.app.example/usuarios/app_imagenes_privadas/"+ Xtudr.usuarioToken).build()
+                            .url("https://www.app.example/usuarios/app_imagenes_privadas/"+ Xtudr.userToken).build()
 
                     val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
 
@@ -157,7 +158,7 @@ class PrivateImageBottomSheetFragment : SuperBottomSheetFragment() {
      * Only the selected hash is cached here. The delete flow itself happens in passDeleteCallback.
      */
     private fun passDataCallback () {
-        seleccionadahash = Xtudr.usuarioseleccionadahash
+        seleccionadahash = Xtudr.selectedHash
     }
 
     private fun passDeleteCallback () {
@@ -173,13 +174,13 @@ class PrivateImageBottomSheetFragment : SuperBottomSheetFragment() {
                     lifecycleScope.launch(Dispatchers.Main) {
                         // The hash is re-read at confirm time, so the image deleted is whichever
                         // was selected last before the button was pressed.
-                        seleccionadahash = Xtudr.usuarioseleccionadahash
+                        seleccionadahash = Xtudr.selectedHash
                         withContext(Dispatchers.IO) {
                             try {
                             val postUrl = HttpUrl.Builder()
                                     .scheme("https").host("www.app.example")
                                     .addPathSegments("usuarios/app_borrar_imagen_privada_v2_new")
-                                    .addQueryParameter("user_id", Xtudr.usuarioID)
+                                    .addQueryParameter("user_id", Xtudr.userId)
                                     .addQueryParameter("image_id", seleccionadahash)
                                     .build()
 
@@ -225,7 +226,7 @@ class PrivateImageBottomSheetFragment : SuperBottomSheetFragment() {
      * swallowed by the caller's catch block.
      */
     fun processJson(json: String) : List<PrivateImage>{
-        val gson = GsonHolder.getInstance()
+        val gson = GsonHolder.instance
         val privadas = gson.fromJson(json, Array<PrivateImage>::class.java)
         return privadas.toList()
     }
@@ -248,7 +249,7 @@ class PrivateImageBottomSheetFragment : SuperBottomSheetFragment() {
                 // non-null. A missing one throws a NullPointerException.
                 val intent = data!!
                 val fileUri = intent.data
-                UploadUtility(requireActivity(), Xtudr.usuarioToken, Xtudr.usuarioID).uploadPrivateFile(fileUri!!.path!!)
+                UploadUtility(requireActivity(), Xtudr.userToken, Xtudr.userId).uploadPrivateFile(fileUri!!.path!!)
                 // The upload is started but not awaited. The list is reloaded on a fixed 4000 ms
                 // delay from a non-daemon timer thread, so whether the new image appears depends
                 // on the upload finishing within those 4 seconds.

@@ -653,7 +653,7 @@ class UserProfileFragment : Fragment() {
                }
           } else {
                binding.profAlb.setOnClickListener {
-                    val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.AlbumActivity")
+                    val intent = Intent(requireContext(), AlbumActivity::class.java)
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     startActivity(intent)
                }

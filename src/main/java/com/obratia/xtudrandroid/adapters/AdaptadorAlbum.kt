@@ -37,7 +37,7 @@ class AdaptadorAlbum(private val privadas: List<PrivateImage>) :
         val circularProgressDrawable = CircularProgressDrawable(context).apply {
             strokeWidth = 15f
             centerRadius = 30f
-            colorSchemeColors = intArrayOf(context.getColor(R.color.colorStatusDisabled))
+            setColorSchemeColors(context.getColor(R.color.colorStatusDisabled))
             start()
         }
 
@@ -59,10 +59,10 @@ class AdaptadorAlbum(private val privadas: List<PrivateImage>) :
             Xtudr.selectedHash = privadas[position].user_image_token
             NotificationCenter.defaultCenter().postNotification ("passDataCallbackAlbum")
             val userImage = ImageUser(
-                    hash = privadas[position].user_image_token,
-                    isPrivate = true,
-                    denied = false,
-                    autorized = false
+                    user_image = privadas[position].user_image_token,
+                    aprobada = true,
+                    rechazada = false,
+                    incidental = false
             )
 
             val intent = Intent(context, UserPicsActivity::class.java).apply {
@@ -86,5 +86,5 @@ class AdaptadorAlbum(private val privadas: List<PrivateImage>) :
         }
     }
 
-    override fun getItemCount() = privadas.size - 1
+    override fun getItemCount() = privadas.size
 }
