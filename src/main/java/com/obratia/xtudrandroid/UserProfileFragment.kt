@@ -711,7 +711,7 @@ class UserProfileFragment : Fragment() {
           }
 
           binding.profileGift.setOnClickListener {
-               val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.RegaloActivity")
+               val intent = Intent(requireContext(), RegaloActivity::class.java)
                intent.putExtra("usuid", profile_id)
                intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                activity?.startActivity(intent)
@@ -845,7 +845,7 @@ class UserProfileFragment : Fragment() {
                // purchase screen instead; the same rule applies to taps and to opening a
                // conversation.
                if (!Xtudr.unlimitedMember && Xtudr.mode.toInt() == 3 && desdeexplorar == "true") {
-                    val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.CompraActivity")
+                    val intent = Intent(requireContext(), CompraActivity::class.java)
                     intent.putExtra("sectionSelected", "unlimited")
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     activity?.startActivity(intent)
@@ -910,7 +910,7 @@ class UserProfileFragment : Fragment() {
      fun mePonesTap() {
           viewLifecycleOwner.lifecycleScope.launch {
                if (!Xtudr.unlimitedMember && Xtudr.mode.toInt() == 3 && desdeexplorar == "true") {
-                    val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.CompraActivity")
+                    val intent = Intent(requireContext(), CompraActivity::class.java)
                     intent.putExtra("sectionSelected", "unlimited")
                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                     activity?.startActivity(intent)
@@ -981,17 +981,18 @@ class UserProfileFragment : Fragment() {
                               // including a detached fragment, is swallowed and nothing is opened.
                               withContext(Dispatchers.IO) {
                                    val respuestaServer = viewModel.openConversation(Xtudr.userId, profile_id)
-                                   if (respuestaServer) {
-                                        val intentconv = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.ConversationActivity")
-                                        intentconv.putExtra("chatWithId", profile_id)
-                                        intentconv.putExtra("chatWithNickname", user_nickname)
-                                        intentconv.putExtra("chatWithAge", "")
-                                        intentconv.putExtra("chatWithProfileImage", user_image)
-                                        intentconv.putExtra("chatWithMessageView", "short")
+                                   if (respuestaServer.isNotEmpty()) {
+                                        val intentconv = Intent(requireContext(), ChatRoomActivity::class.java)
+                                        intentconv.putExtra("message_nickname", user_nickname)
+                                        intentconv.putExtra("message_image_thumb", user_image)
+                                        intentconv.putExtra("message_large_thumb", user_image)
+                                        intentconv.putExtra("message_status", user_status)
+                                        intentconv.putExtra("conv_id", respuestaServer)
+                                        intentconv.putExtra("message_dest", profile_id)
                                         intentconv.flags = Intent.FLAG_ACTIVITY_FORWARD_RESULT
                                         if (activity != null) activity!!.startActivity(intentconv)
                                    } else {
-                                        val intenterror = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.AlertRedirectTo")
+                                        val intenterror = Intent(requireContext(), AlertRedirectTo::class.java)
                                         val tituloabrirchat = getString(R.string.convvtitle)
                                         val cuerpoabrchat = getString(R.string.convvbody)
                                         intenterror.putExtra("title_alert", tituloabrirchat)
@@ -1003,7 +1004,7 @@ class UserProfileFragment : Fragment() {
                          } catch (e: Exception) {
                          }
                     } else {
-                         val intent = Intent().setClassName(requireContext(), "com.obratia.xtudrandroid.CompraActivity")
+                         val intent = Intent(requireContext(), CompraActivity::class.java)
                          intent.putExtra("sectionSelected", "unlimited")
                          intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                          activity?.startActivity(intent)

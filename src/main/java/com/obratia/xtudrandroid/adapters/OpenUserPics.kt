@@ -10,7 +10,7 @@ import com.obratia.xtudrandroid.UserPicsActivity
 suspend fun openUserPics(adapter: ChatRoomAdapter, context: Context, userId: String, imgToken: String) {
     val displayPicis = adapter.viewModel.getPicis(adapter.mi_id,adapter.message_dest)
     if(displayPicis.isNotEmpty()){
-        val intent = Intent(context,UserPicsActivity::class.java)
+        val intent = Intent(context, UserPicsActivity::class.java)
         intent.putExtra("userImages", ArrayList(displayPicis))
         var selectedPosition= 0
         try{
