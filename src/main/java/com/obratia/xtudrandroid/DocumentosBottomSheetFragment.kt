@@ -86,8 +86,8 @@ class DocumentosBottomSheetFragment : SuperBottomSheetFragment() {
                     .scheme("https")
                     .host("www.chatapp.example")
                     .addPathSegments("conversaciones/app_media_destinatario_new")
-                    .addQueryParameter("user_id", Xtudr.usuarioID)
-                    .addQueryParameter("destinatario_id", Xtudr.usuariodestinatario_id)
+                    .addQueryParameter("user_id", Xtudr.userId)
+                    .addQueryParameter("destinatario_id", Xtudr.recipientId)
                     .build()
                 val request = Request.Builder().url(url).build()
                 val buffer = FirebasePerfOkHttpClient.execute(client.newCall(request))
@@ -135,7 +135,7 @@ class DocumentosBottomSheetFragment : SuperBottomSheetFragment() {
      */
     fun show(documentos: List<PrivateImage>) {
         binding.documentsRecycler.layoutManager = GridLayoutManager(requireContext(), 3)
-        val adaptador = AdaptadorDocs(documentos, Xtudr.usuarioID, Xtudr.usuariodestinatario_id, viewModel)
+        val adaptador = AdaptadorDocs(documentos, Xtudr.userId, Xtudr.recipientId, viewModel)
         binding.documentsRecycler.adapter = adaptador
     }
 

@@ -2,6 +2,7 @@ package com.obratia.xtudrandroid.adapters
 
 import android.content.Context
 import android.content.Intent
+import com.obratia.xtudrandroid.UserPicsActivity
 
 /**
  * Opens the gallery only when getPicis returns images; an empty list opens nothing.
@@ -9,7 +10,7 @@ import android.content.Intent
 suspend fun openUserPics(adapter: ChatRoomAdapter, context: Context, userId: String, imgToken: String) {
     val displayPicis = adapter.viewModel.getPicis(adapter.mi_id,adapter.message_dest)
     if(displayPicis.isNotEmpty()){
-        val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.UserPicsActivity")
+        val intent = Intent(context, UserPicsActivity::class.java)
         intent.putExtra("userImages", ArrayList(displayPicis))
         var selectedPosition= 0
         try{
