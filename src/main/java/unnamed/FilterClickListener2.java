@@ -69,7 +69,7 @@ public final class FilterClickListener2 implements View.OnClickListener {
                     // setChecked does not fire OnClickListener, so forcing the box off here cannot
                     // re-enter onClick.
                     this.checkBox.setChecked(false);
-                    // Title and message are set straight on the builder's params. The txtacsi
+                    // Title and message are set on the builder. The txtacsi
                     // title appears only in the Pro2-or-Unlimited prompts, here and in default.
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity, R.style.AlertDialogTheme);
                     builder.setTitle(this.activity.getResources().getString(R.string.txtacsi));

@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.Picasso
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,7 +18,7 @@ import standin.Backend
 import standin.StandIn
 import java.time.Duration
 
-/** J21: the match screen of a user who is not Pro. */
+/** J21: the match screen from the grid's match tab, for a user who is not Pro. */
 @RunWith(RobolectricTestRunner::class)
 class MatchTest {
 
@@ -28,10 +29,14 @@ class MatchTest {
         val me = Backend.userBy("user_email", "demo@correo.example")!!
         Xtudr.userToken = me["token"] as String
         Xtudr.userId = me["user_id"] as String
+        Xtudr.latitude = "40.4168"; Xtudr.longitude = "-3.7038"; Xtudr.located = true
         Xtudr.proUser = false; Xtudr.connected = true; Xtudr.userSafe = false
         // Robolectric creates the manifest's providers only on first use, so PicassoProvider never hands Picasso its context.
         runCatching { Picasso.setSingletonInstance(Picasso.Builder(ApplicationProvider.getApplicationContext()).build()) }
     }
+
+    @After
+    fun clear() = NotificationCenter.defaultCenter().removeAll()
 
     private fun <T> await(get: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
@@ -45,7 +50,11 @@ class MatchTest {
 
     @Test
     fun freeUserSeesBlurredCompatiblesAndATapLeadsToThePurchasePage() {
-        val screen = Robolectric.buildActivity(MatchActivity::class.java).setup().get()
+        val grid = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        grid.binding.matchButton.performClick()
+        val intent = await { shadowOf(grid).nextStartedActivity }
+        assertEquals(MatchActivity::class.java.name, intent.component?.className)
+        val screen = Robolectric.buildActivity(MatchActivity::class.java, intent).setup().get()
         val list: RecyclerView = screen.binding.recyclerMatch
         val row = await { list.getChildAt(0) }
         assertEquals(View.GONE, row.findViewById<View>(R.id.actNick)!!.visibility)
