@@ -14,6 +14,7 @@ import java.io.File
 
 object ImagePicker {
     const val REQUEST_CODE = 2404
+    const val RESULT_ERROR = 64
 
     /** The picture the "gallery" hands over next. */
     @Volatile var file: File? = null
@@ -40,7 +41,7 @@ class ImagePickerActivity : Activity() {
         super.onCreate(savedInstanceState)
         val picked = ImagePicker.file
         if (picked != null) setResult(RESULT_OK, Intent().setData(Uri.fromFile(picked)))
-        else setResult(64, Intent().putExtra("extra.error", "No image"))
+        else setResult(ImagePicker.RESULT_ERROR, Intent().putExtra("extra.error", "No image"))
         finish()
     }
 }

@@ -9,6 +9,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.github.dhaval2404.imagepicker.ImagePicker
+import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.obratia.xtudrandroid.entities.InfoAcion
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -109,6 +110,9 @@ class OptionsTest {
         val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
         await { screen.images[0] }
         screen.binding.myImage2.performClick()
+        val started = shadowOf(screen).nextStartedActivityForResult // the picker answers with ImagePicker.file
+        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, started.intent).setup().get()
+        shadowOf(screen).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         val uploaded = await { Backend.rows("images").firstOrNull { it["user_id"] == me["user_id"] } }["user_image"] as String
         assertEquals(View.VISIBLE, await { screen.binding.textPendiente2.takeIf { screen.images[1] == uploaded && it.visibility == View.VISIBLE } }.visibility)
         // The picture itself does not decode under Robolectric, so the filled slot's sheet is opened as its click would.
