@@ -81,13 +81,15 @@ class ProfileTest {
     @Test
     fun favouriteAndTapReachTheStandIn() {
         val profile = openCarlos()
-        // Let the profile's own favourite check answer first, so it cannot overwrite the state the taps set.
-        repeat(10) { Thread.sleep(100); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        fun icon() = shadowOf(profile.binding.profileFav.drawable).createdFromResId
+        // The profile's own favourite check tints the icon once answered; it must not overwrite what the taps set.
+        await { profile.binding.profileFav.colorFilter }
         profile.binding.profileFav.performClick()
-        await { shadowOf(profile.binding.profileFav.drawable).createdFromResId.takeIf { it == R.drawable.ic_favoritos_1 } }
+        await { icon().takeIf { it == R.drawable.ic_favoritos_1 } }
         assertTrue(Backend.rows("favourites").any { it["from"] == me && it["to"] == carlos })
         profile.binding.profileFav.performClick()
-        await { Backend.rows("favourites").none { it["from"] == me && it["to"] == carlos }.takeIf { it } }
+        await { icon().takeIf { it == R.drawable.ic_favoritos_0 } } // its toast comes before the tap's
+        assertTrue(Backend.rows("favourites").none { it["from"] == me && it["to"] == carlos })
         profile.binding.profileTap.performClick()
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == profile.getString(R.string.txthasenvimepo) } }
         profile.binding.profileTap.performClick() // a second tap sends nothing more
