@@ -18,6 +18,6 @@ object AccountRoutes {
             ?.let { it["password"] = r.q["nuevopassword"]; mapOf("respuesta" to true) } }
         // J28: a deactivated user ("0") can't log in and his sessions end; a deleted one is gone with his sessions.
         b.route("usuarios/app_descativar") { r -> r.me?.let { u -> u["estado_user"] = "0"; b.tokens.values.removeAll { it == u["user_id"] }; mapOf("respuesta" to true) } }
-        b.route("usuarios/app_borrar") { r -> r.me?.let { u -> b.users.remove(u["user_id"]); b.tokens.values.removeAll { it == u["user_id"] }; mapOf("respuesta" to true) } }
+        b.route("usuarios/app_borrar") { r -> r.me?.let { u -> b.tokens.values.removeAll { it == u["user_id"] }; b.users.remove(u["user_id"]); mapOf("respuesta" to true) } }
     }
 }
