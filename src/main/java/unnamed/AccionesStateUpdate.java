@@ -2,11 +2,16 @@ package unnamed;
 
 import android.view.MenuItem;
 
+import android.widget.Toast;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.obratia.xtudrandroid.AccionesActivity;
 import com.obratia.xtudrandroid.R;
 import com.obratia.xtudrandroid.Xtudr;
+import com.obratia.xtudrandroid.databinding.ActivityAccionesBinding;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
@@ -19,7 +24,7 @@ import kotlin.jvm.internal.Intrinsics;
  * One coroutine body class serving thirteen UI tasks on AccionesActivity; caseIndex picks the
  * branch, and every branch runs to completion without suspending.
  */
-public final class AccionesStateUpdate extends SuspendLambda implements Function2 {
+public final class AccionesStateUpdate extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte caseIndex;
     public final AccionesActivity activity;
 
@@ -144,7 +149,7 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
                 // Rethrows if the coroutine was resumed with a failure, so nothing below runs on
                 // an error result. Every branch starts this way.
                 ResultKt.throwOnFailure(o);
-                final SideFiltersBinding binding1 = this.activity.binding;
+                final ActivityAccionesBinding binding1 = this.activity.binding;
                 // A binding that was never set throws UninitializedPropertyAccessException naming
                 // "binding" instead of a NullPointerException. The same check repeats before each
                 // binding access.
@@ -152,32 +157,32 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding1.offerLayout.setBackgroundColor(this.activity.getColor(R.color.colorBackground));
-                final SideFiltersBinding binding2 = this.activity.binding;
+                binding1.giftView.setBackgroundColor(this.activity.getColor(R.color.colorBackground));
+                final ActivityAccionesBinding binding2 = this.activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 8 is View.GONE: the offer layout, text and button stop taking space, not just
                 // stop drawing.
-                binding2.offerLayout.setVisibility(8);
-                final SideFiltersBinding binding3 = this.activity.binding;
+                binding2.giftView.setVisibility(8);
+                final ActivityAccionesBinding binding3 = this.activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.offerText.setVisibility(8);
-                final SideFiltersBinding binding4 = this.activity.binding;
+                binding3.giftTitulo.setVisibility(8);
+                final ActivityAccionesBinding binding4 = this.activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.offerButton.setVisibility(8);
+                binding4.giftSubtitulo.setVisibility(8);
                 // Hides the badge on the menu_pro tab. getOrCreateBadge creates one if none
                 // exists, so this never finds it missing.
                 final AccionesActivity activity = this.activity;
-                ((BottomNavigationView)activity.getMainBinding().bottomNavigation).getOrCreateBadge(R.id.menu_pro).setVisible(false);
-                final SideFiltersBinding binding5 = this.activity.binding;
+                ((BottomNavigationView)activity.baseBinding().bottomNavView).getOrCreateBadge(R.id.menu_pro).setVisible(false);
+                final ActivityAccionesBinding binding5 = this.activity.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -187,51 +192,51 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
                 final StringBuilder sb = new StringBuilder();
                 sb.append(this.activity.getString(R.string.mastipcu));
                 sb.append(" PRO");
-                binding5.accountTypeText.setText((CharSequence)sb.toString());
+                binding5.tipocuentatexto.setText((CharSequence)sb.toString());
                 final AccionesActivity activity2 = this.activity;
                 final String string = activity2.getString(R.string.turegact);
                 Intrinsics.checkNotNullExpressionValue((Object)string, "getString(R.string.turegact)");
                 // Shows the turegact text for 2000 ms with the "SUCCESS" style.
-                ToastHelper.show(activity2, string, "SUCCESS", 2000L);
+                MessageUtils.INSTANCE.showMessage(activity2, string, "SUCCESS", 2000L);
                 final Xtudr.Companion companion2 = Xtudr.Companion;
                 companion2.getClass();
                 // Cleared before dispatch, so code reached through the destination already sees
                 // false.
-                Xtudr.flagY = false;
+                Xtudr.Companion.setFlagY(false);
                 // Unlike most branches, this returns the dispatch result, which invoke hands back
                 // to the caller.
-                return ActivityDispatcher.of(this.activity).dispatch(this.activity.proDestination);
+                return LocalBroadcastManager.getInstance(this.activity).sendBroadcast(this.activity.getProDestination());
             }
             // Same steps as case 0; only the label suffix and the destination differ.
             case 1: {
                 ResultKt.throwOnFailure(o);
-                final SideFiltersBinding binding1 = this.activity.binding;
+                final ActivityAccionesBinding binding1 = this.activity.binding;
                 if (binding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding1.offerLayout.setBackgroundColor(this.activity.getColor(R.color.colorBackground));
-                final SideFiltersBinding binding2 = this.activity.binding;
+                binding1.giftView.setBackgroundColor(this.activity.getColor(R.color.colorBackground));
+                final ActivityAccionesBinding binding2 = this.activity.binding;
                 if (binding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.offerLayout.setVisibility(8);
-                final SideFiltersBinding binding3 = this.activity.binding;
+                binding2.giftView.setVisibility(8);
+                final ActivityAccionesBinding binding3 = this.activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.offerText.setVisibility(8);
-                final SideFiltersBinding binding4 = this.activity.binding;
+                binding3.giftTitulo.setVisibility(8);
+                final ActivityAccionesBinding binding4 = this.activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.offerButton.setVisibility(8);
+                binding4.giftSubtitulo.setVisibility(8);
                 final AccionesActivity activity3 = this.activity;
-                ((BottomNavigationView)activity3.getMainBinding().bottomNavigation).getOrCreateBadge(R.id.menu_pro).setVisible(false);
-                final SideFiltersBinding binding5 = this.activity.binding;
+                ((BottomNavigationView)activity3.baseBinding().bottomNavView).getOrCreateBadge(R.id.menu_pro).setVisible(false);
+                final ActivityAccionesBinding binding5 = this.activity.binding;
                 if (binding5 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
@@ -239,34 +244,29 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
                 final StringBuilder sb2 = new StringBuilder();
                 sb2.append(this.activity.getString(R.string.mastipcu));
                 sb2.append(" UNLIMITED");
-                binding5.accountTypeText.setText((CharSequence)sb2.toString());
+                binding5.tipocuentatexto.setText((CharSequence)sb2.toString());
                 final AccionesActivity activity4 = this.activity;
                 final String string2 = activity4.getString(R.string.turegact);
                 Intrinsics.checkNotNullExpressionValue((Object)string2, "getString(R.string.turegact)");
-                ToastHelper.show(activity4, string2, "SUCCESS", 2000L);
+                MessageUtils.INSTANCE.showMessage(activity4, string2, "SUCCESS", 2000L);
                 final Xtudr.Companion companion4 = Xtudr.Companion;
                 companion4.getClass();
-                Xtudr.flagY = false;
-                return ActivityDispatcher.of(this.activity).dispatch(this.activity.unlimitedDestination);
+                Xtudr.Companion.setFlagY(false);
+                return LocalBroadcastManager.getInstance(this.activity).sendBroadcast(this.activity.getUnlimitedDestination());
             }
             case 2: {
                 ResultKt.throwOnFailure(o);
-                ToastBuilder toast;
-                if ((toast = this.activity.toast) != null) {
-                    // Cancels the running animation before hiding. The listener is dropped so no
-                    // callback reaches this activity afterwards. The field is nulled so later
-                    // passes, and the default branch, skip this toast.
-                    toast.getView().animate().cancel();
-                    toast.hide();
-                    toast.listener = null;
-                    this.activity.toast = null;
+                Toast toast;
+                if ((toast = this.activity.getToast()) != null) {
+                    // The field is nulled so later passes, and the default branch, skip this
+                    // toast.
+                    toast.cancel();
+                    this.activity.setToast(null);
                 }
-                ToastBuilder toast2;
-                if ((toast2 = this.activity.secondToast) != null) {
-                    toast2.getView().animate().cancel();
-                    toast2.hide();
-                    toast2.listener = null;
-                    this.activity.secondToast = null;
+                Toast toast2;
+                if ((toast2 = this.activity.getSecondToast()) != null) {
+                    toast2.cancel();
+                    this.activity.setSecondToast(null);
                 }
                 return Unit.INSTANCE;
             }
@@ -285,56 +285,56 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
             }
             case 5: {
                 ResultKt.throwOnFailure(o);
-                final BadgeDrawable badge = ((BottomNavigationView)this.activity.getMainBinding().bottomNavigation).getOrCreateBadge(R.id.menu_mensajes);
-                badge.j(-65536);
-                badge.k();
-                badge.l();
+                final BadgeDrawable badge = ((BottomNavigationView)this.activity.baseBinding().bottomNavView).getOrCreateBadge(R.id.menu_mensajes);
+                badge.setBackgroundColor(-65536);
+                badge.clearNumber();
+                badge.clearText();
                 final Xtudr.Companion companion7 = Xtudr.Companion;
                 companion7.getClass();
                 // Badge shows the stored count plus one. For example, openCount 3 shows 4.
-                badge.setNumber(Xtudr.openCount + 1);
+                badge.setNumber(Xtudr.Companion.getOpenCount() + 1);
                 badge.setVisible(true);
                 // Read back from the badge, so openCount always matches the number on screen. In
                 // the example it becomes 4.
-                Xtudr.openCount = badge.getNumber();
+                Xtudr.Companion.setOpenCount(badge.getNumber());
                 return Unit.INSTANCE;
             }
             case 6: {
                 ResultKt.throwOnFailure(o);
-                final BadgeDrawable badge2 = ((BottomNavigationView)this.activity.getMainBinding().bottomNavigation).getOrCreateBadge(R.id.menu_actividad);
-                badge2.j(-65536);
-                badge2.k();
-                badge2.l();
+                final BadgeDrawable badge2 = ((BottomNavigationView)this.activity.baseBinding().bottomNavView).getOrCreateBadge(R.id.menu_actividad);
+                badge2.setBackgroundColor(-65536);
+                badge2.clearNumber();
+                badge2.clearText();
                 final Xtudr.Companion companion9 = Xtudr.Companion;
                 companion9.getClass();
                 // Same counting as case 5, using launchCount and the menu_actividad tab.
-                badge2.setNumber(Xtudr.launchCount + 1);
+                badge2.setNumber(Xtudr.Companion.getLaunchCount() + 1);
                 badge2.setVisible(true);
-                Xtudr.launchCount = badge2.getNumber();
+                Xtudr.Companion.setLaunchCount(badge2.getNumber());
                 return Unit.INSTANCE;
             }
             case 7: {
                 ResultKt.throwOnFailure(o);
-                final SideFiltersBinding binding1 = this.activity.binding;
+                final ActivityAccionesBinding binding1 = this.activity.binding;
                 if (binding1 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 // 0 is View.VISIBLE. The loading view is changed only while it is visible; any
                 // other state is left as it is.
-                if (binding1.loadingView.getVisibility() == 0) {
-                    final SideFiltersBinding binding2 = this.activity.binding;
+                if (binding1.actualisa.getVisibility() == 0) {
+                    final ActivityAccionesBinding binding2 = this.activity.binding;
                     if (binding2 == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.loadingView.setVisibility(8);
+                    binding2.actualisa.setVisibility(8);
                 }
                 return Unit.INSTANCE;
             }
             case 8: {
                 ResultKt.throwOnFailure(o);
-                final MenuItem item = ((BottomNavigationView)this.activity.getMainBinding().bottomNavigation).getMenu().findItem(R.id.menu_pro);
+                final MenuItem item = ((BottomNavigationView)this.activity.baseBinding().bottomNavView).getMenu().findItem(R.id.menu_pro);
                 // findItem returns null when the menu has no menu_pro entry. In that case nothing
                 // is checked.
                 if (item != null) {
@@ -350,7 +350,7 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
             }
             case 10: {
                 ResultKt.throwOnFailure(o);
-                final MenuItem item2 = ((BottomNavigationView)this.activity.getMainBinding().bottomNavigation).getMenu().findItem(R.id.menu_pro);
+                final MenuItem item2 = ((BottomNavigationView)this.activity.baseBinding().bottomNavView).getMenu().findItem(R.id.menu_pro);
                 if (item2 != null) {
                     item2.setChecked(true);
                 }
@@ -360,15 +360,15 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
             // one through getOrCreateBadge.
             case 11: {
                 ResultKt.throwOnFailure(o);
-                ((BottomNavigationView)this.activity.getMainBinding().bottomNavigation).removeBadge(R.id.menu_actividad);
+                ((BottomNavigationView)this.activity.baseBinding().bottomNavView).removeBadge(R.id.menu_actividad);
                 return Unit.INSTANCE;
             }
             default: {
                 ResultKt.throwOnFailure(o);
                 // Shows secondToast only if it is still set. Once case 2 has nulled it, this
                 // branch does nothing.
-                if (this.activity.secondToast != null) {
-                    final ToastBuilder secondToast = this.activity.secondToast;
+                if (this.activity.getSecondToast() != null) {
+                    final Toast secondToast = this.activity.getSecondToast();
                     Intrinsics.checkNotNull((Object)secondToast);
                     secondToast.show();
                 }

@@ -1,19 +1,16 @@
 package unnamed
 
 import android.content.Intent
-import android.content.SharedPreferences
 import android.graphics.PorterDuff
 import android.net.Uri
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.Button
-import androidx.lifecycle.viewModelScope
-import com.google.android.material.switchmaterial.SwitchMaterial
+import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obratia.xtudrandroid.AccionesActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 /**
  * One listener class serves several views; mode picks the action: 0 gift, 1 safe switch, 2
@@ -35,7 +32,7 @@ class AccountActionsClickListener(
                 // dialogs differ only in the confirm listener mode.
                 when (plan) {
                     "PRO" -> {
-                        val builder = AlertDialogBuilder(activity, R.style.AlertDialogTheme)
+                        val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                         val string = activity.getString(R.string.activaregalo)
                         builder.setTitle(string)
                         builder.setMessage(activity.getString(R.string.unavezfi))
@@ -47,7 +44,7 @@ class AccountActionsClickListener(
                     }
 
                     "UNLIMITED" -> {
-                        val builder2 = AlertDialogBuilder(activity, R.style.AlertDialogTheme)
+                        val builder2 = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                         val string2 = activity.getString(R.string.activaregalo)
                         builder2.setTitle(string2)
                         builder2.setMessage(activity.getString(R.string.unavezfi))
@@ -61,16 +58,18 @@ class AccountActionsClickListener(
             }
 
             1.toByte() -> {
-                val sp = Xtudr.preferenceStore
+                val sp = Xtudr
 
-                // For members who are not unlimited, this branch does nothing.
-                if (sp.unlimitedMember) {
-                    val safeEnabled = (activity.binding.safeSwitch as SwitchMaterial).isChecked
+                // For members who are not unlimited, the switch goes back off and nothing is sent.
+                if (!sp.unlimitedMember) {
+                    activity.binding.nsfwSwitch.isChecked = false
+                } else {
+                    val safeEnabled = activity.binding.nsfwSwitch.isChecked
 
                     // CompoundButton toggles before calling click listeners, so isChecked is the
                     // new state: turning on asks for confirmation, turning off applies at once.
                     if (safeEnabled) {
-                        val builder = AlertDialogBuilder(activity, R.style.AlertDialogTheme)
+                        val builder = AlertDialog.Builder(activity, R.style.AlertDialogTheme)
                         val string = activity.getString(R.string.txtconfirm)
                         builder.setTitle(string)
 
@@ -89,42 +88,38 @@ class AccountActionsClickListener(
                         // to dismiss it.
                         val dialog = builder.create()
 
-                        val negativeButton = view.findViewById<Button>(R.id.negativeButton)
-                        val positiveButton = view.findViewById<Button>(R.id.positiveButton)
+                        val negativeButton = view.findViewById<Button>(R.id.negativeButton)!!
+                        val positiveButton = view.findViewById<Button>(R.id.positiveButton)!!
 
                         negativeButton.setOnClickListener(
-                            ConfirmDialogListener(activity, dialog, 0.toByte())
+                            SettingsClickListener(activity, dialog, 0.toByte())
                         )
                         positiveButton.setOnClickListener(
-                            ConfirmDialogListener(activity, dialog, 1.toByte())
+                            SettingsClickListener(activity, dialog, 1.toByte())
                         )
 
                         dialog.show()
                     } else {
-                        (activity.binding.safeSwitch as SwitchMaterial).thumbDrawable
+                        activity.binding.nsfwSwitch.thumbDrawable
                             .setColorFilter(
                                 activity.getColor(R.color.colorTextThird),
                                 PorterDuff.Mode.MULTIPLY
                             )
 
-                        val model = activity.viewModel
                         // The server request with "1" runs on IO; the local state below changes
                         // without waiting for its result.
-                        model.viewModelScope.launch(
-                            Dispatchers.IO,
-                            block = SafeContentRequest("1", model, null, 1.toByte())
-                        )
+                        activity.enviaSafe("1")
 
                         // The preference store changes before the refresh broadcasts;
                         // "usuarioSafe" is written after them, and apply() saves to disk
                         // asynchronously.
-                        sp.setSafeUser(false)
+                        sp.userSafe = false
 
-                        LocalBroadcaster.getInstance(activity).send(activity.refreshUsersIntent)
-                        LocalBroadcaster.getInstance(activity).send(activity.refreshChatsIntent)
-                        LocalBroadcaster.getInstance(activity).send(activity.refreshProfileIntent)
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(activity.refreshUsersIntent)
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(activity.refreshChatsIntent)
+                        LocalBroadcastManager.getInstance(activity).sendBroadcast(activity.refreshProfileIntent)
 
-                        (activity.preferencesLazy.value as SharedPreferences).edit()
+                        Xtudr.preferences.edit()
                             .putBoolean("usuarioSafe", false)
                             .apply()
                     }
@@ -142,8 +137,8 @@ class AccountActionsClickListener(
 
             3.toByte() -> {
                 val anim = AnimationUtils.loadAnimation(activity, R.anim.microbounce)
-                activity.binding.firstOption.setAnimation(anim)
-                activity.binding.firstOption.startAnimation(anim)
+                activity.binding.quickpro.setAnimation(anim)
+                activity.binding.quickpro.startAnimation(anim)
                 // The listener is attached after startAnimation; this still works because the
                 // animation only begins on the next frame.
                 anim.setAnimationListener(
@@ -153,8 +148,8 @@ class AccountActionsClickListener(
 
             4.toByte() -> {
                 val anim = AnimationUtils.loadAnimation(activity, R.anim.microbounce)
-                activity.binding.secondOption.setAnimation(anim)
-                activity.binding.secondOption.startAnimation(anim)
+                activity.binding.moreditpro.setAnimation(anim)
+                activity.binding.moreditpro.startAnimation(anim)
                 anim.setAnimationListener(
                     BounceAnimationListener(activity, 1.toByte())
                 )
@@ -162,8 +157,8 @@ class AccountActionsClickListener(
 
             5.toByte() -> {
                 val anim = AnimationUtils.loadAnimation(activity, R.anim.microbounce)
-                activity.binding.thirdOption.setAnimation(anim)
-                activity.binding.thirdOption.startAnimation(anim)
+                activity.binding.visitasmes.setAnimation(anim)
+                activity.binding.visitasmes.startAnimation(anim)
                 anim.setAnimationListener(
                     BounceAnimationListener(activity, 2.toByte())
                 )
@@ -171,14 +166,14 @@ class AccountActionsClickListener(
 
             6.toByte() -> {
                 val anim = AnimationUtils.loadAnimation(activity, R.anim.bounce)
-                activity.binding.statusView.startAnimation(anim)
+                activity.binding.mastipocuenta.startAnimation(anim)
             }
 
             else -> {
                 // Reached by every mode above 6 or below 0, not only the fourth option's own mode.
                 val anim = AnimationUtils.loadAnimation(activity, R.anim.microbounce)
-                activity.binding.fourthOption.setAnimation(anim)
-                activity.binding.fourthOption.startAnimation(anim)
+                activity.binding.diasregistrado.setAnimation(anim)
+                activity.binding.diasregistrado.startAnimation(anim)
                 anim.setAnimationListener(
                     BounceAnimationListener(activity, 3.toByte())
                 )

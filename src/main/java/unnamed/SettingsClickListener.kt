@@ -1,20 +1,17 @@
 package unnamed
 
-import android.content.SharedPreferences
 import android.graphics.PorterDuff
 import android.view.View
 
-import androidx.lifecycle.viewModelScope
+import androidx.appcompat.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import com.google.android.material.switchmaterial.SwitchMaterial
 import com.obratia.xtudrandroid.AccionesActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
 
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
-class SettingsClickListener(@JvmField val activity: AccionesActivity, @JvmField val dialog: AlertDialogBase, @JvmField val kind: Byte) : View.OnClickListener {
+class SettingsClickListener(@JvmField val activity: AccionesActivity, @JvmField val dialog: AlertDialog, @JvmField val kind: Byte) : View.OnClickListener {
     override fun onClick(view: View) {
         val act = activity
         val dlg = dialog
@@ -23,26 +20,22 @@ class SettingsClickListener(@JvmField val activity: AccionesActivity, @JvmField 
         when (kind.toInt()) {
             0 -> {
                 val disregbinding = act.binding
-                (disregbinding.safeModeSwitch as SwitchMaterial).setChecked(false)
+                disregbinding.nsfwSwitch.isChecked = false
                 dlg.dismiss()
             }
             else -> {
                 val disregbinding = act.binding
-                (disregbinding.safeModeSwitch as SwitchMaterial).getThumbDrawable().setColorFilter(act.getColor(R.color.colorOrange), PorterDuff.Mode.MULTIPLY)
-                val disregvm = act.viewModel
-                disregvm.viewModelScope.launch(
-                    Dispatchers.IO,
-                    block = SafeContentUploadTask("0", disregvm, null, 1)
-                )
-                // After the upload is queued, the global flag is set, all four handles are
-                // released and "usuarioSafe" is stored. apply writes asynchronously, so the dialog
+                disregbinding.nsfwSwitch.thumbDrawable.setColorFilter(act.getColor(R.color.colorOrange), PorterDuff.Mode.MULTIPLY)
+                act.enviaSafe("0")
+                // After the upload is queued, the global flag is set, the refresh broadcasts are
+                // sent and "usuarioSafe" is stored. apply writes asynchronously, so the dialog
                 // closes without waiting for the write.
-                Xtudr.setSafeMode(true)
-                ContextService.from(act).release(act.firstHandle)
-                ContextService.from(act).release(act.secondHandle)
-                ContextService.from(act).release(act.thirdHandle)
-                ContextService.from(act).release(act.fourthHandle)
-                val prefs = act.preferencesLazy.value as SharedPreferences
+                Xtudr.userSafe = true
+                LocalBroadcastManager.getInstance(act).sendBroadcast(act.refreshUsersIntent)
+                LocalBroadcastManager.getInstance(act).sendBroadcast(act.refreshChatsIntent)
+                LocalBroadcastManager.getInstance(act).sendBroadcast(act.refreshProfileIntent)
+                LocalBroadcastManager.getInstance(act).sendBroadcast(act.loadGridIntent)
+                val prefs = Xtudr.preferences
                 val editor = prefs.edit()
                 editor.putBoolean("usuarioSafe", true)
                 editor.apply()

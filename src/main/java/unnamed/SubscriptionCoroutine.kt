@@ -2,6 +2,7 @@ package unnamed
 
 import com.obratia.xtudrandroid.AccionesActivity
 import com.obratia.xtudrandroid.Xtudr
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
@@ -44,9 +45,7 @@ internal class SubscriptionCoroutine(
                         r.isSuccessful
                     }
                     if (ok2) {
-                        withContext(Dispatchers.Main) {
-                            activity.regaloActivado(" UNLIMITED")
-                        }
+                        withContext(Dispatchers.Main, AccionesStateUpdate(activity, null, 1) as suspend CoroutineScope.() -> Any?)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -78,9 +77,7 @@ internal class SubscriptionCoroutine(
                         r.isSuccessful
                     }
                     if (ok2) {
-                        withContext(Dispatchers.Main) {
-                            activity.regaloActivado(" PRO")
-                        }
+                        withContext(Dispatchers.Main, AccionesStateUpdate(activity, null, 0) as suspend CoroutineScope.() -> Any?)
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()

@@ -84,10 +84,11 @@ class MoreTest {
     }
 
     @Test
-    fun freeUserSwitchSendsNothing() {
+    fun freeUserSwitchGoesBackOffAndSendsNothing() {
         val screen = screen()
         screen.binding.nsfwSwitch.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertFalse(screen.binding.nsfwSwitch.isChecked)
         assertEquals(null, ShadowDialog.getLatestDialog())
         assertEquals(null, me["safe_content"])
         assertFalse(Xtudr.userSafe)
