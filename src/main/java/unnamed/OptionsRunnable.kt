@@ -4,7 +4,6 @@ import android.content.Intent
 
 import androidx.lifecycle.lifecycleScope
 
-import com.obratia.xtudrandroid.MenorOptionsActivity
 import com.obratia.xtudrandroid.OptionsActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
@@ -29,8 +28,8 @@ class OptionsRunnable(
         activity.apply {
             when (mode) {
                 0.toByte() -> {
-                    val selectedPos: Int = Xtudr.preferenceStore.selectedObject2
-                    var text: String = Xtudr.preferenceStore.selectedName
+                    val selectedPos: Int = Xtudr.selectedObject
+                    var text: String = Xtudr.selectedValue
                     if (selectedPos == 3) {
                         // Position 3 holds a date; it is shown as a value followed by the "years" label
                         val userCal: Calendar = Calendar.getInstance()
@@ -45,55 +44,55 @@ class OptionsRunnable(
                     }
                     // selectedPos must be a valid index into optionsList, or the lookup throws
                     // before any alert is shown.
-                    val item: Opciones = actionTarget.optionsList[selectedPos]
+                    val item: Opciones = optionsAdapter.items[selectedPos]
                     item.value = text
-                    actionTarget.notifyItemChanged(selectedPos)
+                    optionsAdapter.notifyItemChanged(selectedPos)
                     val txt = applicationContext.getString(R.string.cambiosguard)
-                    AlertHelper.showAlert(this, txt, "SUCCESS", 2000L)
+                    MessageUtils.showMessage(this, txt, "SUCCESS", 2000L)
                 }
 
                 1.toByte() -> {
-                    val pos: Int = Xtudr.preferenceStore.selectedObject2
-                    val name: String = Xtudr.preferenceStore.selectedName
+                    val pos: Int = Xtudr.selectedObject
+                    val name: String = Xtudr.selectedValue
                     // The stored selection is applied only while the options layout is shown;
                     // otherwise nothing changes and no alert appears.
-                    if (binding.optionsLayout.isShown) {
-                        val opciones: Opciones = actionTarget.optionsList[pos]
+                    if (binding.actiOpti.isShown) {
+                        val opciones: Opciones = optionsAdapter.items[pos]
                         opciones.value = name
-                        actionTarget.notifyItemChanged(pos)
+                        optionsAdapter.notifyItemChanged(pos)
                         val txt = applicationContext.getString(R.string.cambiosguard)
-                        AlertHelper.showAlert(this, txt, "SUCCESS", 2000L)
+                        MessageUtils.showMessage(this, txt, "SUCCESS", 2000L)
                     }
                 }
 
                 2.toByte() -> {
-                    val opcion: Int = Xtudr.preferenceStore.selectedObject2
-                    val nuevoValor: String = Xtudr.preferenceStore.selectedName
+                    val opcion: Int = Xtudr.selectedObject
+                    val nuevoValor: String = Xtudr.selectedValue
 
-                    // Mode 2 writes into the album fragment's dataset, not the options list, using
-                    // the same stored position.
-                    albumFragment.mDataset[opcion].value = nuevoValor
-                    albumFragment.notifyItemChanged(opcion)
+                    // Mode 2 writes into the account list, not the options list, using the same
+                    // stored position.
+                    accountAdapter.items[opcion].value = nuevoValor
+                    accountAdapter.notifyItemChanged(opcion)
                     val txt = applicationContext.getString(R.string.cambiosguard)
-                    AlertHelper.showAlert(this, txt, "SUCCESS", 2000L)
+                    MessageUtils.showMessage(this, txt, "SUCCESS", 2000L)
                 }
 
                 3.toByte() -> {
-                    val intent = Intent(this, MenorOptionsActivity::class.java)
+                    val intent = Intent().setClassName(this, "com.obratia.xtudrandroid.MenorOptionsActivity")
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(intent)
                 }
 
                 4.toByte() -> {
-                    // Mode 4 saves with the default check; every other unmatched mode, negatives
-                    // included, saves with check = true.
+                    // Mode 4 and every other unmatched mode, negatives included, save the user's
+                    // data again.
                     lifecycleScope.launch(Dispatchers.Main) {
-                        userSaveOptionsSwitch()
+                        saveUserData.saveUserData()
                     }}
                 else ->
                     lifecycleScope.launch(Dispatchers.Main) {
-                        userSaveOptionsSwitch(check = true)
+                        saveUserData.saveUserData()
                     }
             }
         }

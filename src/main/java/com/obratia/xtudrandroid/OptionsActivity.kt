@@ -34,6 +34,7 @@ import okhttp3.Request
 import unnamed.DialogCancelListener
 import unnamed.LogoutCoroutine
 import unnamed.OptionsClickHandler
+import unnamed.OptionsRunnable
 import unnamed.runOptionsAction
 import unnamed.switchToImperial
 import unnamed.switchToMetrico
@@ -82,22 +83,16 @@ class OptionsActivity : AppCompatActivity() {
             saveUserData.job?.join()
             showOptions()
         }
-        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaOptions") {
-            val item = optionsAdapter.items[Xtudr.selectedObject]
-            item.value = if (Xtudr.selectedObject == 3) age(Xtudr.selectedValue) else Xtudr.selectedValue
-            optionsAdapter.notifyItemChanged(Xtudr.selectedObject)
-        }
-        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaAccount") {
-            accountAdapter.items[Xtudr.selectedObject].value = Xtudr.selectedValue
-            accountAdapter.notifyItemChanged(Xtudr.selectedObject)
-        }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaOptions") { OptionsRunnable(this, 0).run() }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaAccount") { OptionsRunnable(this, 2).run() }
+        NotificationCenter.defaultCenter().addFunctionForNotification("gounderoptions") { OptionsRunnable(this, 3).run() }
         NotificationCenter.defaultCenter().addFunctionForNotification("actualizaMetrico") { lifecycleScope.launch { switchToMetrico(this@OptionsActivity) } }
         NotificationCenter.defaultCenter().addFunctionForNotification("actualizaImperial") { lifecycleScope.launch { switchToImperial(this@OptionsActivity) } }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        listOf("actualizaOptions", "actualizaAccount", "actualizaMetrico", "actualizaImperial").forEach {
+        listOf("actualizaOptions", "actualizaAccount", "gounderoptions", "actualizaMetrico", "actualizaImperial").forEach {
             NotificationCenter.defaultCenter().removeFunctionForNotification(it)
         }
     }
