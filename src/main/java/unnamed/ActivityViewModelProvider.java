@@ -1,27 +1,29 @@
 package unnamed;
 
+import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 import androidx.lifecycle.viewmodel.CreationExtras;
 
-import com.obratia.xtudrandroid.OptionsActivity;
-
-public final class ActivityViewModelProvider implements ProviderFunction {
+/**
+ * The store and extras of an activity's `by viewModels()` (OptionsActivity's and ActividadActivity's).
+ */
+public final class ActivityViewModelProvider implements kotlin.jvm.functions.Function0<Object> {
     public final byte index;
-    public final OptionsActivity activity;
+    public final ComponentActivity activity;
 
-    public ActivityViewModelProvider(OptionsActivity activity, byte index){
+    public ActivityViewModelProvider(ComponentActivity activity, byte index){
         this.index = index;
         this.activity = activity;
     }
 
     /**
-     * Indices 0 and 2 return the view model store. Index 1 and any other value return the default
-     * creation extras. The activity is queried on every call.
+     * Indices 0 and 2 return the view model store. Index 1 and any other value, including negative
+     * bytes, return the default creation extras. The activity is queried on every call.
      */
     @Override
     public final Object invoke() {
         byte index = this.index;
-        OptionsActivity activity = this.activity;
+        ComponentActivity activity = this.activity;
 
         switch(index) {
             case 0:

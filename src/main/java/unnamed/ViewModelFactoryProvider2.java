@@ -2,7 +2,7 @@ package unnamed;
 
 import com.obratia.xtudrandroid.NotificacionesActivity;
 
-public final class ViewModelFactoryProvider2 implements ProviderFunction {
+public final class ViewModelFactoryProvider2 implements kotlin.jvm.functions.Function0<Object> {
     public final NotificacionesActivity activity;
 
     public ViewModelFactoryProvider2(NotificacionesActivity activity) {

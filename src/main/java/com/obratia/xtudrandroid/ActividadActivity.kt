@@ -3,7 +3,12 @@ package com.obratia.xtudrandroid
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
-import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import unnamed.ActivityViewModelProvider
+import unnamed.ViewModelFactoryProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.obratia.xtudrandroid.adapters.UpdateListActOperation
@@ -19,7 +24,8 @@ class ActividadActivity : BaseActivity() {
 
     lateinit var binding: ActivityActividadBinding
     var mode = 1
-    val viewModel: VisitsViewModel by viewModels()
+    val viewModel: VisitsViewModel by ViewModelLazy(VisitsViewModel::class, ActivityViewModelProvider(this, 0) as () -> ViewModelStore,
+        ViewModelFactoryProvider(this) as () -> ViewModelProvider.Factory, ActivityViewModelProvider(this, 1) as () -> CreationExtras)
     lateinit var adapterActi: UserListAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

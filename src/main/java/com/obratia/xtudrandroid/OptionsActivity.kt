@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.obratia.xtudrandroid.adapters.AdaptadorOptions
@@ -31,6 +33,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.Request
+import unnamed.ActivityViewModelProvider
 import unnamed.DialogCancelListener
 import unnamed.LogoutCoroutine
 import unnamed.OptionsClickHandler
@@ -51,7 +54,8 @@ class OptionsActivity : AppCompatActivity() {
     lateinit var binding: ActivityOptionsBinding
     lateinit var optionsAdapter: AdaptadorOptions
     lateinit var accountAdapter: AdaptadorOptionsCuenta
-    val saveUserData: SaveUserData by viewModels()
+    val saveUserData: SaveUserData by ViewModelLazy(SaveUserData::class, ActivityViewModelProvider(this, 0) as () -> ViewModelStore,
+        { defaultViewModelProviderFactory }, ActivityViewModelProvider(this, 1) as () -> CreationExtras)
     val httpClient = OkHolder.instance
     /** Hueco de foto elegido (1..5) y el hash de la foto de cada hueco. */
     var selection = 0
