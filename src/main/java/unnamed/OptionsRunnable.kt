@@ -4,6 +4,7 @@ import android.content.Intent
 
 import androidx.lifecycle.lifecycleScope
 
+import com.obratia.xtudrandroid.MenorOptionsActivity
 import com.obratia.xtudrandroid.OptionsActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
@@ -78,7 +79,7 @@ class OptionsRunnable(
                 }
 
                 3.toByte() -> {
-                    val intent = Intent().setClassName(this, "com.obratia.xtudrandroid.MenorOptionsActivity")
+                    val intent = Intent(this, MenorOptionsActivity::class.java)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                     startActivity(intent)

@@ -112,7 +112,8 @@ class OptionsActivity : AppCompatActivity() {
             Opciones(getString(R.string.opt_cuerpo), Xtudr.userBody),
             Opciones(getString(R.string.opt_etnia), Xtudr.userEthnicity),
             Opciones(getString(R.string.opt_rol), Xtudr.userRole),
-            Opciones(getString(R.string.opt_seguro), Xtudr.userSafety))
+            Opciones(getString(R.string.opt_seguro), Xtudr.userSafety),
+            Opciones(getString(R.string.opt_practicas), ""))
         optionsAdapter = AdaptadorOptions(perfil, object : ClickListenerOptions {
             override fun onClick(vista: View, index: Int) {
                 val metrico = optionsAdapter.system == "metrico"
@@ -126,7 +127,8 @@ class OptionsActivity : AppCompatActivity() {
                     6 -> OptionsBodyBottomSheetFragment()
                     7 -> OptionsEthnicyBottomSheetFragment()
                     8 -> OptionsRoleBottomSheetFragment()
-                    else -> OptionsSafeBottomSheetFragment()
+                    9 -> OptionsSafeBottomSheetFragment()
+                    else -> OptionsPracticesBottomSheetFragment()
                 }
                 sheet.show(supportFragmentManager, sheet.javaClass.simpleName)
             }
@@ -135,12 +137,16 @@ class OptionsActivity : AppCompatActivity() {
         val cuenta = arrayListOf(
             OpcionesCuenta(getString(R.string.opt_usuario), Xtudr.userNickname),
             OpcionesCuenta(getString(R.string.opt_email), Xtudr.userEmail),
-            OpcionesCuenta(getString(R.string.opt_sistema), Xtudr.userSystem))
+            OpcionesCuenta(getString(R.string.opt_sistema), Xtudr.userSystem),
+            OpcionesCuenta(getString(R.string.opt_password), ""),
+            OpcionesCuenta(getString(R.string.opt_borrar), ""))
         accountAdapter = AdaptadorOptionsCuenta(cuenta, object : ClickListenerOptionsCuenta {
             override fun onClick(vista: View, index: Int) {
                 val sheet = when (index) {
                     1 -> OptionsEmailBottomSheetFragment()
                     2 -> OptionsSystemBottomSheetFragment()
+                    3 -> return startActivity(Intent(this@OptionsActivity, ChangePasswordActivity::class.java))
+                    4 -> return startActivity(Intent(this@OptionsActivity, DeleteAccountActivity::class.java))
                     else -> return
                 }
                 sheet.show(supportFragmentManager, sheet.javaClass.simpleName)
