@@ -4,10 +4,12 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewmodel.CreationExtras
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.obratia.xtudrandroid.adapters.AdaptadorOptions
@@ -31,9 +33,11 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.Request
+import unnamed.ActivityViewModelProvider
 import unnamed.DialogCancelListener
 import unnamed.LogoutCoroutine
 import unnamed.OptionsClickHandler
+import unnamed.OptionsRunnable
 import unnamed.runOptionsAction
 import unnamed.switchToImperial
 import unnamed.switchToMetrico
@@ -50,7 +54,8 @@ class OptionsActivity : AppCompatActivity() {
     lateinit var binding: ActivityOptionsBinding
     lateinit var optionsAdapter: AdaptadorOptions
     lateinit var accountAdapter: AdaptadorOptionsCuenta
-    val saveUserData: SaveUserData by viewModels()
+    val saveUserData: SaveUserData by ViewModelLazy(SaveUserData::class, ActivityViewModelProvider(this, 0) as () -> ViewModelStore,
+        { defaultViewModelProviderFactory }, ActivityViewModelProvider(this, 1) as () -> CreationExtras)
     val httpClient = OkHolder.instance
     /** Hueco de foto elegido (1..5) y el hash de la foto de cada hueco. */
     var selection = 0
@@ -82,18 +87,9 @@ class OptionsActivity : AppCompatActivity() {
             saveUserData.job?.join()
             showOptions()
         }
-        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaOptions") {
-            val item = optionsAdapter.items[Xtudr.selectedObject]
-            item.value = if (Xtudr.selectedObject == 3) age(Xtudr.selectedValue) else Xtudr.selectedValue
-            optionsAdapter.notifyItemChanged(Xtudr.selectedObject)
-        }
-        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaAccount") {
-            accountAdapter.items[Xtudr.selectedObject].value = Xtudr.selectedValue
-            accountAdapter.notifyItemChanged(Xtudr.selectedObject)
-        }
-        NotificationCenter.defaultCenter().addFunctionForNotification("gounderoptions") {
-            startActivity(Intent(this, MenorOptionsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK))
-        }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaOptions") { OptionsRunnable(this, 0).run() }
+        NotificationCenter.defaultCenter().addFunctionForNotification("actualizaAccount") { OptionsRunnable(this, 2).run() }
+        NotificationCenter.defaultCenter().addFunctionForNotification("gounderoptions") { OptionsRunnable(this, 3).run() }
         NotificationCenter.defaultCenter().addFunctionForNotification("actualizaMetrico") { lifecycleScope.launch { switchToMetrico(this@OptionsActivity) } }
         NotificationCenter.defaultCenter().addFunctionForNotification("actualizaImperial") { lifecycleScope.launch { switchToImperial(this@OptionsActivity) } }
     }
