@@ -8,6 +8,8 @@ import java.util.UUID
 
 object ChatRoutes {
     fun install(b: Backend) {
+        // The static map of a location (maps.google.com/maps/api/staticmap?center=lat,lng...): a plain picture.
+        b.route("maps/api") { r -> r.q["center"]?.let { c -> "map$c".also { Backend.paint(it) }.let { Backend.pictures.remove(it) } } }
         b.route("conversaciones/app_ultimos_android_todos") { r -> history(r.arg(0), r.arg(1)) }
         b.route("conversaciones/app_entrada_conv_new") { r ->
             val (me, other) = r.q["fromId"].orEmpty() to r.q["toId"].orEmpty()

@@ -15,38 +15,18 @@ import org.json.JSONObject
 import java.util.UUID
 
 /**
- * Runs as a suspend lambda. The work is chosen by kind, and only the fields for that kind are set;
- * the rest stay null.
+ * Runs as a suspend lambda. The work is chosen by kind: 0 sends the album-access message, any other
+ * kind the location. (Its third kind, the image loader's request chain, is the image library's own.)
  */
-class SendChatMessageCoroutine private constructor(
+class SendChatMessageCoroutine(
+    private val activity: ChatRoomActivity,
     private val kind: Byte,
-    private val activity: ChatRoomActivity?,
-    private val request: jt1?,
-    private val loader: d83?,
-    private val size: qs3?,
-    private val eventListener: ur2?,
-    private val placeholder: ds1?,
 ) : suspend (CoroutineScope) -> Any? {
 
-    /**
-     * Always kind 2, so invoke goes to executeImageRequest, and activity stays null.
-     */
-    constructor(request: jt1, loader: d83, size: qs3, eventListener: ur2, placeholder: ds1?) :
-        this(2, null, request, loader, size, eventListener, placeholder)
-
-    /**
-     * kind must be 0 or 1 here. Any other value reaches executeImageRequest, whose !! on the null
-     * fields throws.
-     */
-    constructor(activity: ChatRoomActivity, kind: Byte) :
-        this(kind, activity, null, null, null, null, null)
-
-    // kind 0 sends the album-access message, kind 1 the location, any other kind runs the image chain
     override suspend fun invoke(scope: CoroutineScope): Any? {
         return when (kind) {
-            0.toByte() -> sendMessage(activity!!)
-            1.toByte() -> sendLocation(activity!!)
-            else       -> executeImageRequest()
+            0.toByte() -> sendMessage(activity)
+            else       -> sendLocation(activity)
         }
     }
 
@@ -55,7 +35,7 @@ class SendChatMessageCoroutine private constructor(
      * failing one is skipped.
      */
     private suspend fun sendMessage(activity: ChatRoomActivity) {
-        val socket  = activity.socketScope().socket
+        val socket  = activity.socketManager()
         val message = activity.getString(R.string.txtmsgalb)
 
         // An empty resource string sends nothing, not even the access request.
@@ -65,7 +45,7 @@ class SendChatMessageCoroutine private constructor(
             val httpUrl = HttpUrl.Builder()
                 .scheme("https")
                 .host("www.chat-service.example")
-                .addPathSegments("usuarios/app_acceso_album/" + Xtudr.getUsuarioToken2() + "/" + activity.toId)
+                .addPathSegments("usuarios/app_acceso_album/" + Xtudr.userToken + "/" + activity.toId)
                 .build()
             val request = Request.Builder()
                 .url(httpUrl)
@@ -79,7 +59,7 @@ class SendChatMessageCoroutine private constructor(
                     jsonObject.put("message", message)
                     jsonObject.put("name", activity.userName)
                     jsonObject.put("toId", activity.toId)
-                    jsonObject.put("fromId", Xtudr.getUsuarioID2())
+                    jsonObject.put("fromId", Xtudr.userId)
                     jsonObject.put("realPush", true)
                     // With no socket the emit is skipped silently, but the local message and the
                     // hook still run.
@@ -87,12 +67,12 @@ class SendChatMessageCoroutine private constructor(
 
                     val chatMessage = Message(
                         UUID.randomUUID().toString(),
-                        Xtudr.getUsuarioID2(),
+                        Xtudr.userId,
                         activity.toId,
                         activity.userName,
                         message,
-                        activity.avatar,
-                        activity.usePushHook,
+                        activity.hora,
+                        activity.peerPresent,
                         "",
                         "",
                         "",
@@ -103,13 +83,13 @@ class SendChatMessageCoroutine private constructor(
                     )
 
                     // The local copy is added on the main thread only after the socket emit.
-                    withContext(Dispatchers.Main, SendMessageCoroutine(activity, chatMessage, null, 2))
+                    withContext(Dispatchers.Main) { activity.showMessage(chatMessage) }
 
-                    // usePushHook picks the endpoint. The unread variant also posts username and
+                    // peerPresent picks the endpoint. The unread variant also posts username and
                     // content and notifies the activity.
-                    if (activity.usePushHook) {
+                    if (activity.peerPresent) {
                         val formBody = FormBody.Builder()
-                            .add("fromId", Xtudr.getUsuarioID2())
+                            .add("fromId", Xtudr.userId)
                             .add("toId", activity.toId)
                             .add("message", message)
                             .build()
@@ -123,13 +103,13 @@ class SendChatMessageCoroutine private constructor(
                                 val pushObject = JSONObject()
                                 pushObject.put("room", activity.roomId)
                                 pushObject.put("toId", activity.toId)
-                                pushObject.put("fromId", Xtudr.getUsuarioID2())
+                                pushObject.put("fromId", Xtudr.userId)
                                 socket?.emit("mkPush", pushObject)
                             }
                         }
                     } else {
                         val formBody = FormBody.Builder()
-                            .add("fromId", Xtudr.getUsuarioID2())
+                            .add("fromId", Xtudr.userId)
                             .add("toId", activity.toId)
                             .add("message", message)
                             .add("username", activity.userName)
@@ -144,9 +124,8 @@ class SendChatMessageCoroutine private constructor(
                                 val pushObject = JSONObject()
                                 pushObject.put("room", activity.roomId)
                                 pushObject.put("toId", activity.toId)
-                                pushObject.put("fromId", Xtudr.getUsuarioID2())
+                                pushObject.put("fromId", Xtudr.userId)
                                 socket?.emit("mkPush", pushObject)
-                                activity.notifyUnreadMessage(message)
                             }
                         }
                     }
@@ -162,7 +141,7 @@ class SendChatMessageCoroutine private constructor(
      * the hook calls are inside try, so a hook failure leaves the message shown.
      */
     private suspend fun sendLocation(activity: ChatRoomActivity) {
-        val socket    = activity.socketScope().socket
+        val socket    = activity.socketManager()
         // Converted to strings once, so the socket payload, the local message and the form body
         // carry identical text.
         val latitude  = activity.latitude.toString()
@@ -174,7 +153,7 @@ class SendChatMessageCoroutine private constructor(
         jsonObject.put("message", text)
         jsonObject.put("name", activity.userName)
         jsonObject.put("toId", activity.toId)
-        jsonObject.put("fromId", Xtudr.getUsuarioID2())
+        jsonObject.put("fromId", Xtudr.userId)
         jsonObject.put("latitude", latitude)
         jsonObject.put("longitude", longitude)
         jsonObject.put("realPush", true)
@@ -184,12 +163,12 @@ class SendChatMessageCoroutine private constructor(
         // thirteenth argument is 2 here, where the album message passes 0.
         val chatMessage = Message(
             UUID.randomUUID().toString(),
-            Xtudr.getUsuarioID2(),
+            Xtudr.userId,
             activity.toId,
             activity.userName,
             text,
-            activity.avatar,
-            activity.usePushHook,
+            activity.hora,
+            activity.peerPresent,
             "",
             latitude,
             longitude,
@@ -199,13 +178,13 @@ class SendChatMessageCoroutine private constructor(
             ""
         )
 
-        withContext(Dispatchers.Main, SendMessageCoroutine(activity, chatMessage, null, 6))
+        withContext(Dispatchers.Main) { activity.showMessage(chatMessage) }
 
         // Only the hook call is guarded. Exceptions from the steps above reach the caller.
-        if (activity.usePushHook) {
+        if (activity.peerPresent) {
             try {
                 val formBody = FormBody.Builder()
-                    .add("fromId", Xtudr.getUsuarioID2())
+                    .add("fromId", Xtudr.userId)
                     .add("toId", activity.toId)
                     .add("message", text)
                     .add("latitude", latitude)
@@ -220,7 +199,7 @@ class SendChatMessageCoroutine private constructor(
                         val pushObject = JSONObject()
                         pushObject.put("room", activity.roomId)
                         pushObject.put("toId", activity.toId)
-                        pushObject.put("fromId", Xtudr.getUsuarioID2())
+                        pushObject.put("fromId", Xtudr.userId)
                         socket?.emit("mkPush", pushObject)
                     }
                 }
@@ -230,7 +209,7 @@ class SendChatMessageCoroutine private constructor(
         } else {
             try {
                 val formBody = FormBody.Builder()
-                    .add("fromId", Xtudr.getUsuarioID2())
+                    .add("fromId", Xtudr.userId)
                     .add("toId", activity.toId)
                     .add("message", text)
                     .add("username", activity.userName)
@@ -247,31 +226,13 @@ class SendChatMessageCoroutine private constructor(
                         val pushObject = JSONObject()
                         pushObject.put("room", activity.roomId)
                         pushObject.put("toId", activity.toId)
-                        pushObject.put("fromId", Xtudr.getUsuarioID2())
+                        pushObject.put("fromId", Xtudr.userId)
                         socket?.emit("mkPush", pushObject)
-                        // refreshUnread runs only after a non-empty hook reply.
-                        activity.refreshUnread()
                     }
                 }
             } catch (e: Exception) {
                 e.printStackTrace()
             }
         }
-    }
-
-    /**
-     * Needs the fields set by the five-argument constructor, because each !! throws if one is
-     * null. placeholder is passed only as whether it is present.
-     */
-    private suspend fun executeImageRequest(): Any? {
-        return h83(
-            request!!,
-            loader!!.d.a,
-            0,
-            request,
-            size!!,
-            eventListener!!,
-            placeholder != null,
-        ).b()
     }
 }

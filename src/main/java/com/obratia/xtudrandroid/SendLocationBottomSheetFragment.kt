@@ -43,9 +43,9 @@ class SendLocationBottomSheetFragment : SuperBottomSheetFragment() {
 
         binding.locpreviewMessage.load(
             "https://maps.google.com/maps/api/staticmap?key=YOUR_GOOGLE_MAPS_API_KEY&center="+
-                    Xtudr.usuariolatitude+","+
-                    Xtudr.usuariolongitude+"&zoom=18&size=400x400&sensor=false&markers=color:red|label:\u29bf|"+
-                    Xtudr.usuariolatitude+","+ Xtudr.usuariolongitude
+                    Xtudr.latitude+","+
+                    Xtudr.longitude+"&zoom=18&size=400x400&sensor=false&markers=color:red|label:\u29bf|"+
+                    Xtudr.latitude+","+ Xtudr.longitude
         )
 
         binding.locSendButton.setOnClickListener{

@@ -79,7 +79,7 @@ class ChatTest {
     /** Pablo's phone in the room: it hears the room's events; Luis's chat answers its arrival. */
     private fun pabloInTheRoom() {
         val socket = IO.socket("https://www.social-app.example:2053", IO.Options().apply { transports = arrayOf("websocket") })
-        for (event in listOf("message", "conectado", "estoyaqui")) socket.on(event) { a -> heard += event to (a[0] as JSONObject) }
+        for (event in listOf("message", "loc-message", "conectado", "estoyaqui")) socket.on(event) { a -> heard += event to (a[0] as JSONObject) }
         socket.on(Socket.EVENT_CONNECT) { socket.emit("startPrivate", JSONObject().put("room", room).put("fromId", pablo["user_id"])) }
         socket.connect()
         peer = socket
@@ -157,5 +157,25 @@ class ChatTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { rows(list, R.id.message).takeIf { it == listOf("¿Quedamos?") } }
         assertTrue(standin.ChatRoutes.between(pablo["user_id"] as String, luis["user_id"] as String).none { it["message"] == "Sí" })
+    }
+
+    @Test
+    fun aLocationArrivesInTheOtherUsersChatInItsMapCell() {
+        pabloInTheRoom()
+        val mine = chat(luis, pablo)
+        await { heard.firstOrNull { it.first == "conectado" } }
+        mine.binding.btnLocation.performClick()
+        val sheet = await { mine.supportFragmentManager.findFragmentByTag("SendLocationBottomSheetFragment") as? SendLocationBottomSheetFragment }
+        await { sheet.view }.findViewById<View>(R.id.locSendButton)!!.performClick()
+        val live = await { heard.firstOrNull { it.first == "loc-message" }?.second }
+        assertEquals("40.4168" to "-3.7038", live.getString("latitude") to live.getString("longitude"))
+
+        val his = chat(pablo, luis)
+        val map = await { (0 until his.binding.recyclerView.childCount).map { his.binding.recyclerView.getChildAt(it).findViewById<View>(R.id.locimageMessage)!! }
+            .firstOrNull { it.visibility == View.VISIBLE } }
+        map.performClick()
+        val open = shadowOf(his).nextStartedActivity
+        assertEquals("com.obratia.xtudrandroid.LocationActivity", open.component?.className)
+        assertEquals(listOf("40.4168", "-3.7038", "Luis"), listOf("latitud", "longitud", "user_nickname").map { open.getStringExtra(it) })
     }
 }
