@@ -11,6 +11,9 @@ object ChatRoutes {
         // The static map of a location (maps.google.com/maps/api/staticmap?center=lat,lng...): a plain picture.
         b.route("maps/api") { r -> r.q["center"]?.let { c -> "map$c".also { Backend.paint(it) }.let { Backend.pictures.remove(it) } } }
         b.route("conversaciones/app_ultimos_android_todos") { r -> history(r.arg(0), r.arg(1)) }
+        // The pictures two users exchanged (imagehash messages), as PrivateImage and as ImageUser.
+        b.route("conversaciones/app_media_destinatario_new") { r -> pictures(r.q).map { mapOf("user_image_thumb" to "/images/getToken/$it/mini/C/$it.jpg", "user_image_token" to it) } }
+        b.route("conversaciones/app_media_destinatario_new2") { r -> pictures(r.q).map { mapOf("user_image" to it, "aprobada" to true, "rechazada" to false, "incidental" to false) } }
         b.route("conversaciones/app_entrada_conv_new") { r ->
             val (me, other) = r.q["fromId"].orEmpty() to r.q["toId"].orEmpty()
             Backend.users[other] ?: return@route null
@@ -60,6 +63,8 @@ object ChatRoutes {
                 "enrespuesta" to (m["reply"] ?: ""))
         }
     }
+
+    private fun pictures(q: Map<String, String>) = between(q["user_id"].orEmpty(), q["destinatario_id"].orEmpty()).mapNotNull { it["imagehash"] as String? }
 
     private fun markRead(from: String, to: String): Any? {
         Backend.users[from] ?: return null

@@ -178,4 +178,20 @@ class ChatTest {
         assertEquals("com.obratia.xtudrandroid.LocationActivity", open.component?.className)
         assertEquals(listOf("40.4168", "-3.7038", "Luis"), listOf("latitud", "longitud", "user_nickname").map { open.getStringExtra(it) })
     }
+
+    @Test
+    fun theDocumentsSheetListsThePicturesExchanged() {
+        listOf(luis to "fotoA", pablo to "fotoB").forEachIndexed { i, (from, hash) -> Backend.rows("messages") += Backend.row("conv_id" to room,
+            "id" to hash, "from" to from["user_id"], "to" to (if (from === luis) pablo else luis)["user_id"], "message" to "<img>",
+            "imagehash" to hash, "created" to System.currentTimeMillis() + i, "read" to true) }
+        val mine = chat(luis, pablo)
+        mine.binding.btnPrivateFolder.performClick()
+        val sheet = await { mine.supportFragmentManager.findFragmentByTag("DocumentosBottomSheetFragment") as? DocumentosBottomSheetFragment }
+        val grid = await { sheet.view?.findViewById<RecyclerView>(R.id.documentsRecycler)?.takeIf { it.adapter?.itemCount == 2 } }
+        val adapter = grid.adapter!!
+        adapter.createViewHolder(grid, 0).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
+        val open = await { shadowOf(mine).nextStartedActivity }
+        assertEquals(UserPicsActivity::class.java.name, open.component?.className)
+        assertEquals(1, open.getIntExtra("imagePosition", -1))
+    }
 }

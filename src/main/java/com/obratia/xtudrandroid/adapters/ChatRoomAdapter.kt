@@ -31,6 +31,7 @@ import coil3.request.target
 import com.google.android.gms.maps.model.LatLng
 import com.obratia.xtudrandroid.Message
 import com.obratia.xtudrandroid.R
+import com.obratia.xtudrandroid.UserPicsActivity
 import com.obratia.xtudrandroid.RoundedImageView
 import com.obratia.xtudrandroid.classes.ChatViewModel
 import com.obratia.xtudrandroid.classes.NotificationCenter
@@ -162,7 +163,7 @@ class ChatRoomAdapter(
                 /* ------------------------------------------------------------
                    PASO 2: Abrir el visor SOLO con esta imagen
                    ------------------------------------------------------------ */
-                val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.UserPicsActivity")
+                val intent = Intent(context, UserPicsActivity::class.java)
                 // The viewer receives a list with exactly one image, so the start index must be 0.
                 intent.putExtra("userImages", arrayListOf(imageClick)) // SOLO UNA
                 intent.putExtra("imagePosition", 0)                    // SIEMPRE LA 0
