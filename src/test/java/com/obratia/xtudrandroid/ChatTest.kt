@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.model.ImageUser
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.time.Duration
@@ -193,5 +194,23 @@ class ChatTest {
         val open = await { shadowOf(mine).nextStartedActivity }
         assertEquals(UserPicsActivity::class.java.name, open.component?.className)
         assertEquals(1, open.getIntExtra("imagePosition", -1))
+    }
+
+    @Test
+    fun aReceivedPictureShowsInItsCellAndOpensInTheViewer() {
+        pabloInTheRoom()
+        val mine = chat(luis, pablo)
+        await { heard.firstOrNull { it.first == "conectado" } }
+        await { mine.loadJob?.takeIf { it.isCompleted } }
+        Backend.rows("messages") += Backend.row("conv_id" to room, "id" to "fotoP", "from" to pablo["user_id"], "to" to luis["user_id"],
+            "message" to "<img>", "imagehash" to "fotoP", "created" to System.currentTimeMillis(), "read" to false)
+        peer!!.emit("send-img", JSONObject().put("room", room).put("message", "<img>").put("name", "Pablo")
+            .put("toId", luis["user_id"]).put("fromId", pablo["user_id"]).put("imagehash", "fotoP"))
+        val list = mine.binding.recyclerView
+        val cell = await { (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.imageMessage)!! }.firstOrNull { it.visibility == View.VISIBLE } }
+        cell.performClick()
+        val open = await { shadowOf(mine).nextStartedActivity }
+        assertEquals(UserPicsActivity::class.java.name, open.component?.className)
+        assertEquals(listOf("fotoP"), (open.getSerializableExtra("userImages") as List<*>).map { (it as ImageUser).user_image })
     }
 }
