@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.model.ImageUser
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.time.Duration
@@ -79,7 +80,7 @@ class ChatTest {
     /** Pablo's phone in the room: it hears the room's events; Luis's chat answers its arrival. */
     private fun pabloInTheRoom() {
         val socket = IO.socket("https://www.social-app.example:2053", IO.Options().apply { transports = arrayOf("websocket") })
-        for (event in listOf("message", "conectado", "estoyaqui")) socket.on(event) { a -> heard += event to (a[0] as JSONObject) }
+        for (event in listOf("message", "loc-message", "conectado", "estoyaqui")) socket.on(event) { a -> heard += event to (a[0] as JSONObject) }
         socket.on(Socket.EVENT_CONNECT) { socket.emit("startPrivate", JSONObject().put("room", room).put("fromId", pablo["user_id"])) }
         socket.connect()
         peer = socket
@@ -157,5 +158,59 @@ class ChatTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { rows(list, R.id.message).takeIf { it == listOf("¿Quedamos?") } }
         assertTrue(standin.ChatRoutes.between(pablo["user_id"] as String, luis["user_id"] as String).none { it["message"] == "Sí" })
+    }
+
+    @Test
+    fun aLocationArrivesInTheOtherUsersChatInItsMapCell() {
+        pabloInTheRoom()
+        val mine = chat(luis, pablo)
+        await { heard.firstOrNull { it.first == "conectado" } }
+        mine.binding.btnLocation.performClick()
+        val sheet = await { mine.supportFragmentManager.findFragmentByTag("SendLocationBottomSheetFragment") as? SendLocationBottomSheetFragment }
+        await { sheet.view }.findViewById<View>(R.id.locSendButton)!!.performClick()
+        val live = await { heard.firstOrNull { it.first == "loc-message" }?.second }
+        assertEquals("40.4168" to "-3.7038", live.getString("latitude") to live.getString("longitude"))
+
+        val his = chat(pablo, luis)
+        val map = await { (0 until his.binding.recyclerView.childCount).map { his.binding.recyclerView.getChildAt(it).findViewById<View>(R.id.locimageMessage)!! }
+            .firstOrNull { it.visibility == View.VISIBLE } }
+        map.performClick()
+        val open = shadowOf(his).nextStartedActivity
+        assertEquals("com.obratia.xtudrandroid.LocationActivity", open.component?.className)
+        assertEquals(listOf("40.4168", "-3.7038", "Luis"), listOf("latitud", "longitud", "user_nickname").map { open.getStringExtra(it) })
+    }
+
+    @Test
+    fun theDocumentsSheetListsThePicturesExchanged() {
+        listOf(luis to "fotoA", pablo to "fotoB").forEachIndexed { i, (from, hash) -> Backend.rows("messages") += Backend.row("conv_id" to room,
+            "id" to hash, "from" to from["user_id"], "to" to (if (from === luis) pablo else luis)["user_id"], "message" to "<img>",
+            "imagehash" to hash, "created" to System.currentTimeMillis() + i, "read" to true) }
+        val mine = chat(luis, pablo)
+        mine.binding.btnPrivateFolder.performClick()
+        val sheet = await { mine.supportFragmentManager.findFragmentByTag("DocumentosBottomSheetFragment") as? DocumentosBottomSheetFragment }
+        val grid = await { sheet.view?.findViewById<RecyclerView>(R.id.documentsRecycler)?.takeIf { it.adapter?.itemCount == 2 } }
+        val adapter = grid.adapter!!
+        adapter.createViewHolder(grid, 0).also { adapter.bindViewHolder(it, 1) }.itemView.performClick()
+        val open = await { shadowOf(mine).nextStartedActivity }
+        assertEquals(UserPicsActivity::class.java.name, open.component?.className)
+        assertEquals(1, open.getIntExtra("imagePosition", -1))
+    }
+
+    @Test
+    fun aReceivedPictureShowsInItsCellAndOpensInTheViewer() {
+        pabloInTheRoom()
+        val mine = chat(luis, pablo)
+        await { heard.firstOrNull { it.first == "conectado" } }
+        await { mine.loadJob?.takeIf { it.isCompleted } }
+        Backend.rows("messages") += Backend.row("conv_id" to room, "id" to "fotoP", "from" to pablo["user_id"], "to" to luis["user_id"],
+            "message" to "<img>", "imagehash" to "fotoP", "created" to System.currentTimeMillis(), "read" to false)
+        peer!!.emit("send-img", JSONObject().put("room", room).put("message", "<img>").put("name", "Pablo")
+            .put("toId", luis["user_id"]).put("fromId", pablo["user_id"]).put("imagehash", "fotoP"))
+        val list = mine.binding.recyclerView
+        val cell = await { (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.imageMessage)!! }.firstOrNull { it.visibility == View.VISIBLE } }
+        cell.performClick()
+        val open = await { shadowOf(mine).nextStartedActivity }
+        assertEquals(UserPicsActivity::class.java.name, open.component?.className)
+        assertEquals(listOf("fotoP"), (open.getSerializableExtra("userImages") as List<*>).map { (it as ImageUser).user_image })
     }
 }

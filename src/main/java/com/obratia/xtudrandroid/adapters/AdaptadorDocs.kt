@@ -61,7 +61,7 @@ class AdaptadorDocs(
         }
     }
 
-    override fun getItemCount(): Int = documentos.size-1
+    override fun getItemCount(): Int = documentos.size
 
     class PrivViewHolder(val binding: PrivatesBinding) : RecyclerView.ViewHolder(binding.root)
 }

@@ -32,6 +32,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.obratia.xtudrandroid.AlbumActivity
 import com.obratia.xtudrandroid.Message
 import com.obratia.xtudrandroid.R
+import com.obratia.xtudrandroid.UserPicsActivity
 import com.obratia.xtudrandroid.RoundedImageView
 import com.obratia.xtudrandroid.UserPicsActivity
 import com.obratia.xtudrandroid.classes.ChatViewModel

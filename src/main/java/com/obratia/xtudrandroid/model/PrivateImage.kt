@@ -1,10 +1,11 @@
 package com.obratia.xtudrandroid.model
 
+import java.io.Serializable
+
 /**
- * Foto privada (o del álbum) tal como la devuelve el servidor: la miniatura como ruta que se añade
- * al host, y el hash que la identifica.
+ * Una foto privada o compartida en un chat: la miniatura (ruta bajo el servidor) y su token.
  */
 data class PrivateImage(
     val user_image_thumb: String,
     val user_image_token: String
-)
+) : Serializable
