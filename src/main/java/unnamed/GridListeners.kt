@@ -22,6 +22,7 @@ import com.obratia.xtudrandroid.CompraActivity
 import com.obratia.xtudrandroid.ActividadActivity
 import com.obratia.xtudrandroid.AlbumActivity
 import com.obratia.xtudrandroid.CompartidosActivity
+import com.obratia.xtudrandroid.BloqueadosActivity
 import com.obratia.xtudrandroid.ChatRoomActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.ProfilePagerActivity
@@ -189,6 +190,7 @@ class OptionClickListener(val activity: GridActivity, val options: ArrayList<Sid
         val intent = when (position) {
             0 -> Intent(activity, AlbumActivity::class.java)
             1 -> Intent(activity, CompartidosActivity::class.java)
+            2 -> Intent(activity, BloqueadosActivity::class.java)
             else -> Intent().setClassName(activity, "com.obratia.xtudrandroid.$screen")
         }
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT

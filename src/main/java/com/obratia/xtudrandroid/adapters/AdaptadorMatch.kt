@@ -180,7 +180,7 @@ class AdaptadorMatch(
                             // The body must be a JSON array of GridUser. An empty body opens
                             // nothing, and malformed JSON throws and is caught below.
                             if (responseBody.isNotEmpty()) {
-                                val gridUserArray = GsonHolder.getInstance().fromJson(
+                                val gridUserArray = GsonHolder.instance.fromJson(
                                     responseBody,
                                     Array<GridUser>::class.java
                                 )
