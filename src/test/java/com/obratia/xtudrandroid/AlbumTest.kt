@@ -8,7 +8,6 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.github.dhaval2404.imagepicker.ImagePicker
-import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.google.gson.Gson
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.model.GridUser
@@ -65,13 +64,6 @@ class AlbumTest {
         throw AssertionError("timed out")
     }
 
-    /** The picker screen the app opened answers with ImagePicker.file, handed back to the opener. */
-    private fun pick(host: Activity) {
-        val started = shadowOf(host).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(ImagePickerActivity::class.java, started.intent).setup().get()
-        shadowOf(host).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-    }
-
     private fun count(list: RecyclerView) = list.adapter?.itemCount
 
     @Test
@@ -82,7 +74,6 @@ class AlbumTest {
         sheet.show(host.supportFragmentManager, "PrivateImageBottomSheetFragment")
         val list = await { sheet.view?.findViewById<RecyclerView>(R.id.privateopRecycler)?.takeIf { count(it) == before } }
         sheet.requireView().findViewById<View>(R.id.btnaddprvop)!!.performClick()
-        pick(host)
         await { count(list)?.takeIf { it == before + 1 } }
 
         val row = list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, before) }
@@ -98,7 +89,6 @@ class AlbumTest {
         val album = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
         val before = await { album.albumId.takeIf { it.isNotEmpty() } }.let { Backend.rows("private_images").count { it["album_id"] == album.albumId } }
         album.binding.agregarFotosAlbum.performClick()
-        pick(album)
         await { count(album.binding.albumRecyclerView)?.takeIf { it == before + 1 } }
         val hash = Backend.rows("private_images").last { it["album_id"] == album.albumId }["hash"]
         val list = album.binding.albumRecyclerView
