@@ -2,7 +2,7 @@
 // the own album (id, pictures, upload), another user's album (exists, access, pictures) and the shares (grant, deny,
 // unshare, who shares with me, with whom I share), on Backend's rows: "private_images" (user_id, hash, album_id when
 // in the album; the JPEG bytes in Backend.pictures), "albums" (album_id, user_id) and "shares" (from = the album's
-// owner, to, created). Uploads are multipart/form-data (file, user_id[, album_id]).
+// owner, to, created). Uploads are multipart/form-data (file, user_id[, album_id]), parsed by Backend.
 package standin
 
 import java.util.UUID
@@ -14,20 +14,10 @@ object AlbumRoutes {
     /** Whether the user's album holds pictures. */
     fun hasAlbum(user: Any?) = pics(user, true).isNotEmpty()
 
-    /** The named parts of a multipart/form-data body. */
-    private fun parts(body: ByteArray): Map<String, ByteArray> {
-        val text = String(body, Charsets.ISO_8859_1)
-        val boundary = text.substringBefore("\r\n").takeIf { it.startsWith("--") } ?: return emptyMap()
-        return text.split(boundary).mapNotNull { p ->
-            val name = Regex("name=\"([^\"]*)\"").find(p.substringBefore("\r\n\r\n", ""))?.groupValues?.get(1) ?: return@mapNotNull null
-            name to p.substringAfter("\r\n\r\n").removeSuffix("\r\n").toByteArray(Charsets.ISO_8859_1)
-        }.toMap()
-    }
-
     /** Stores the uploaded file as a new picture of me (in my album when albumId is given). */
     private fun upload(r: Backend.Req, albumId: Any?): Any? {
         val me = r.me ?: return null
-        val file = parts(r.body)["file"]?.takeIf { it.isNotEmpty() } ?: return null
+        val file = r.q["file"]?.toByteArray(Charsets.ISO_8859_1)?.takeIf { it.isNotEmpty() } ?: return null
         val hash = UUID.randomUUID().toString().replace("-", "")
         Backend.pictures[hash] = file
         Backend.rows("private_images") += Backend.row("user_id" to me["user_id"], "hash" to hash, "album_id" to albumId, "created" to System.currentTimeMillis())
@@ -47,7 +37,7 @@ object AlbumRoutes {
         b.route("usuarios/app_imagenes_privadas") { r -> r.me?.let { me -> pics(me["user_id"], false).map { entry(it) } } }
         b.route("usuarios/app_agregar_imagen_privada") { r -> upload(r, null) }
         b.route("usuarios/app_agregar_imagen_privada_album") { r -> r.me?.let { me ->
-            parts(r.body)["album_id"]?.let { String(it) }?.takeIf { id -> Backend.rows("albums").any { it["album_id"] == id && it["user_id"] == me["user_id"] } }
+            r.q["album_id"]?.takeIf { id -> Backend.rows("albums").any { it["album_id"] == id && it["user_id"] == me["user_id"] } }
                 ?.let { upload(r, it) } } }
         b.route("usuarios/app_borrar_imagen_privada_v2_new") { r ->
             if (Backend.rows("private_images").removeIf { it["user_id"] == r.q["user_id"] && it["hash"] == r.q["image_id"] }) mapOf("respuesta" to true) else null }

@@ -48,7 +48,7 @@ object Backend {
     private val routes = mutableMapOf<String, (Req) -> Any?>()
     internal fun route(path: String, answer: (Req) -> Any?) { routes[path] = answer }
 
-    class Req(val args: List<String>, val q: Map<String, String>, val body: ByteArray = ByteArray(0)) {
+    class Req(val args: List<String>, val q: Map<String, String>) {
         fun arg(i: Int) = args.getOrElse(i) { "" }
         /** The user whose session token is the first path segment. */
         val me: Row? get() = userByToken(arg(0))
