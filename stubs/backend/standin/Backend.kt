@@ -48,7 +48,7 @@ object Backend {
     private val routes = mutableMapOf<String, (Req) -> Any?>()
     internal fun route(path: String, answer: (Req) -> Any?) { routes[path] = answer }
 
-    class Req(val args: List<String>, val q: Map<String, String>) {
+    class Req(val args: List<String>, val q: Map<String, String>, val body: ByteArray = ByteArray(0)) {
         fun arg(i: Int) = args.getOrElse(i) { "" }
         /** The user whose session token is the first path segment. */
         val me: Row? get() = userByToken(arg(0))
@@ -122,6 +122,7 @@ object Backend {
         listOf("Hola", "¿Qué tal?").forEachIndexed { i, t -> rows("messages") += row("conv_id" to "1", "from" to carlos,
             "to" to me["user_id"], "message" to t, "created" to System.currentTimeMillis() + i, "read" to false) }
         ListRoutes.seed(me)
+        AlbumRoutes.seed(me)
     }
 
     fun row(vararg pairs: Pair<String, Any?>): Row = ConcurrentHashMap<String, Any?>().apply { pairs.forEach { (k, v) -> if (v != null) put(k, v) } }
@@ -141,7 +142,7 @@ object Backend {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") } + multipart(type, raw)
             val answer = routes[parts.take(2).joinToString("/")]
                 ?: return reply(ex, 404, "no stand-in for ${ex.requestURI.path}".toByteArray(), "text/plain")
-            val a = answer(Req(parts.drop(2), q))
+            val a = answer(Req(parts.drop(2), q, raw))
             if (a is ByteArray) return reply(ex, 200, a, "image/jpeg")
             val body = when (a) { null -> ""; is String -> a; else -> json(a) }
             reply(ex, 200, body.toByteArray(), if (body.startsWith("<html>")) "text/html; charset=utf-8" else "application/json; charset=utf-8")
@@ -243,6 +244,7 @@ object Backend {
         OptionsRoutes.install(this)
         MoreRoutes.install(this)
         PhotoRoutes.install(this)
+        AlbumRoutes.install(this)
         ChatRoutes.install(this)
         AccountRoutes.install(this)
         BlockRoutes.install(this)

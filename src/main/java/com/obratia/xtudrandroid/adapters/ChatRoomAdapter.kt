@@ -29,10 +29,11 @@ import coil3.request.placeholder
 import coil3.request.target
 
 import com.google.android.gms.maps.model.LatLng
+import com.obratia.xtudrandroid.AlbumActivity
 import com.obratia.xtudrandroid.Message
 import com.obratia.xtudrandroid.R
-import com.obratia.xtudrandroid.UserPicsActivity
 import com.obratia.xtudrandroid.RoundedImageView
+import com.obratia.xtudrandroid.UserPicsActivity
 import com.obratia.xtudrandroid.classes.ChatViewModel
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.model.ImageUser
@@ -261,7 +262,7 @@ class ChatRoomAdapter(
                                 holder.message.setTextIsSelectable(false)
                                 holder.message.setOnClickListener {
                                     NotificationCenter.defaultCenter().postNotification("ecosistema")
-                                    val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.AlbumActivity")
+                                    val intent = Intent(context, AlbumActivity::class.java)
                                     // REORDER_TO_FRONT brings an existing album screen forward
                                     // instead of stacking a second one.
                                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
@@ -273,7 +274,7 @@ class ChatRoomAdapter(
                                 holder.message.setTextIsSelectable(false)
                                 holder.message.setOnClickListener {
                                     NotificationCenter.defaultCenter().postNotification("ecosistema")
-                                    val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.AlbumActivity")
+                                    val intent = Intent(context, AlbumActivity::class.java)
                                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                                     context.startActivity(intent)
 
@@ -283,7 +284,7 @@ class ChatRoomAdapter(
                                 holder.message.setTextIsSelectable(false)
                                 holder.message.setOnClickListener {
                                     NotificationCenter.defaultCenter().postNotification("ecosistema")
-                                    val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.AlbumActivity")
+                                    val intent = Intent(context, AlbumActivity::class.java)
                                     intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                                     context.startActivity(intent)
 
