@@ -142,7 +142,7 @@ object Backend {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") } + multipart(type, raw)
             val answer = routes[parts.take(2).joinToString("/")]
                 ?: return reply(ex, 404, "no stand-in for ${ex.requestURI.path}".toByteArray(), "text/plain")
-            val a = answer(Req(parts.drop(2), q, raw))
+            val a = answer(Req(parts.drop(2), q))
             if (a is ByteArray) return reply(ex, 200, a, "image/jpeg")
             val body = when (a) { null -> ""; is String -> a; else -> json(a) }
             reply(ex, 200, body.toByteArray(), if (body.startsWith("<html>")) "text/html; charset=utf-8" else "application/json; charset=utf-8")

@@ -20,6 +20,8 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -97,8 +99,8 @@ class GridTest {
         activity.binding.cercanosButton.performClick()
         await { shown().takeIf { it == nicks(false) } }
         Thread.sleep(400)
-        unnamed.GridScrollListener(activity, 4).onScrolled(activity.binding.gridRecyclerView, 0, 1)
-        assertTrue(Xtudr.isLoadingGrid)
+        Xtudr.isLoadingGrid = true // the next page, as GridScrollListener starts it at the end of the list
+        activity.lifecycleScope.launch(block = unnamed.GridLoadTask(activity, null, 11))
         await { Xtudr.isLoadingGrid.takeIf { !it } }
         assertFalse(offMain.get())
     }

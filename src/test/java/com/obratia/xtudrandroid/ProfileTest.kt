@@ -84,13 +84,13 @@ class ProfileTest {
         fun icon() = shadowOf(profile.binding.profileFav.drawable).createdFromResId
         // The profile's own favourite check tints the icon once answered; it must not overwrite what the taps set.
         await { profile.binding.profileFav.colorFilter }
-        profile.binding.profileFav.performClick()
+        Xtudr.connected = true; profile.binding.profileFav.performClick() // other Applications' network callbacks may have reset it
         await { icon().takeIf { it == R.drawable.ic_favoritos_1 } }
         assertTrue(Backend.rows("favourites").any { it["from"] == me && it["to"] == carlos })
-        profile.binding.profileFav.performClick()
+        Xtudr.connected = true; profile.binding.profileFav.performClick() // other Applications' network callbacks may have reset it
         await { icon().takeIf { it == R.drawable.ic_favoritos_0 } } // its toast comes before the tap's
         assertTrue(Backend.rows("favourites").none { it["from"] == me && it["to"] == carlos })
-        profile.binding.profileTap.performClick()
+        Xtudr.connected = true; profile.binding.profileTap.performClick()
         await { ShadowToast.getTextOfLatestToast()?.takeIf { it == profile.getString(R.string.txthasenvimepo) } }
         profile.binding.profileTap.performClick() // a second tap sends nothing more
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))

@@ -33,6 +33,7 @@ import com.obratia.xtudrandroid.AlbumActivity
 import com.obratia.xtudrandroid.Message
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.RoundedImageView
+import com.obratia.xtudrandroid.UserPicsActivity
 import com.obratia.xtudrandroid.classes.ChatViewModel
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.model.ImageUser
