@@ -11,6 +11,7 @@ import coil3.transform.CircleCropTransformation
 import com.obratia.xtudrandroid.AccionesActivity
 import com.obratia.xtudrandroid.ChatRoomActivity
 import com.obratia.xtudrandroid.R
+import com.obratia.xtudrandroid.UserPicsActivity
 import com.obratia.xtudrandroid.Xtudr
 import com.obratia.xtudrandroid.model.ImageUser
 import okhttp3.Request
@@ -50,7 +51,7 @@ internal class ChatRoomCoroutine(
                         } catch (e: Exception) {
                             emptyList<ImageUser>()
                         }
-                        val intent = Intent().setClassName(activity, "com.obratia.xtudrandroid.UserPicsActivity")
+                        val intent = Intent(activity, UserPicsActivity::class.java)
                         intent.putExtra("userImages", ArrayList(images))
                         intent.putExtra("imagePosition", 0)
                         activity.startActivity(intent)

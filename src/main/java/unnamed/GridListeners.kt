@@ -20,7 +20,11 @@ import android.view.MenuItem
 import com.google.android.material.navigation.NavigationBarView
 import com.obratia.xtudrandroid.CompraActivity
 import com.obratia.xtudrandroid.ActividadActivity
+import com.obratia.xtudrandroid.AlbumActivity
+import com.obratia.xtudrandroid.CompartidosActivity
 import com.obratia.xtudrandroid.BloqueadosActivity
+import com.obratia.xtudrandroid.NotificacionesActivity
+import com.obratia.xtudrandroid.AyudaActivity
 import com.obratia.xtudrandroid.ChatRoomActivity
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.ProfilePagerActivity
@@ -184,8 +188,14 @@ class GridScrollListener(val activity: GridActivity, val kind: Int) : RecyclerVi
 /** The left menu's links: albums, shares, blocked users, notifications and help. */
 class OptionClickListener(val activity: GridActivity, val options: ArrayList<SideOpciones>, val kind: Int, val flag: Boolean) : (Int) -> Unit {
     override fun invoke(position: Int) {
-        val screen = listOf("AlbumActivity", "CompartidosActivity", "BloqueadosActivity", "NotificacionesActivity", "AyudaActivity").getOrNull(position) ?: return
-        val intent = if (position == 2) Intent(activity, BloqueadosActivity::class.java) else Intent().setClassName(activity, "com.obratia.xtudrandroid.$screen")
+        val intent = when (position) {
+            0 -> Intent(activity, AlbumActivity::class.java)
+            1 -> Intent(activity, CompartidosActivity::class.java)
+            2 -> Intent(activity, BloqueadosActivity::class.java)
+            3 -> Intent(activity, NotificacionesActivity::class.java)
+            4 -> Intent(activity, AyudaActivity::class.java)
+            else -> return
+        }
         intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
         activity.startActivity(intent)
     }
