@@ -29,6 +29,9 @@ object Backend {
     const val NO_PICTURE = "0ce8c6806ec351e5355bc3759540abc6"
     /** Latest app version code; suscripciones/actualizaap answers true below it. */
     const val CURRENT_VERSION = 52000000L
+    /** The grid filters that only Pro members may use; for the others the server leaves them out. */
+    val PRO_FILTERS = listOf("filter_altura_min", "filter_altura_max", "filter_peso_min", "filter_peso_max", "filter_body",
+        "filter_ethnicy", "filter_role", "filter_safe", "filter_description", "filter_name")
 
     @Suppress("UNCHECKED_CAST")
     private fun <T> shared(name: String, make: () -> T): T = System.getProperties().computeIfAbsent("standin.$name") { make() } as T
@@ -131,10 +134,11 @@ object Backend {
                 val bytes = pictures[parts.getOrElse(image + 1) { "" }] ?: pictures[NO_PICTURE]
                 return reply(ex, if (bytes == null) 404 else 200, bytes ?: ByteArray(0), "image/jpeg")
             }
-            val query = listOfNotNull(ex.requestURI.rawQuery, ex.requestBody.readBytes().decodeToString().takeIf {
-                ex.requestHeaders.getFirst("Content-Type").orEmpty().startsWith("application/x-www-form-urlencoded") })
+            val raw = ex.requestBody.readBytes()
+            val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
+            val query = listOfNotNull(ex.requestURI.rawQuery, raw.decodeToString().takeIf { type.startsWith("application/x-www-form-urlencoded") })
             val q = query.flatMap { it.split('&') }.filter { it.isNotEmpty() }.associate {
-                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") } + multipart(type, raw)
             val answer = routes[parts.take(2).joinToString("/")]
                 ?: return reply(ex, 404, "no stand-in for ${ex.requestURI.path}".toByteArray(), "text/plain")
             val body = when (val a = answer(Req(parts.drop(2), q))) { null -> ""; is String -> a; else -> json(a) }
@@ -143,6 +147,15 @@ object Backend {
             e.printStackTrace()
             reply(ex, 500, e.toString().toByteArray(), "text/plain")
         }
+    }
+
+    /** The fields of a multipart form (an uploaded file's bytes as an ISO-8859-1 string). */
+    private fun multipart(type: String, raw: ByteArray): Map<String, String> {
+        if (!type.startsWith("multipart/form-data")) return emptyMap()
+        val text = String(raw, Charsets.ISO_8859_1)
+        return text.split("--" + type.substringAfter("boundary=").trim('"')).filter { "\r\n\r\n" in it }.mapNotNull { part ->
+            Regex("name=\"([^\"]*)\"").find(part.substringBefore("\r\n\r\n"))?.let { it.groupValues[1] to part.substringAfter("\r\n\r\n").removeSuffix("\r\n") }
+        }.toMap()
     }
 
     private fun reply(ex: HttpExchange, code: Int, bytes: ByteArray, type: String) {
@@ -208,12 +221,12 @@ object Backend {
     /** The grid for me: active, unblocked users passing the filters, nearest (or newest) first; 297 with Pro, else 99. */
     fun grid(me: Row?, q: Map<String, String>, lat: Double, lon: Double, newest: Boolean, explore: Boolean): List<Any>? {
         me ?: return null
+        // Pro and Unlimited come from the user's own account, never from what the app sends.
+        val pro = me["es_pro"] == true || me["es_unlimited"] == true || me["es_vitalicio"] == true
         val list = users.values.filter { it !== me && it["estado_user"] == "1" && !blocked(me["user_id"], it["user_id"]) &&
-            (!explore || it["aparece_explorar"] == true) && passes(it, q) }
+            (!explore || it["aparece_explorar"] == true) && passes(it, if (pro) q else q - PRO_FILTERS) }
         val sorted = if (newest) list.sortedByDescending { it["created"] as Long }
             else list.sortedBy { km(lat, lon, it["latitude"] as Double, it["longitude"] as Double) }
-        // tienepro is "true" or, on the nearby grid, the asking user's id: the server checks that user's Pro.
-        val pro = q["tienepro"] == "true" || q["tienepro"]?.let { userBy("user_id", it) }?.get("es_pro") == true
         return sorted.take(if (pro) 297 else 99).map { gridUser(it, lat, lon) }
     }
 
@@ -227,8 +240,12 @@ object Backend {
         ListRoutes.install(this)
         OptionsRoutes.install(this)
         MoreRoutes.install(this)
+        PhotoRoutes.install(this)
         ChatRoutes.install(this)
         AccountRoutes.install(this)
+        BlockRoutes.install(this)
+        MatchRoutes.install(this)
+        PracticeRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->
@@ -269,7 +286,7 @@ object Backend {
         route("usuarios/app_profile_data_new") { r -> r.me?.let { u -> listOf("user_nickname", "user_description", "user_condition",
             "user_birthdate", "user_height", "user_weight", "user_body", "user_ethnicy", "user_role", "user_safe", "user_email",
             "user_privacy", "user_pending").associateWith { u[it] } + ("user_image" to picture(u, "mini")) } }
-        route("usuarios/app_update_profile_new") { r -> userByToken(r.q["user_token"].orEmpty())?.takeIf { r.q["type"].orEmpty().let { t -> t.startsWith("user_") || t == "safe_content" } }
+        route("usuarios/app_update_profile_new") { r -> userByToken(r.q["user_token"].orEmpty())?.takeIf { r.q["type"].orEmpty().let { t -> t.startsWith("user_") || t in setOf("safe_content", "oculta_distancia", "explorar", "tipo_privacidad") } }
             ?.let { it[r.q["type"]!!] = r.q["value"].orEmpty(); mapOf("respuesta" to true) } }
         route("usuarios/app_location_update_new") { r ->
             val lat = r.q["latitude"]?.toDoubleOrNull(); val lon = r.q["longitude"]?.toDoubleOrNull()
@@ -290,11 +307,11 @@ object Backend {
     private fun session(u: Row?): Any = if (u == null) mapOf("estado_user" to "99")
         else { if (u["estado_user"] == "1") u["last_seen"] = System.currentTimeMillis(); mapOf("estado_user" to u["estado_user"]) }
 
-    /** My visible conversations (model ConversationUser), latest first, each with the messages to me still unread. */
-    fun conversations(me: Row): List<Any> = rows("conversations").mapNotNull { c ->
+    /** My visible conversations (with all, the hidden ones too; model ConversationUser), latest first, each with the messages to me still unread. */
+    fun conversations(me: Row, all: Boolean = false): List<Any> = rows("conversations").mapNotNull { c ->
         val mine = if (c["a"] == me["user_id"]) "a" else if (c["b"] == me["user_id"]) "b" else return@mapNotNull null
-        if (c["visible_$mine"] == false) return@mapNotNull null
-        val other = users[c[if (mine == "a") "b" else "a"]] ?: return@mapNotNull null
+        if (!all && c["visible_$mine"] == false) return@mapNotNull null
+        val other = users[c[if (mine == "a") "b" else "a"]]?.takeIf { !blocked(me["user_id"], it["user_id"]) } ?: return@mapNotNull null
         val msgs = rows("messages").filter { it["conv_id"] == c["conv_id"] }
         val last = msgs.maxByOrNull { it["created"] as Long }
         mapOf("message_nickname" to other["user_nickname"], "message_image_thumb" to picture(other, "mini"),

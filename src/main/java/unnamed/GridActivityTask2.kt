@@ -9,6 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.CompraActivity
 import com.obratia.xtudrandroid.GridActivity
+import com.obratia.xtudrandroid.MatchActivity
 import com.obratia.xtudrandroid.NoConGridBottomSheetFragment
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
@@ -28,7 +29,7 @@ suspend fun GridActivity.runGridTask(id: Int) {
         2 -> refreshForStateThree()
         3 -> withContext(Dispatchers.Main) { runGridTask(-1) }
         4 -> {
-            val intent = Intent().setClassName(this@runGridTask, "com.obratia.xtudrandroid.MatchActivity")
+            val intent = Intent(this@runGridTask, MatchActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
             startActivity(intent)
             // The button hide and the radio check run 500 ms after the start request, so they
@@ -294,6 +295,7 @@ suspend fun GridActivity.runGridTask(id: Int) {
 
             // This runs on Default and is awaited before the user panel is filled.
             withContext(Dispatchers.Default, GridTask(this@runGridTask, null, 0))
+            userViewModel.job?.join()
 
                         // The nickname is always shown with a leading "@".
             val userHandle = "@" + Xtudr.userNickname
