@@ -36,7 +36,10 @@ class StartApp {
         }
         @Suppress("UNCHECKED_CAST")
         val type = Class.forName(info.activityInfo.name) as Class<Activity>
-        var activity = Robolectric.buildActivity(type, launch).setup().get()
+        // As Android does, an activity that finishes in onCreate is neither started nor resumed.
+        val controller = Robolectric.buildActivity(type, launch).create()
+        if (!controller.get().isFinishing) controller.start().postCreate(null).resume().visible()
+        var activity = controller.get()
         org.robolectric.shadows.ShadowLooper.idleMainLooper()
         val next = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
         println("START launcher ${type.name}" + (next?.let { " started ${it.component?.className}" } ?: ""))
