@@ -8,8 +8,6 @@ import java.util.UUID
 
 object ChatRoutes {
     fun install(b: Backend) {
-        // The static map of a location (maps.google.com/maps/api/staticmap?center=lat,lng...): a plain picture.
-        b.route("maps/api") { r -> r.q["center"]?.let { c -> "map$c".also { Backend.paint(it) }.let { Backend.pictures.remove(it) } } }
         b.route("conversaciones/app_ultimos_android_todos") { r -> history(r.arg(0), r.arg(1)) }
         // The pictures two users exchanged (imagehash messages), as PrivateImage and as ImageUser.
         b.route("conversaciones/app_media_destinatario_new") { r -> pictures(r.q).map { mapOf("user_image_thumb" to "/images/getToken/$it/mini/C/$it.jpg", "user_image_token" to it) } }

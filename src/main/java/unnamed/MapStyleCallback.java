@@ -6,16 +6,21 @@ import android.graphics.drawable.Drawable;
 import com.obratia.xtudrandroid.LocationActivity;
 import com.obratia.xtudrandroid.R;
 
-import java.util.ArrayList;
-
 import org.maplibre.android.camera.CameraPosition;
+import org.maplibre.android.camera.CameraUpdate;
+import org.maplibre.android.camera.CameraUpdateFactory;
 import org.maplibre.android.geometry.LatLng;
+import org.maplibre.android.maps.MapLibreMap;
+import org.maplibre.android.maps.OnMapReadyCallback;
+import org.maplibre.android.maps.Style;
+import org.maplibre.android.maps.UiSettings;
+import org.maplibre.android.style.layers.PropertyFactory;
 import org.maplibre.android.style.layers.SymbolLayer;
 import org.maplibre.android.style.sources.GeoJsonSource;
-import org.maplibre.android.style.types.Formatted;
+import org.maplibre.android.utils.BitmapUtils;
 import org.maplibre.geojson.Point;
 
-public final class MapStyleCallback implements MapReadyListener {
+public final class MapStyleCallback implements OnMapReadyCallback {
     public final LocationActivity activity;
 
     public MapStyleCallback(LocationActivity locationActivity) {
@@ -27,67 +32,41 @@ public final class MapStyleCallback implements MapReadyListener {
      * no camera move.
      */
     @Override
-    public final void onMapReady(org.maplibre.android.maps.f map) {
-        int requestCode = LocationActivity.requestCode;
+    public final void onMapReady(MapLibreMap map) {
         map.getClass();
-        MapSettings mapSettings = map.b;
-        int i = 0;
+        UiSettings mapSettings = map.getUiSettings();
         // The logo and attribution are hidden before any style is set.
         mapSettings.setLogoEnabled(false);
         mapSettings.setAttributionEnabled(false);
         LocationActivity locationActivity = this.activity;
         LatLng latLng = locationActivity.location;
         if (latLng == null) {
-            BloqueadoBinding bloqueadoBinding = new BloqueadoBinding((byte) 23);
-            bloqueadoBinding.styleUrl = "https://tiles.openfreemap.org/styles/liberty";
-            map.d(bloqueadoBinding);
+            Style.Builder styleBuilder = new Style.Builder().fromUri("https://tiles.openfreemap.org/styles/liberty");
+            map.setStyle(styleBuilder);
             return;
         }
         Drawable drawable = locationActivity.getDrawable(R.drawable.ic_location_on_red_24dp);
         drawable.getClass();
-        BloqueadoBinding bloqueadoBinding2 = new BloqueadoBinding((byte) 23);
-        bloqueadoBinding2.styleUrl = "https://tiles.openfreemap.org/styles/liberty";
+        Style.Builder styleBuilder2 = new Style.Builder().fromUri("https://tiles.openfreemap.org/styles/liberty");
         // A null bitmap ends in a RuntimeException, and no style is set in that case.
-        Bitmap bitmap = Owner.toBitmap(drawable);
+        Bitmap bitmap = BitmapUtils.getBitmapFromDrawable(drawable);
         if (bitmap != null) {
-            ((ArrayList) bloqueadoBinding2.images).add(new BitmapImage(bitmap));
+            styleBuilder2.withImage("xt-pin", bitmap);
             // Point.fromLngLat takes longitude before latitude.
-            GeoJsonSource geoJsonSource = new GeoJsonSource(Point.fromLngLat(latLng.c(), latLng.a()));
-            ((ArrayList) bloqueadoBinding2.sources).add(geoJsonSource);
-            SymbolLayer symbolLayer = new SymbolLayer();
-            ErrorReporter.report("Mbgl-Layer");
-            symbolLayer.initialize("xt-capa-punto", "xt-punto");
-            KeyValuePair2 keyValuePair2 = new KeyValuePair2("icon-image", "xt-pin");
-            Float valueOf = Float.valueOf(1.8f);
+            GeoJsonSource geoJsonSource = new GeoJsonSource("xt-punto", Point.fromLngLat(latLng.getLongitude(), latLng.getLatitude()));
+            styleBuilder2.withSource(geoJsonSource);
+            SymbolLayer symbolLayer = new SymbolLayer("xt-capa-punto", "xt-punto");
             // Overlap and ignore-placement keep the pin drawn even where it collides with other
             // symbols. The bottom anchor puts the icon's base on the point.
-            KeyValuePair2[] properties = {keyValuePair2, new KeyValuePair2("icon-size", valueOf), new KeyValuePair2("icon-anchor", "bottom"), new KeyValuePair2("icon-allow-overlap", Boolean.TRUE), new KeyValuePair2("icon-ignore-placement", Boolean.TRUE)};
-            if (!symbolLayer.a) {
-                ErrorReporter.report("Mbgl-Layer");
-                // The bound 5 is the length of properties, so the two must change together.
-                while (i < 5) {
-                    KeyValuePair2 property = properties[i];
-                    Object obj = property.value;
-                    // Formatted values are turned into arrays before they reach the native setter.
-                    if (obj instanceof Formatted) {
-                        obj = ((Formatted) obj).toArray();
-                    }
-                    symbolLayer.nativeSetLayoutProperty(property.key, obj);
-                    i++;
-                }
-            }
-            ArrayList arrayList = (ArrayList) bloqueadoBinding2.layers;
-            SymbolLayerHolder symbolLayerHolder = new SymbolLayerHolder();
-            symbolLayerHolder.symbolLayer = symbolLayer;
-            arrayList.add(symbolLayerHolder);
+            symbolLayer.setProperties(PropertyFactory.iconImage("xt-pin"), PropertyFactory.iconSize(1.8f), PropertyFactory.iconAnchor("bottom"), PropertyFactory.iconAllowOverlap(true), PropertyFactory.iconIgnorePlacement(true));
+            styleBuilder2.withLayer(symbolLayer);
             // The style with its image, source and layer is applied before the camera moves.
-            map.d(bloqueadoBinding2);
+            map.setStyle(styleBuilder2);
             // Centres the camera on the location at zoom 15.
-            CameraMove cameraMove = CameraUpdateHelper.newCameraUpdate(new CameraPosition(latLng, 15.0d, -1.0d, -1.0d, null));
-            map.b();
-            map.d.g(map, cameraMove);
+            CameraUpdate cameraMove = CameraUpdateFactory.newCameraPosition(new CameraPosition(latLng, 15.0d, -1.0d, -1.0d, null));
+            map.moveCamera(cameraMove);
             return;
         }
-        Errors.throwRuntime("Provided drawable couldn't be converted to a Bitmap.");
+        throw new RuntimeException("Provided drawable couldn't be converted to a Bitmap.");
     }
 }

@@ -30,6 +30,8 @@ import coil3.request.target
 
 import com.google.android.gms.maps.model.LatLng
 import com.obratia.xtudrandroid.AlbumActivity
+import com.obratia.xtudrandroid.GifMainActivity
+import com.obratia.xtudrandroid.LocationActivity
 import com.obratia.xtudrandroid.Message
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.RoundedImageView
@@ -196,7 +198,7 @@ class ChatRoomAdapter(
 
             NotificationCenter.defaultCenter().postNotification("ecosistema")
 
-            val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.GifMainActivity")
+            val intent = Intent(context, GifMainActivity::class.java)
             intent.putExtra("gifUrl", messageText)
             intent.putExtra("profile_id", senderId)
             if (senderId == mi_id) {
@@ -421,7 +423,7 @@ class ChatRoomAdapter(
 
                     holder.map.setOnClickListener {
                         NotificationCenter.defaultCenter().postNotification("ecosistema")
-                        val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.LocationActivity")
+                        val intent = Intent(context, LocationActivity::class.java)
                         intent.putExtra("latitud", latitud)
                         intent.putExtra("longitud", longitud)
                         intent.putExtra("user_nickname", nickname)
@@ -752,7 +754,7 @@ class ChatRoomAdapter(
                          */
                         holder.map.setOnClickListener {
                             NotificationCenter.defaultCenter().postNotification("ecosistema")
-                            val intent = Intent().setClassName(context, "com.obratia.xtudrandroid.LocationActivity")
+                            val intent = Intent(context, LocationActivity::class.java)
                             intent.putExtra("latitud", latitud)
                             intent.putExtra("longitud", longitud)
                             intent.putExtra("user_nickname", nickname)
