@@ -6,7 +6,6 @@ import android.content.Intent
 import android.os.SystemClock
 import android.view.View
 import android.widget.CheckBox
-import android.widget.RadioGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
@@ -43,19 +42,6 @@ class CheckBoxClickListener(val box: CheckBox, val onChecked: FilterCallback, va
     override fun onClick(v: View?) {
         activity.tintCheckBox(box, box.isChecked)
         if (box.isChecked) onChecked() else onUnchecked()
-    }
-}
-
-/** Tabs of the grid: nearby, new and explore load their list; match opens MatchActivity. */
-class CheckedChangeHandler(val activity: GridActivity, val kind: Int) : RadioGroup.OnCheckedChangeListener {
-    override fun onCheckedChanged(group: RadioGroup, checkedId: Int) {
-        val mode = when (checkedId) {
-            R.id.cercanosButton -> 1
-            R.id.nuevosButton -> 2
-            R.id.explorarButton -> 3
-            else -> { activity.lifecycleScope.launch(Dispatchers.Main, block = GridLoadTask(activity, null, 5)); return }
-        }
-        activity.lifecycleScope.launch(Dispatchers.IO) { activity.runGridLoad(mode) {} }
     }
 }
 

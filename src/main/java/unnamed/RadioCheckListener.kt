@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 // n selects which screen's radio group this listener serves
-class RadioCheckListener(val activity: AppCompatActivity, val n: Byte) : RadioGroup.OnCheckedChangeListener {
+class CheckedChangeHandler(val activity: AppCompatActivity, val n: Byte) : RadioGroup.OnCheckedChangeListener {
     /**
      * The cast in each branch must match n: 0 needs ActividadActivity, 1 CompartidosActivity, 2
      * GridActivity, and any other value MatchActivity. A mismatch throws ClassCastException on the
@@ -28,15 +28,15 @@ class RadioCheckListener(val activity: AppCompatActivity, val n: Byte) : RadioGr
                         // three agree. A reload happens only while Xtudr.connected; otherwise only
                         // the mode changes.
                         mode = 1
-                        viewModel.mode = mode
+                        viewModel.listMode = mode
                         adapterActi.mode = mode
-                        if (Xtudr.connected) viewModel.load()
+                        if (Xtudr.connected) viewModel.refresh()
 
                     } else if (checkedID == R.id.visitasButton) {
                         mode = 2
-                        viewModel.mode = mode
+                        viewModel.listMode = mode
                         adapterActi.mode = mode
-                        if (Xtudr.connected) viewModel.load()
+                        if (Xtudr.connected) viewModel.refresh()
                     }
                 }
             }
@@ -45,30 +45,12 @@ class RadioCheckListener(val activity: AppCompatActivity, val n: Byte) : RadioGr
                     if (checkedID == R.id.compartoButton) {
 
                         mode = 1
-                        // Cancelling the previous load first keeps only one CompartidosLoader
-                        // running, so a slower load for the other mode cannot deliver its results
-                        // after this one.
-                        loadJob?.cancel()
-
-                        loadJob = lifecycleScope.launch(
-                        ) {
-                            CompartidosLoader(
-                                activity = this@apply,
-                                n = 1
-                            ).invokeSuspend()
-                        }
-                        loadJob?.start()
+                        // load() cancels the previous load first, so only one runs and a slower
+                        // load for the other mode cannot deliver its results after this one.
+                        load()
                     } else if (checkedID == R.id.compartenButton) {
                         mode = 2
-                        loadJob?.cancel()
-                        loadJob = lifecycleScope.launch(
-                        ) {
-                            CompartidosLoader(
-                                activity = this@apply,
-                                n = 2
-                            ).invokeSuspend()
-                        }
-                        loadJob?.start()
+                        load()
                     }
                 }
             }
@@ -80,37 +62,36 @@ class RadioCheckListener(val activity: AppCompatActivity, val n: Byte) : RadioGr
                         R.id.cercanosButton -> {
                             startLoading(
                                 1,
-                                this::cargaGrid
+                                GridFilter.CERCANOS
                             )
                         }
 
                         R.id.nuevosButton -> {
                             startLoading(
                                 2,
-                                this::cargaNuevos
+                                GridFilter.NUEVOS
                             )
                         }
 
                         R.id.explorarButton -> {
                             startLoading(
                                 3,
-                                this::cargaExplora
+                                GridFilter.EXPLORAR
                             )
                         }
 
 
                         R.id.matchButton -> {
-                            // The pending refresh is cancelled and the grid emptied so grid
-                            // results do not stay visible under the match list. An already empty
-                            // list is not resubmitted.
+                            // The pending refresh is cancelled and the grid emptied before the match
+                            // screen opens. An already empty list is not resubmitted.
                             refreshJob?.cancel()
-                            if ((gridAdapter?.currentList?.size ?: 0) != 0) {
-                                gridAdapter?.submitList(null)
+                            if ((gridAdapter?.itemCount ?: 0) != 0) {
+                                gridAdapter?.submitItems(emptyList())
                             }
                             lifecycleScope.launch(
                                 Dispatchers.IO
                             ) {
-                                MatchLoader(activity = this@apply).invokeSuspend()
+                                runGridTask(5)
                             }
                         }
 

@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.obratia.xtudrandroid.adapters.UpdateListActOperation
 import com.obratia.xtudrandroid.databinding.ActivityActividadBinding
 import kotlinx.coroutines.launch
+import unnamed.CheckedChangeHandler
 import unnamed.UserListAdapter
 import unnamed.VisitsViewModel
 
@@ -23,7 +24,7 @@ import unnamed.VisitsViewModel
 class ActividadActivity : BaseActivity() {
 
     lateinit var binding: ActivityActividadBinding
-    var mode = 1
+    var mode: Byte = 1
     val viewModel: VisitsViewModel by ViewModelLazy(VisitsViewModel::class, ActivityViewModelProvider(this, 0) as () -> ViewModelStore,
         ViewModelFactoryProvider(this) as () -> ViewModelProvider.Factory, ActivityViewModelProvider(this, 1) as () -> CreationExtras)
     lateinit var adapterActi: UserListAdapter
@@ -32,18 +33,12 @@ class ActividadActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityActividadBinding.inflate(layoutInflater)
         (baseBinding().container as FrameLayout).addView(binding.root)
-        adapterActi = UserListAdapter(mode, this)
+        adapterActi = UserListAdapter(mode.toInt(), this)
         binding.recyclerActivity.layoutManager = LinearLayoutManager(this)
         binding.recyclerActivity.adapter = adapterActi
         binding.noProText.visibility = View.GONE
         binding.radioGroup.check(R.id.meponesButton)
-        // Como RadioCheckListener(0): el modo pasa a la pantalla, al view model y al adaptador.
-        binding.radioGroup.setOnCheckedChangeListener { _, checkedID ->
-            mode = if (checkedID == R.id.meponesButton) 1 else 2
-            viewModel.listMode = mode.toByte()
-            adapterActi.mode = mode.toByte()
-            if (Xtudr.connected) viewModel.refresh()
-        }
+        binding.radioGroup.setOnCheckedChangeListener(CheckedChangeHandler(this, 0))
         viewModel.visitsLiveData.observe(this) { list ->
             lifecycleScope.launch { adapterActi.channel.send(UpdateListActOperation.Insert(list)) }
             binding.progressBarActivity.visibility = View.GONE

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.Request
+import unnamed.CheckedChangeHandler
 
 /**
  * Álbumes compartidos: quién me comparte el suyo (modo 2) y con quién comparto el mío (modo 1,
@@ -36,10 +37,7 @@ class CompartidosActivity : AppCompatActivity() {
         binding.compartidosRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.leaveCompartidos.setOnClickListener { finish() }
         binding.radioGroupcompartidos.check(R.id.compartenButton)
-        binding.radioGroupcompartidos.setOnCheckedChangeListener { _, checkedId ->
-            mode = if (checkedId == R.id.compartoButton) 1 else 2
-            load()
-        }
+        binding.radioGroupcompartidos.setOnCheckedChangeListener(CheckedChangeHandler(this, 1))
         NotificationCenter.defaultCenter().addFunctionForNotification("getComparto") { load() }
         load()
     }

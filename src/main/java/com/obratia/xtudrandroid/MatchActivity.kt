@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.HttpUrl
 import okhttp3.Request
+import unnamed.CheckedChangeHandler
 import java.util.concurrent.CancellationException
 
 /**
@@ -47,13 +48,7 @@ class MatchActivity : AppCompatActivity() {
             false
         }
         binding.matchradioGroup.check(R.id.compatiblesButton)
-        binding.matchradioGroup.setOnCheckedChangeListener { _, checkedID ->
-            when (checkedID) {
-                R.id.compatiblesButton -> { tab = 1; loadCompatibles() }
-                R.id.tevisitanButton -> { tab = 2; loadVisitors() }
-                R.id.interesButton -> { tab = 3; loadInterested() }
-            }
-        }
+        binding.matchradioGroup.setOnCheckedChangeListener(CheckedChangeHandler(this, 3))
         // AdaptadorMatch avisa tras eliminar un match.
         NotificationCenter.defaultCenter().addFunctionForNotification("getCompatiblesData") { runOnUiThread { if (tab == 1) loadCompatibles() } }
         binding.noItemsTextMatch.visibility = View.INVISIBLE

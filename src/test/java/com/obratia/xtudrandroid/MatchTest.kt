@@ -2,6 +2,7 @@ package com.obratia.xtudrandroid
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.squareup.picasso.Picasso
@@ -61,5 +62,13 @@ class MatchTest {
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.nsfw)!!.visibility)
         row.performClick()
         assertEquals("com.obratia.xtudrandroid.CompraActivity", shadowOf(screen).nextStartedActivity.component?.className)
+    }
+
+    @Test
+    fun visitorsTabListsWhoVisitedMe() {
+        val screen = Robolectric.buildActivity(MatchActivity::class.java).setup().get()
+        screen.binding.tevisitanButton.performClick()
+        val visited = screen.getString(R.string.tehavisitado)
+        await { screen.binding.recyclerMatch.getChildAt(0)?.findViewById<TextView>(R.id.actName)?.text?.takeIf { it.startsWith(visited) } }
     }
 }
