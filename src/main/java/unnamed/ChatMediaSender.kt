@@ -5,9 +5,12 @@ import com.obratia.xtudrandroid.ChatRoomActivity
 import com.obratia.xtudrandroid.Message
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import io.socket.client.Socket
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.json.JSONObject
 import java.util.UUID
 
@@ -25,8 +28,8 @@ class ChatMediaSender(
     }
 
     private suspend fun sendAudio() {
-        val httpClient = activity.httpClient
-        val socket = activity.socketHolder().socket
+        val httpClient = activity.client
+        val socket = activity.socketManager()
         val audioTag = activity.audioFile
         val message = activity.resources.getString(R.string.mess_audio)
 
@@ -34,8 +37,8 @@ class ChatMediaSender(
         obj.put("room", activity.roomId)
         obj.put("message", message)
         obj.put("name", activity.userName)
-        obj.put("toId", activity.toUserId)
-        obj.put("fromId", Xtudr.session.getUserId())
+        obj.put("toId", activity.toId)
+        obj.put("fromId", Xtudr.userId)
         obj.put("audio", audioTag)
         obj.put("realPush", true)
         // A null socket skips the emit, but the local copy and the hook post still happen.
@@ -43,20 +46,17 @@ class ChatMediaSender(
 
         val saved = Message(
             UUID.randomUUID().toString(),
-            Xtudr.session.getUserId(), activity.toUserId, activity.userName,
-            message, activity.peerStatus, activity.peerInRoom,
+            Xtudr.userId, activity.toId, activity.userName,
+            message, activity.hora, activity.peerPresent,
             "", "", "", audioTag, 0, 3, ""
         )
         // The local message is stored on Main before the hook post, so the post's network time
         // does not hold it back.
-        withContext(
-            Dispatchers.Main,
-            SendMessageCoroutine(activity, saved, null, 3) as suspend CoroutineScope.() -> Unit
-        )
+        withContext(Dispatchers.Main) { activity.showMessage(saved) }
 
         // A peer in the room gets the plain hook. Otherwise the unread hook receives username and
         // content too, and onAudioPushed runs only if the hook asks for a push.
-        if (activity.peerInRoom) {
+        if (activity.peerPresent) {
             notifyHook(httpClient, socket, message, false,
                 "https://www.chatservice.example/conversaciones/app_message_hook", "audio", audioTag)
         } else {
@@ -68,8 +68,8 @@ class ChatMediaSender(
     }
 
     private suspend fun sendImage(hash: String) {
-        val httpClient = activity.httpClient
-        val socket = activity.socketHolder().socket
+        val httpClient = activity.client
+        val socket = activity.socketManager()
         // The hash is embedded in an img tag path, and that tag is the message text sent, stored
         // and posted.
         val imageTag = "<img src=\"/images/getToken/$hash/mini/C/usuario.jpg\" alt=\"Image\"/>"
@@ -78,24 +78,21 @@ class ChatMediaSender(
         obj.put("room", activity.roomId)
         obj.put("message", imageTag)
         obj.put("name", activity.userName)
-        obj.put("toId", activity.toUserId)
-        obj.put("fromId", Xtudr.session.getUserId())
+        obj.put("toId", activity.toId)
+        obj.put("fromId", Xtudr.userId)
         obj.put("imagehash", hash)
         obj.put("realPush", true)
         socket?.emit("send-img", obj)
 
         val saved = Message(
             UUID.randomUUID().toString(),
-            Xtudr.session.getUserId(), activity.toUserId, activity.userName,
-            imageTag, activity.peerStatus, activity.peerInRoom,
+            Xtudr.userId, activity.toId, activity.userName,
+            imageTag, activity.hora, activity.peerPresent,
             hash, "", "", "", 0, 1, ""
         )
-        withContext(
-            Dispatchers.Main,
-            SendMessageCoroutine(activity, saved, null, 5) as suspend CoroutineScope.() -> Unit
-        )
+        withContext(Dispatchers.Main) { activity.showMessage(saved) }
 
-        if (activity.peerInRoom) {
+        if (activity.peerPresent) {
             notifyHook(httpClient, socket, imageTag, false,
                 "https://www.chatservice.example/conversaciones/app_message_hook", "imagehash", hash)
         } else {
@@ -108,43 +105,43 @@ class ChatMediaSender(
 
     // Posts the message to the server hook; a non-empty reply asks the socket to push it to the peer.
     private fun notifyHook(
-        httpClient: HttpClient,
-        socket: Encoder?,
+        httpClient: OkHttpClient,
+        socket: Socket?,
         message: String,
         unread: Boolean,
         url: String,
         mediaKey: String,
-        mediaValue: String?,
+        mediaValue: String,
         onPushed: () -> Unit = {}
     ) {
         try {
-            val formBuilder = FormBodyBuilder()
-            formBuilder.add("fromId", Xtudr.session.getUserId())
-            formBuilder.add("toId", activity.toUserId)
+            val formBuilder = FormBody.Builder()
+            formBuilder.add("fromId", Xtudr.userId)
+            formBuilder.add("toId", activity.toId)
             formBuilder.add("message", message)
             if (unread) {
                 formBuilder.add("username", activity.userName)
-                formBuilder.add("content", activity.pushContent)
+                formBuilder.add("content", activity.content)
             }
             formBuilder.add(mediaKey, mediaValue)
 
             val body = formBuilder.build()
-            val request = RequestBuilder(15)
+            val request = Request.Builder()
             request.url(url)
             request.method("POST", body)
 
             // execute is synchronous, so this blocks the calling thread until the reply arrives.
-            val call = HttpCall(httpClient, RequestBody(request), false)
+            val call = httpClient.newCall(request.build())
             val response = FirebasePerfOkHttpClient.execute(call)
 
             response.body.use {
                 // Any non-empty reply body counts as a push request. An empty body emits nothing
                 // and skips onPushed.
-                if (it.readString().length > 0) {
+                if (it.string().length > 0) {
                     val socketObj = JSONObject()
                     socketObj.put("room", activity.roomId)
-                    socketObj.put("toId", activity.toUserId)
-                    socketObj.put("fromId", Xtudr.session.getUserId())
+                    socketObj.put("toId", activity.toId)
+                    socketObj.put("fromId", Xtudr.userId)
                     socket?.emit("mkPush", socketObj)
                     onPushed()
                 }
