@@ -176,7 +176,7 @@ class ChatTest {
             .firstOrNull { it.visibility == View.VISIBLE } }
         map.performClick()
         val open = shadowOf(his).nextStartedActivity
-        assertEquals("com.obratia.xtudrandroid.LocationActivity", open.component?.className)
+        assertEquals(LocationActivity::class.java.name, open.component?.className)
         assertEquals(listOf("40.4168", "-3.7038", "Luis"), listOf("latitud", "longitud", "user_nickname").map { open.getStringExtra(it) })
     }
 
