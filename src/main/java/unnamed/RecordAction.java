@@ -2,7 +2,10 @@ package unnamed;
 
 import android.widget.TextView;
 
+import com.obratia.xtudrandroid.VoiceBottomSheetFragment;
 import com.obratia.xtudrandroid.model.Recorder;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs one of three fragment actions chosen by the action code, so a single Runnable type serves
@@ -26,7 +29,7 @@ public final class RecordAction implements Runnable {
                 fragment.resetUi();
                 TextView textView = fragment.recordDuration;
                 if (textView == null) {
-                    PropertyChecks.throwUninitialized("recordDuration");
+                    Intrinsics.throwUninitializedPropertyAccessException("recordDuration");
                     throw null;
                 }
                 textView.setText("00:01");

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Looper;
 
+import okio.ByteString;
+
 public final class WavUtils {
     public static final StringBuilder buffer = new StringBuilder();
     public static final ByteString riffId;
@@ -9,13 +11,13 @@ public final class WavUtils {
 
     static {
         ByteString empty = ByteString.EMPTY;
-        riffId = PlatformHelper.encodeUtf8("RIFF");
-        emptyId = PlatformHelper.encodeUtf8("");
+        riffId = ByteString.encodeUtf8("RIFF");
+        emptyId = ByteString.encodeUtf8("");
     }
 
     public static void assertMainThread() {
         if (Looper.getMainLooper().getThread() != Thread.currentThread()) {
-            ThrowHelper.throwIllegalState("Method call should happen from the main thread.");
+            throw new IllegalStateException("Method call should happen from the main thread.");
         }
     }
 }
