@@ -104,10 +104,10 @@ class ChatVoiceTest {
         touch(record, MotionEvent.ACTION_UP)
         sheet.requireView().findViewById<View>(R.id.audio_send)!!.performClick()
 
-        val audio = await { Xtudr.lastAudio.takeIf { it.isNotEmpty() } }
+        val audio = await { heard.firstOrNull { it.first == "audio-message" }?.second }.getString("audio")
         val url = "https://www.chatserver.example/app/webroot/audio/$audio.m4a"
         assertArrayEquals(voice, OkHolder.instance.newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
-        return
+        await { Backend.rows("messages").firstOrNull { it["conv_id"] == room && it["audio"] == audio } }
         val his = chat(marcos, sergio)
         await { (0 until his.binding.recyclerView.childCount).map { his.binding.recyclerView.getChildAt(it).findViewById<View>(R.id.audioCell)!! }
             .firstOrNull { it.visibility == View.VISIBLE } }
