@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.MimeTypeMap
 import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.classes.SocketIOClient
 import com.obratia.xtudrandroid.model.OkHolder
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -79,6 +80,8 @@ class ChatVoiceTest {
     private fun chat(user: Row, other: Row): ChatRoomActivity {
         Xtudr.userId = user["user_id"] as String; Xtudr.userToken = user["token"] as String
         Xtudr.userNickname = user["user_nickname"] as String
+        // The app's socket is one per process: an earlier test's log-out (SocketIOClient.desconecta) leaves it closed.
+        SocketIOClient.getInstance(Xtudr.applicationContext())!!.let { if (!it.connected()) it.connect() }
         val intent = Intent(Xtudr.applicationContext(), ChatRoomActivity::class.java)
             .putExtra("message_nickname", other["user_nickname"] as String).putExtra("message_image_thumb", "")
             .putExtra("message_status", "Online").putExtra("conv_id", room).putExtra("message_dest", other["user_id"] as String)
@@ -90,11 +93,11 @@ class ChatVoiceTest {
     @Test
     fun aVoiceNoteArrivesInTheOtherUsersChatInItsAudioCell() {
         val socket = IO.socket("https://www.social-app.example:2053", IO.Options().apply { transports = arrayOf("websocket") })
-        for (event in listOf("audio-message", "conectado")) socket.on(event) { a -> heard += event to (a[0] as JSONObject) }
+        socket.on("audio-message") { a -> heard += "audio-message" to (a[0] as JSONObject) }
         socket.on(Socket.EVENT_CONNECT) { socket.emit("startPrivate", JSONObject().put("room", room).put("fromId", marcos["user_id"])) }
         peer = socket.connect()
+        await { socket.connected().takeIf { it } }
         val mine = chat(sergio, marcos)
-        await { heard.firstOrNull { it.first == "conectado" } }
         shadowOf(mine.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO)
         mine.binding.btnVoice.performClick()
         val sheet = await { mine.supportFragmentManager.findFragmentByTag("VOICE") as? VoiceBottomSheetFragment }
