@@ -24,9 +24,14 @@ class Recorder(val file: File) {
 
     fun stopRecord() {
         mediaRecorder?.run {
-            stop()
+            // Sin datos todavía (una pulsación muy corta) stop() lanza RuntimeException: el fichero no vale.
+            try {
+                stop()
+                Microphone.capture(file)
+            } catch (e: RuntimeException) {
+                file.delete()
+            }
             release()
-            Microphone.capture(file)
         }
         mediaRecorder = null
     }
