@@ -1,5 +1,5 @@
 // Stand-in for the TelnoTec push and in-app messaging SDK (com.telnotec.sdk, not served): keeps the linked user id
-// and whether notifications are subscribed, and sends nothing.
+// and whether notifications are subscribed, and sends nothing; UserAgentProvider is the type UserAgentModule hands out.
 package com.telnotec.sdk
 
 object TelnoTec {
@@ -9,3 +9,5 @@ object TelnoTec {
     @JvmStatic fun setUserId(id: String?) { linkedUser = id }
     @JvmStatic fun unsubscribeFromNotifications() { subscribed = false }
 }
+
+class UserAgentProvider

@@ -6,14 +6,14 @@ import android.view.LayoutInflater;
 import com.telnotec.sdk.inappmessaging.display.internal.InAppMessageLayoutConfig;
 import com.telnotec.sdk.inappmessaging.model.InAppMessage;
 
-import unnamed.Producer;
-import unnamed.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds a WebViewBindingWrapper from four providers. Each provider is queried on every get() and
  * never at construction, so every wrapper receives the values current at that moment.
  */
-public final class WebViewBindingWrapper_Factory implements Producer {
+public final class WebViewBindingWrapper_Factory implements Factory {
   private final Provider displayBoundsProvider;
 
   private final Provider configProvider;

@@ -2,10 +2,10 @@ package com.telnotec.sdk.inappmessaging.internal.injection.modules;
 
 import com.telnotec.sdk.inappmessaging.InAppMessaging;
 
-import unnamed.CommonUtils;
-import unnamed.Producer;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class ConfigurationModule_GetFactory implements Producer {
+public final class ConfigurationModule_GetFactory implements Factory {
   private final ConfigurationModule module;
 
   public ConfigurationModule_GetFactory(ConfigurationModule module) {
@@ -18,7 +18,7 @@ public final class ConfigurationModule_GetFactory implements Producer {
 
   public static InAppMessaging.InAppMessagingDelegate proxyGet(ConfigurationModule instance) {
     InAppMessaging.InAppMessagingDelegate delegate = instance.get();
-    CommonUtils.requireNonNullMessage(
+    Preconditions.checkNotNull(
         delegate, "Cannot return null from a non-@Nullable @Provides method");
     return delegate;
   }

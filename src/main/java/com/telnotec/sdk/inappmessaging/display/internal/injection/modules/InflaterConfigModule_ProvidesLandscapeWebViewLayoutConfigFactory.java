@@ -2,11 +2,11 @@ package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
 
 import com.telnotec.sdk.inappmessaging.display.internal.InAppMessageLayoutConfig;
 
-import unnamed.CommonUtils;
-import unnamed.Producer;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class InflaterConfigModule_ProvidesLandscapeWebViewLayoutConfigFactory
-    implements Producer {
+    implements Factory {
   private final InflaterConfigModule module;
 
   public InflaterConfigModule_ProvidesLandscapeWebViewLayoutConfigFactory(
@@ -22,7 +22,7 @@ public final class InflaterConfigModule_ProvidesLandscapeWebViewLayoutConfigFact
   public static InAppMessageLayoutConfig providesLandscapeWebViewLayoutConfig(
       InflaterConfigModule instance) {
     InAppMessageLayoutConfig config = instance.providesLandscapeWebViewLayoutConfig();
-    CommonUtils.requireNonNullMessage(
+    Preconditions.checkNotNull(
         config, "Cannot return null from a non-@Nullable @Provides method");
     return config;
   }

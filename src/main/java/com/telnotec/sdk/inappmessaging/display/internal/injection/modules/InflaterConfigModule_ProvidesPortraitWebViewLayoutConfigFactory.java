@@ -2,11 +2,11 @@ package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
 
 import com.telnotec.sdk.inappmessaging.display.internal.InAppMessageLayoutConfig;
 
-import unnamed.CommonUtils;
-import unnamed.Producer;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
 public final class InflaterConfigModule_ProvidesPortraitWebViewLayoutConfigFactory
-    implements Producer {
+    implements Factory {
   private final InflaterConfigModule module;
 
   public InflaterConfigModule_ProvidesPortraitWebViewLayoutConfigFactory(
@@ -22,7 +22,7 @@ public final class InflaterConfigModule_ProvidesPortraitWebViewLayoutConfigFacto
   public static InAppMessageLayoutConfig providesPortraitWebViewLayoutConfig(
       InflaterConfigModule instance) {
     InAppMessageLayoutConfig config = instance.providesPortraitWebViewLayoutConfig();
-    CommonUtils.requireNonNullMessage(
+    Preconditions.checkNotNull(
         config, "Cannot return null from a non-@Nullable @Provides method");
     return config;
   }

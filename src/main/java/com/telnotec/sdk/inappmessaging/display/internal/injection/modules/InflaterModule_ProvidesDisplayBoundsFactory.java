@@ -2,10 +2,10 @@ package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
 
 import android.graphics.Rect;
 
-import unnamed.CommonUtils;
-import unnamed.Producer;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class InflaterModule_ProvidesDisplayBoundsFactory implements Producer {
+public final class InflaterModule_ProvidesDisplayBoundsFactory implements Factory {
   private final InflaterModule module;
 
   public InflaterModule_ProvidesDisplayBoundsFactory(InflaterModule module) {
@@ -22,7 +22,7 @@ public final class InflaterModule_ProvidesDisplayBoundsFactory implements Produc
    */
   public static Rect providesDisplayBounds(InflaterModule instance) {
     Rect rect = instance.providesDisplayBounds();
-    CommonUtils.requireNonNullMessage(
+    Preconditions.checkNotNull(
         rect, "Cannot return null from a non-@Nullable @Provides method");
     return rect;
   }

@@ -2,10 +2,10 @@ package com.telnotec.sdk.inappmessaging.display.internal.injection.modules;
 
 import com.telnotec.sdk.UserAgentProvider;
 
-import unnamed.CommonUtils;
-import unnamed.Producer;
+import dagger.internal.Preconditions;
+import dagger.internal.Factory;
 
-public final class UserAgentModule_ProvidesUserAgentProviderFactory implements Producer {
+public final class UserAgentModule_ProvidesUserAgentProviderFactory implements Factory {
   private final UserAgentModule module;
 
   public UserAgentModule_ProvidesUserAgentProviderFactory(UserAgentModule module) {
@@ -20,7 +20,7 @@ public final class UserAgentModule_ProvidesUserAgentProviderFactory implements P
   public static UserAgentProvider providesUserAgentProvider(
       UserAgentModule instance) {
     UserAgentProvider provider = instance.providesUserAgentProvider();
-    CommonUtils.requireNonNullMessage(
+    Preconditions.checkNotNull(
         provider, "Cannot return null from a non-@Nullable @Provides method");
     return provider;
   }
