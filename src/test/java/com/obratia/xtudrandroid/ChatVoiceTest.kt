@@ -7,7 +7,6 @@ import android.view.MotionEvent
 import android.view.View
 import android.webkit.MimeTypeMap
 import com.obratia.xtudrandroid.classes.NotificationCenter
-import com.obratia.xtudrandroid.classes.SocketIOClient
 import com.obratia.xtudrandroid.model.OkHolder
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -80,8 +79,6 @@ class ChatVoiceTest {
     private fun chat(user: Row, other: Row): ChatRoomActivity {
         Xtudr.userId = user["user_id"] as String; Xtudr.userToken = user["token"] as String
         Xtudr.userNickname = user["user_nickname"] as String
-        // The app's socket is one per process: an earlier test's log-out (SocketIOClient.desconecta) leaves it closed.
-        SocketIOClient.getInstance(Xtudr.applicationContext())!!.let { if (!it.connected()) it.connect() }
         val intent = Intent(Xtudr.applicationContext(), ChatRoomActivity::class.java)
             .putExtra("message_nickname", other["user_nickname"] as String).putExtra("message_image_thumb", "")
             .putExtra("message_status", "Online").putExtra("conv_id", room).putExtra("message_dest", other["user_id"] as String)

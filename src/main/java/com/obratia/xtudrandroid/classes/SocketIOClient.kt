@@ -188,6 +188,7 @@ object SocketIOClient {
         mSocket?.off("lepongo")
         mSocket?.disconnect()
         mSocket?.close()
+        mSocket = null
     }
 
     fun getInstance(context: Context): Socket? {
