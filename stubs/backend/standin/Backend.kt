@@ -250,6 +250,7 @@ object Backend {
         BlockRoutes.install(this)
         MatchRoutes.install(this)
         PracticeRoutes.install(this)
+        MediaRoutes.install(this)
         // J1 log in
         route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->
