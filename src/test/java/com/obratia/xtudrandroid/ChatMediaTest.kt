@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.classes.SocketIOClient
 import io.socket.client.IO
 import io.socket.client.Socket
 import java.io.File
@@ -53,6 +54,7 @@ class ChatMediaTest {
         Backend.rows("messages").removeIf { it["conv_id"] == room }
         Xtudr.connected = true; Xtudr.connectionState.value = true; Xtudr.allConversations = false; Xtudr.userSafe = true
         NotificationCenter.defaultCenter().removeAll()
+        SocketIOClient.getInstance(Xtudr.applicationContext())?.connect() // an earlier log-out in this JVM may have closed it
     }
 
     @After
@@ -78,6 +80,7 @@ class ChatMediaTest {
         socket.on(Socket.EVENT_CONNECT) { socket.emit("startPrivate", JSONObject().put("room", room).put("fromId", pablo["user_id"])) }
         socket.connect()
         peer = socket
+        await { socket.takeIf { it.connected() } }
     }
 
     private fun chat(user: Row, other: Row): ChatRoomActivity {
