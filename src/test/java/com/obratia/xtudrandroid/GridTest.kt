@@ -179,10 +179,12 @@ class GridTest {
         Backend.userByToken(Xtudr.userToken)!!["estado_user"] = "3"
         val prefs = activity.getSharedPreferences("XtudrPref", android.content.Context.MODE_PRIVATE)
         prefs.edit().putString("tokenFoto", "foto").commit()
+        Xtudr.canSwipeDown = false // the reset's last setting: the next test starts after the whole reset
         LocalBroadcastManager.getInstance(activity).sendBroadcast(Xtudr.refreshSessionIntent)
         val next = await { shadowOf(activity.application).nextStartedActivity?.takeIf { it.component?.className?.endsWith("LoginActivity") == true } }
         assertEquals("com.obratia.xtudrandroid.LoginActivity", next.component!!.className)
         assertEquals("", await { Xtudr.userToken.takeIf { it.isEmpty() } })
         await { prefs.takeIf { !it.contains("tokenFoto") } }
+        await { Xtudr.canSwipeDown.takeIf { it } }
     }
 }
