@@ -143,7 +143,7 @@ object Backend {
             val answer = routes[parts.take(2).joinToString("/")]
                 ?: return reply(ex, 404, "no stand-in for ${ex.requestURI.path}".toByteArray(), "text/plain")
             val a = answer(Req(parts.drop(2), q))
-            if (a is ByteArray) return reply(ex, 200, a, "image/jpeg")
+            if (a is ByteArray) return reply(ex, 200, a, if (ex.requestURI.path.endsWith(".m4a")) "audio/mp4" else "image/jpeg")
             val body = when (a) { null -> ""; is String -> a; else -> json(a) }
             reply(ex, 200, body.toByteArray(), if (body.startsWith("<html>")) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         } catch (e: Exception) {
