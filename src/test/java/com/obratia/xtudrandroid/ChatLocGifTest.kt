@@ -1,12 +1,10 @@
 package com.obratia.xtudrandroid
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import coil3.result
 import com.obratia.xtudrandroid.classes.NotificationCenter
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -36,36 +34,18 @@ class ChatLocGifTest {
         StandIn.start()
         luis = Backend.userBy("user_nickname", "Luis")!!
         pablo = Backend.userBy("user_nickname", "Pablo")!!
-        val conv = standin.ChatRoutes.conversation(luis["user_id"] as String, pablo["user_id"] as String)
-            ?: Backend.row("conv_id" to "luis-pablo", "a" to luis["user_id"], "b" to pablo["user_id"], "visible_a" to true, "visible_b" to true)
-                .also { Backend.rows("conversations") += it }
-        room = conv["conv_id"] as String
-        Backend.rows("messages").removeIf { it["conv_id"] == room }
-        Xtudr.connected = true; Xtudr.userId = pablo["user_id"] as String; Xtudr.userToken = pablo["token"] as String
-        Xtudr.userNickname = "Pablo"; Xtudr.latitude = "40.4168"; Xtudr.longitude = "-3.7038"
+        room = conversation(luis, pablo)
+        Xtudr.connected = true
     }
 
     @After
     fun stop() = NotificationCenter.defaultCenter().removeAll()
 
-    private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Luis's message in Pablo's chat: the visible view [id] of its cell, tapped; the screen it starts. */
     private fun tapCell(id: Int, vararg fields: Pair<String, Any?>): Intent {
         Backend.rows("messages") += Backend.row("conv_id" to room, "id" to "m1", "from" to luis["user_id"], "to" to pablo["user_id"],
             "created" to System.currentTimeMillis(), "read" to true, *fields)
-        val intent = Intent(Xtudr.applicationContext(), ChatRoomActivity::class.java).putExtra("message_nickname", "Luis")
-            .putExtra("message_image_thumb", "").putExtra("message_status", "Online").putExtra("conv_id", room)
-            .putExtra("message_dest", luis["user_id"] as String)
-        val chat = Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
+        val chat = chatRoom(pablo, luis, room)
         val list = chat.binding.recyclerView
         val cell = await { (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(id)!! }.firstOrNull { it.visibility == View.VISIBLE } }
         if (id == R.id.locimageMessage) await { cell.drawable } // the stand-in's static map

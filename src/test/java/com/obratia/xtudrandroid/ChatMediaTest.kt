@@ -2,8 +2,6 @@ package com.obratia.xtudrandroid
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -11,10 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.github.dhaval2404.imagepicker.ImagePicker
 import com.github.dhaval2404.imagepicker.ImagePickerActivity
 import com.obratia.xtudrandroid.classes.NotificationCenter
-import io.socket.client.IO
 import io.socket.client.Socket
 import java.io.File
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.After
@@ -46,11 +42,7 @@ class ChatMediaTest {
         StandIn.start()
         luis = Backend.userBy("user_nickname", "Luis")!!
         pablo = Backend.userBy("user_nickname", "Pablo")!!
-        val conv = standin.ChatRoutes.conversation(luis["user_id"] as String, pablo["user_id"] as String)
-            ?: Backend.row("conv_id" to "luis-pablo", "a" to luis["user_id"], "b" to pablo["user_id"], "visible_a" to true, "visible_b" to true)
-                .also { Backend.rows("conversations") += it }
-        room = conv["conv_id"] as String
-        Backend.rows("messages").removeIf { it["conv_id"] == room }
+        room = conversation(luis, pablo)
         Xtudr.connected = true; Xtudr.connectionState.value = true; Xtudr.allConversations = false; Xtudr.userSafe = true
         NotificationCenter.defaultCenter().removeAll()
     }
@@ -61,34 +53,14 @@ class ChatMediaTest {
         NotificationCenter.defaultCenter().removeAll()
     }
 
-    private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Pablo's phone in the room: it hears what Luis's chat sends. */
     private fun pabloInTheRoom() {
-        val socket = IO.socket("https://www.social-app.example:2053", IO.Options().apply { transports = arrayOf("websocket") })
-        for (event in listOf("message", "img-message", "conectado")) socket.on(event) { a -> heard += event to (a[0] as JSONObject) }
-        socket.on(Socket.EVENT_CONNECT) { socket.emit("startPrivate", JSONObject().put("room", room).put("fromId", pablo["user_id"])) }
-        socket.connect()
+        val socket = phone(pablo, room, heard, "message", "img-message", "conectado")
         peer = socket
         await { socket.takeIf { it.connected() } }
     }
 
-    private fun chat(user: Row, other: Row): ChatRoomActivity {
-        Xtudr.userId = user["user_id"] as String; Xtudr.userToken = user["token"] as String
-        Xtudr.userNickname = user["user_nickname"] as String
-        val intent = Intent(Xtudr.applicationContext(), ChatRoomActivity::class.java)
-            .putExtra("message_nickname", other["user_nickname"] as String).putExtra("message_image_thumb", "")
-            .putExtra("message_status", "Online").putExtra("conv_id", room).putExtra("message_dest", other["user_id"] as String)
-        return Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
-    }
+    private fun chat(user: Row, other: Row) = chatRoom(user, other, room)
 
     private fun row(list: RecyclerView, at: Int) = list.adapter!!.createViewHolder(list, 0).also { list.adapter!!.bindViewHolder(it, at) }.itemView
 

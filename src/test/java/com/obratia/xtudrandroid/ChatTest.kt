@@ -2,8 +2,6 @@ package com.obratia.xtudrandroid
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -11,7 +9,6 @@ import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.model.ImageUser
 import io.socket.client.IO
 import io.socket.client.Socket
-import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.After
@@ -46,11 +43,7 @@ class ChatTest {
         StandIn.start()
         luis = Backend.userBy("user_nickname", "Luis")!!
         pablo = Backend.userBy("user_nickname", "Pablo")!!
-        val conv = standin.ChatRoutes.conversation(luis["user_id"] as String, pablo["user_id"] as String)
-            ?: Backend.row("conv_id" to "luis-pablo", "a" to luis["user_id"], "b" to pablo["user_id"], "visible_a" to true, "visible_b" to true)
-                .also { Backend.rows("conversations") += it }
-        room = conv["conv_id"] as String
-        Backend.rows("messages").removeIf { it["conv_id"] == room }
+        room = conversation(luis, pablo)
         Xtudr.connected = true; Xtudr.connectionState.value = true; Xtudr.allConversations = false; Xtudr.userSafe = true
         be(luis)
     }
@@ -61,38 +54,12 @@ class ChatTest {
         NotificationCenter.defaultCenter().removeAll()
     }
 
-    private fun be(user: Row) {
-        Xtudr.userId = user["user_id"] as String; Xtudr.userToken = user["token"] as String
-        Xtudr.userNickname = user["user_nickname"] as String
-        Xtudr.latitude = "40.4168"; Xtudr.longitude = "-3.7038"
-    }
-
-    private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
     /** Pablo's phone in the room: it hears the room's events; Luis's chat answers its arrival. */
     private fun pabloInTheRoom() {
-        val socket = IO.socket("https://www.social-app.example:2053", IO.Options().apply { transports = arrayOf("websocket") })
-        for (event in listOf("message", "loc-message", "conectado", "estoyaqui")) socket.on(event) { a -> heard += event to (a[0] as JSONObject) }
-        socket.on(Socket.EVENT_CONNECT) { socket.emit("startPrivate", JSONObject().put("room", room).put("fromId", pablo["user_id"])) }
-        socket.connect()
-        peer = socket
+        peer = phone(pablo, room, heard, "message", "loc-message", "conectado", "estoyaqui")
     }
 
-    private fun chat(user: Row, other: Row): ChatRoomActivity {
-        be(user)
-        val intent = Intent(Xtudr.applicationContext(), ChatRoomActivity::class.java)
-            .putExtra("message_nickname", other["user_nickname"] as String).putExtra("message_image_thumb", "")
-            .putExtra("message_status", "Online").putExtra("conv_id", room).putExtra("message_dest", other["user_id"] as String)
-        return Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
-    }
+    private fun chat(user: Row, other: Row) = chatRoom(user, other, room)
 
     private fun rows(list: RecyclerView, id: Int) = (0 until list.childCount).mapNotNull {
         list.getChildAt(it).findViewById<TextView>(id)?.takeIf { v -> v.visibility == View.VISIBLE }?.text?.toString() }

@@ -1,14 +1,12 @@
 package com.obratia.xtudrandroid
 
 import android.Manifest
-import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.webkit.MimeTypeMap
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.model.OkHolder
-import io.socket.client.IO
 import io.socket.client.Socket
 import java.io.File
 import java.time.Duration
@@ -21,7 +19,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -48,11 +45,7 @@ class ChatVoiceTest {
         StandIn.start()
         sergio = Backend.userBy("user_nickname", "Sergio")!!
         marcos = Backend.userBy("user_nickname", "Marcos")!!
-        val conv = standin.ChatRoutes.conversation(sergio["user_id"] as String, marcos["user_id"] as String)
-            ?: Backend.row("conv_id" to "sergio-marcos", "a" to sergio["user_id"], "b" to marcos["user_id"], "visible_a" to true, "visible_b" to true)
-                .also { Backend.rows("conversations") += it }
-        room = conv["conv_id"] as String
-        Backend.rows("messages").removeIf { it["conv_id"] == room }
+        room = conversation(sergio, marcos)
         Xtudr.connected = true; Xtudr.connectionState.value = true; Xtudr.allConversations = false; Xtudr.userSafe = true; Xtudr.lastAudio = ""
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("m4a", "audio/mp4")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
@@ -66,33 +59,14 @@ class ChatVoiceTest {
         NotificationCenter.defaultCenter().removeAll()
     }
 
-    private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
-
-    private fun chat(user: Row, other: Row): ChatRoomActivity {
-        Xtudr.userId = user["user_id"] as String; Xtudr.userToken = user["token"] as String
-        Xtudr.userNickname = user["user_nickname"] as String
-        val intent = Intent(Xtudr.applicationContext(), ChatRoomActivity::class.java)
-            .putExtra("message_nickname", other["user_nickname"] as String).putExtra("message_image_thumb", "")
-            .putExtra("message_status", "Online").putExtra("conv_id", room).putExtra("message_dest", other["user_id"] as String)
-        return Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
-    }
+    private fun chat(user: Row, other: Row) = chatRoom(user, other, room)
 
     private fun touch(view: View, action: Int) = view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0f, 0f, 0))
 
     @Test
     fun aVoiceNoteArrivesInTheOtherUsersChatInItsAudioCell() {
-        val socket = IO.socket("https://www.social-app.example:2053", IO.Options().apply { transports = arrayOf("websocket") })
-        socket.on("audio-message") { a -> heard += "audio-message" to (a[0] as JSONObject) }
-        socket.on(Socket.EVENT_CONNECT) { socket.emit("startPrivate", JSONObject().put("room", room).put("fromId", marcos["user_id"])) }
-        peer = socket.connect()
+        val socket = phone(marcos, room, heard, "audio-message")
+        peer = socket
         await { socket.connected().takeIf { it } }
         val mine = chat(sergio, marcos)
         shadowOf(mine.application).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.RECORD_AUDIO)
