@@ -1,7 +1,6 @@
 package com.obratia.xtudrandroid.model
 
 import android.media.MediaRecorder
-import microphone.Microphone
 import java.io.File
 
 /**
@@ -27,7 +26,6 @@ class Recorder(val file: File) {
             // Sin datos todavía (una pulsación muy corta) stop() lanza RuntimeException: el fichero no vale.
             try {
                 stop()
-                Microphone.capture(file)
             } catch (e: RuntimeException) {
                 file.delete()
             }
