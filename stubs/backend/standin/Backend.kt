@@ -4,7 +4,6 @@
 // Robolectric sandbox (each loads this class again) sees the same users, tokens and rows.
 package standin
 
-import com.sun.net.httpserver.HttpExchange
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -16,6 +15,8 @@ import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 import javax.imageio.ImageIO
+import javax.servlet.http.HttpServletRequest
+import javax.servlet.http.HttpServletResponse
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -68,7 +69,7 @@ object Backend {
             "estado_user" to "1", "es_pro" to false, "es_unlimited" to false, "es_vitalicio" to false, "regalo" to false,
             "sistema" to "metrico", "latitude" to 0.0, "longitude" to 0.0, "geopais" to "", "geociudad" to "",
             "created" to now, "last_seen" to now, "validado" to false, "incidental" to false, "oculta_distancia" to "0",
-            "aparece_explorar" to true))
+            "explorar" to "1"))
         user.putAll(fields)
         users[id] = user
         tokens[token] = id
@@ -127,28 +128,28 @@ object Backend {
 
     fun row(vararg pairs: Pair<String, Any?>): Row = ConcurrentHashMap<String, Any?>().apply { pairs.forEach { (k, v) -> if (v != null) put(k, v) } }
 
-    fun handle(ex: HttpExchange) {
+    fun handle(ex: HttpServletRequest, out: HttpServletResponse) {
         try {
-            val parts = ex.requestURI.rawPath.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
+            val parts = ex.requestURI.split('/').filter { it.isNotEmpty() }.map { URLDecoder.decode(it, "UTF-8") }
             val image = parts.indexOf("getToken")
             if (image > 0 && parts[image - 1] == "images") {
                 val bytes = pictures[parts.getOrElse(image + 1) { "" }] ?: pictures[NO_PICTURE]
-                return reply(ex, if (bytes == null) 404 else 200, bytes ?: ByteArray(0), "image/jpeg")
+                return reply(out, if (bytes == null) 404 else 200, bytes ?: ByteArray(0), "image/jpeg")
             }
-            val raw = ex.requestBody.readBytes()
-            val type = ex.requestHeaders.getFirst("Content-Type").orEmpty()
-            val query = listOfNotNull(ex.requestURI.rawQuery, raw.decodeToString().takeIf { type.startsWith("application/x-www-form-urlencoded") })
+            val raw = ex.inputStream.readBytes()
+            val type = ex.contentType.orEmpty()
+            val query = listOfNotNull(ex.queryString, raw.decodeToString().takeIf { type.startsWith("application/x-www-form-urlencoded") })
             val q = query.flatMap { it.split('&') }.filter { it.isNotEmpty() }.associate {
                 URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") } + multipart(type, raw)
             val answer = routes[parts.take(2).joinToString("/")]
-                ?: return reply(ex, 404, "no stand-in for ${ex.requestURI.path}".toByteArray(), "text/plain")
+                ?: return reply(out, 404, "no stand-in for ${ex.requestURI}".toByteArray(), "text/plain")
             val a = answer(Req(parts.drop(2), q))
-            if (a is ByteArray) return reply(ex, 200, a, if (ex.requestURI.path.endsWith(".m4a")) "audio/mp4" else "image/jpeg")
+            if (a is ByteArray) return reply(out, 200, a, if (ex.requestURI.endsWith(".m4a")) "audio/mp4" else "image/jpeg")
             val body = when (a) { null -> ""; is String -> a; else -> json(a) }
-            reply(ex, 200, body.toByteArray(), if (body.startsWith("<html>")) "text/html; charset=utf-8" else "application/json; charset=utf-8")
+            reply(out, 200, body.toByteArray(), if (body.startsWith("<html>")) "text/html; charset=utf-8" else "application/json; charset=utf-8")
         } catch (e: Exception) {
             e.printStackTrace()
-            reply(ex, 500, e.toString().toByteArray(), "text/plain")
+            reply(out, 500, e.toString().toByteArray(), "text/plain")
         }
     }
 
@@ -161,10 +162,11 @@ object Backend {
         }.toMap()
     }
 
-    private fun reply(ex: HttpExchange, code: Int, bytes: ByteArray, type: String) {
-        ex.responseHeaders.add("Content-Type", type)
-        ex.sendResponseHeaders(code, if (bytes.isEmpty()) -1 else bytes.size.toLong())
-        ex.responseBody.use { it.write(bytes) }
+    private fun reply(out: HttpServletResponse, code: Int, bytes: ByteArray, type: String) {
+        out.status = code
+        out.contentType = type
+        out.setContentLength(bytes.size)
+        out.outputStream.write(bytes)
     }
 
     fun json(v: Any?): String = when (v) {
@@ -227,7 +229,7 @@ object Backend {
         // Pro and Unlimited come from the user's own account, never from what the app sends.
         val pro = me["es_pro"] == true || me["es_unlimited"] == true || me["es_vitalicio"] == true
         val list = users.values.filter { it !== me && it["estado_user"] == "1" && !blocked(me["user_id"], it["user_id"]) &&
-            (!explore || it["aparece_explorar"] == true) && passes(it, if (pro) q else q - PRO_FILTERS) }
+            (!explore || it["explorar"] == "1") && passes(it, if (pro) q else q - PRO_FILTERS) }
         val sorted = if (newest) list.sortedByDescending { it["created"] as Long }
             else list.sortedBy { km(lat, lon, it["latitude"] as Double, it["longitude"] as Double) }
         return sorted.take(if (pro) 297 else 99).map { gridUser(it, lat, lon) }

@@ -1,17 +1,17 @@
 // Stand-in for the app's backend hosts (every https://<name>.example host and www.xtudr.com, pointed at 127.0.0.1 by
-// stubs/net/hosts): an HTTPS server on 127.0.0.1:443 answering the REST API from Backend's in-memory state, and a
-// Socket.IO server on 127.0.0.1:2053 (socket.io-server on Jetty) relaying the app's socket events between users.
+// stubs/net/hosts): an HTTPS server (Jetty) on 127.0.0.1:443 answering the REST API from Backend's in-memory state (a
+// path such as //images/... is taken, as a web server takes it, for /images/...), and a Socket.IO server on 127.0.0.1:2053 (socket.io-server on Jetty) relaying the app's socket events between users.
 package standin
 
-import com.sun.net.httpserver.HttpsConfigurator
-import com.sun.net.httpserver.HttpsServer
 import io.socket.engineio.server.EngineIoServer
 import io.socket.engineio.server.EngineIoServerOptions
 import io.socket.engineio.server.JettyWebSocketHandler
 import io.socket.socketio.server.SocketIoServer
 import io.socket.socketio.server.SocketIoSocket
+import org.eclipse.jetty.server.Request
 import org.eclipse.jetty.server.Server
 import org.eclipse.jetty.server.ServerConnector
+import org.eclipse.jetty.server.handler.AbstractHandler
 import org.eclipse.jetty.servlet.ServletContextHandler
 import org.eclipse.jetty.servlet.ServletHolder
 import org.eclipse.jetty.util.ssl.SslContextFactory
@@ -19,16 +19,10 @@ import org.eclipse.jetty.util.thread.QueuedThreadPool
 import org.eclipse.jetty.websocket.server.WebSocketUpgradeFilter
 import org.eclipse.jetty.websocket.server.NativeWebSocketServletContainerInitializer
 import org.json.JSONObject
-import java.io.File
 import java.io.IOException
 import java.net.InetAddress
-import java.net.InetSocketAddress
 import java.net.ServerSocket
-import java.security.KeyStore
 import java.util.concurrent.CountDownLatch
-import java.util.concurrent.Executors
-import javax.net.ssl.KeyManagerFactory
-import javax.net.ssl.SSLContext
 import javax.servlet.http.HttpServlet
 import javax.servlet.http.HttpServletRequest
 import javax.servlet.http.HttpServletResponse
@@ -46,16 +40,16 @@ object StandIn {
         val end = System.currentTimeMillis() + 600_000
         while (!free(443) || !free(2053)) { check(System.currentTimeMillis() < end) { "ports 443/2053 stay taken" }; Thread.sleep(500) }
         Backend.seed()
-        val ssl = SSLContext.getInstance("TLS").apply {
-            val ks = KeyStore.getInstance("PKCS12").apply { File(keyFile).inputStream().use { load(it, "changeit".toCharArray()) } }
-            init(KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm()).apply { init(ks, "changeit".toCharArray()) }.keyManagers, null, null)
+        val server = Server(QueuedThreadPool().apply { isDaemon = true })
+        val tls = SslContextFactory.Server().apply { keyStorePath = keyFile; setKeyStorePassword("changeit"); keyStoreType = "PKCS12" }
+        server.addConnector(ServerConnector(server, tls).apply { host = "127.0.0.1"; port = 443 })
+        server.handler = object : AbstractHandler() {
+            override fun handle(target: String, base: Request, q: HttpServletRequest, r: HttpServletResponse) {
+                base.isHandled = true
+                Backend.handle(q, r)
+            }
         }
-        HttpsServer.create(InetSocketAddress("127.0.0.1", 443), 0).apply {
-            httpsConfigurator = HttpsConfigurator(ssl)
-            executor = Executors.newCachedThreadPool { Thread(it).apply { isDaemon = true } }
-            createContext("/", Backend::handle)
-            start()
-        }
+        server.start()
         startSocketIo()
         started.countDown()
     }

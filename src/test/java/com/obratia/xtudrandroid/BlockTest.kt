@@ -10,6 +10,7 @@ import com.obratia.xtudrandroid.classes.NotificationCenter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,7 @@ class BlockTest {
     fun blockedUserLeavesTheGridAndStaysInTheBlockedListUntilUnblocked() {
         val luis = Backend.userBy("user_nickname", "Luis")!!["user_id"] as String
         val block = Robolectric.buildActivity(BloqueadoActivity::class.java, Intent().putExtra("report_user", luis)).setup().get()
+        assertTrue(block.binding.textViewBloqueado.text.startsWith("¿Bloquear"))
         block.binding.bloqueadoSend.performClick()
         val next = await { shadowOf(block).nextStartedActivity }
         assertEquals(GridActivity::class.java.name, next.component?.className)

@@ -45,7 +45,9 @@ class ChatLocGifTest {
     private fun tapCell(id: Int, vararg fields: Pair<String, Any?>): Intent {
         Backend.rows("messages") += Backend.row("conv_id" to room, "id" to "m1", "from" to luis["user_id"], "to" to pablo["user_id"],
             "created" to System.currentTimeMillis(), "read" to true, *fields)
+        Xtudr.userSafe = true
         val chat = chatRoom(pablo, luis, room)
+        await { chat.binding.chatImg.drawable } // his picture, asked as //images/...
         val list = chat.binding.recyclerView
         val cell = await { (0 until list.childCount).map { list.getChildAt(it).findViewById<ImageView>(id)!! }.firstOrNull { it.visibility == View.VISIBLE } }
         if (id == R.id.locimageMessage) await { cell.drawable } // the stand-in's static map

@@ -34,7 +34,7 @@ fun be(user: Row) {
 fun chatRoom(user: Row, other: Row, room: String): ChatRoomActivity {
     be(user)
     val intent = Intent(Xtudr.applicationContext(), ChatRoomActivity::class.java)
-        .putExtra("message_nickname", other["user_nickname"] as String).putExtra("message_image_thumb", "")
+        .putExtra("message_nickname", other["user_nickname"] as String).putExtra("message_image_thumb", Backend.picture(other, "mini"))
         .putExtra("message_status", "Online").putExtra("conv_id", room).putExtra("message_dest", other["user_id"] as String)
     return Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
 }

@@ -124,14 +124,21 @@ class OptionsTest {
     }
 
     @Test
-    fun hideDistanceSwitchKeepsItsPreferenceAndTellsTheStandIn() {
+    fun hideDistanceAndExploreSwitchesKeepTheirPreferenceAndTellTheStandIn() {
         Xtudr.hiddenDistance = false
+        Xtudr.showInExplore = true
         val screen = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
         screen.binding.ocultaSwitch.performClick()
         assertEquals(true, Xtudr.hiddenDistance)
         assertEquals("1", await { me["oculta_distancia"]?.takeIf { it == "1" } })
         screen.binding.ocultaSwitch.performClick()
         assertEquals(false, Xtudr.hiddenDistance)
+        fun inLuisExplore() = Backend.grid(Backend.userBy("user_nickname", "Luis"), emptyMap(), 40.4168, -3.7038, newest = false, explore = true)!!
+            .any { (it as Map<*, *>)["user_nickname"] == "Demo" }
+        screen.binding.exploSwitch.performClick()
+        await { (!inLuisExplore()).takeIf { it } }
+        screen.binding.exploSwitch.performClick()
+        await { inLuisExplore().takeIf { it } }
     }
 
     @Test

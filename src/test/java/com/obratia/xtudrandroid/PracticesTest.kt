@@ -57,7 +57,7 @@ class PracticesTest {
         val sheet = OptionsPracticesBottomSheetFragment()
         sheet.show(host.supportFragmentManager, "OptionsPracticesBottomSheetFragment")
         val tags = await { sheet.view?.findViewById<TagContainerLayout>(R.id.pracTagView)?.takeIf { it.childCount == 76 } }
-        assertEquals(true, tags.getTagView(5).isSelected)
+        assertEquals(true to "Barbas", tags.getTagView(5).let { it.isSelected to it.text })
         val botas = tags.getTagView(9)
         botas.performClick()
         await { hasBotas().takeIf { it && botas.isSelected } }
