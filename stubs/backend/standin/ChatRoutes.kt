@@ -31,6 +31,7 @@ object ChatRoutes {
         b.route("conversaciones/app_message_hook") { r -> store(r.q, read = true) }
         b.route("conversaciones/app_message_hook_unread_v2") { r -> store(r.q, read = false) }
         // app_borrar_mensaje_new/{uid}/{peer}?textito= | imagencita= | localizacionzita=: uid's matching messages go.
+        // Without a query (the album dialog's stop sharing) nothing goes and the answer is empty.
         b.route("conversaciones/app_borrar_mensaje_new") { r ->
             val (field, value) = listOf("textito" to "message", "imagencita" to "imagehash", "localizacionzita" to "longitude")
                 .firstNotNullOfOrNull { (q, f) -> r.q[q]?.let { f to it } } ?: return@route null

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.app.Dialog
 import android.content.Intent
 import android.view.View
 
@@ -15,14 +16,14 @@ import kotlinx.coroutines.launch
 
 class ChatRoomMenuClickListener(
     val activity: ChatRoomActivity,
-    val dialog: AlbumDialog,
+    val dialog: Dialog,
     val mode: Byte
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
         val activity = activity
 
         // Modes 0 to 4 pick a menu action; any other value falls through to defaultAction.
-        when (mode) {
+        when (mode.toInt()) {
             0 -> {
                 val intent = Intent(activity, BloqueadoActivity::class.java)
                 // Modes 0 and 2 both pass reportUserId under "report_user", but to different
@@ -33,7 +34,7 @@ class ChatRoomMenuClickListener(
             }
 
             1 -> {
-                RequestBuilder.of(activity).launch(activity.alternateAction)
+                activity.lifecycleScope.launch(block = activity.alternateAction)
                 dialog.dismiss()
             }
 
@@ -59,7 +60,7 @@ class ChatRoomMenuClickListener(
                 dialog.dismiss()
             }
             else -> {
-                RequestBuilder.of(activity).launch(activity.defaultAction)
+                activity.lifecycleScope.launch(block = activity.defaultAction)
                 dialog.dismiss()
             }
         }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.widget.Button;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -7,23 +8,30 @@ import android.widget.TextView;
 import com.obratia.xtudrandroid.ChatRoomActivity;
 import com.obratia.xtudrandroid.R;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Sets the status text, the two buttons and the progress bar from ownerState.d and viewerState.d.
+ * Sets the status text, the two buttons and the progress bar from ownerState and viewerState.
  * The body never suspends.
  */
-public final class ChatRoomStateUpdater extends SuspendLambda implements Function2 {
+public final class ChatRoomStateUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ChatRoomActivity activity;
-    public final AlbumDialog chatRoomData;
-    public final ja3 ownerState;
-    public final ja3 viewerState;
+    public final Dialog chatRoomData;
+    public final Ref.BooleanRef ownerState;
+    public final Ref.BooleanRef viewerState;
     public final TextView statusText;
     public final Button primaryButton;
     public final Button secondaryButton;
     public final ProgressBar progressBar;
 
-    public ChatRoomStateUpdater(ja3 ownerState, TextView textView, Button button, Button button2, ProgressBar progressBar, ChatRoomActivity chatRoomActivity, ja3 viewerState, AlbumDialog chatRoomData, Continuation2 continuation) {
+    public ChatRoomStateUpdater(Ref.BooleanRef ownerState, TextView textView, Button button, Button button2, ProgressBar progressBar, ChatRoomActivity chatRoomActivity, Ref.BooleanRef viewerState, Dialog chatRoomData, Continuation continuation) {
         super(2, continuation);
         this.ownerState = ownerState;
         this.statusText = textView;
@@ -38,29 +46,29 @@ public final class ChatRoomStateUpdater extends SuspendLambda implements Functio
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh copy through create, runs it at once, and returns Unit.
-        ChatRoomStateUpdater chatRoomStateUpdater = (ChatRoomStateUpdater)create((CoroutineScope)obj, (Continuation2)obj2);
+        ChatRoomStateUpdater chatRoomStateUpdater = (ChatRoomStateUpdater)create((CoroutineScope)obj, (Continuation)obj2);
         Unit unit = Unit.INSTANCE;
         chatRoomStateUpdater.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ChatRoomStateUpdater(this.ownerState, this.statusText, this.primaryButton, this.secondaryButton, this.progressBar, this.activity, this.viewerState, this.chatRoomData, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        vn4.G(obj);
-        // ownerState.d wins over viewerState.d. Visibility codes: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
-        if (ownerState.d) {
+        ResultKt.throwOnFailure(obj);
+        // ownerState.element wins over viewerState.element. Visibility codes: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
+        if (ownerState.element) {
             this.statusText.setVisibility(0);
             this.primaryButton.setVisibility(8);
             this.secondaryButton.setVisibility(0);
             this.progressBar.setVisibility(4);
             this.statusText.setText(this.activity.getString(R.string.elimicomp));
             this.secondaryButton.setOnClickListener(new ChatRoomMenuClickListener(this.activity, this.chatRoomData, (byte)3));
-        } else if (!viewerState.d) {
+        } else if (!viewerState.element) {
             this.statusText.setVisibility(0);
             this.primaryButton.setVisibility(0);
             this.secondaryButton.setVisibility(8);

@@ -2,6 +2,7 @@ package com.obratia.xtudrandroid
 
 import android.app.Activity
 import android.app.AlertDialog
+import android.app.Dialog
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -14,6 +15,7 @@ import com.obratia.xtudrandroid.adapters.AdaptadorAlbum
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.classes.UploadUtility
 import com.obratia.xtudrandroid.databinding.ActivityAlbumBinding
+import com.obratia.xtudrandroid.databinding.FragmentDialogCompartirBinding
 import com.obratia.xtudrandroid.model.GsonHolder
 import com.obratia.xtudrandroid.model.OkHolder
 import com.obratia.xtudrandroid.model.PrivateImage
@@ -43,6 +45,19 @@ class AlbumActivity : AppCompatActivity() {
         binding.albumRecyclerView.layoutManager = GridLayoutManager(this, 3)
         binding.noItemsTextAlbum.visibility = View.INVISIBLE
         binding.leaveAlbum.setOnClickListener { finish() }
+        // Gestionar con quién comparto el álbum (MultiActionClickListener, tipo 1) o cancelar.
+        binding.albumMoreOptions.setOnClickListener {
+            val dialog = Dialog(this)
+            val menu = FragmentDialogCompartirBinding.inflate(layoutInflater)
+            menu.gestionarButton.setOnClickListener {
+                startActivity(Intent(this, CompartidosActivity::class.java))
+                dialog.cancel()
+            }
+            menu.cancelarButton.setOnClickListener { dialog.cancel() }
+            dialog.setCancelable(true)
+            dialog.setContentView(menu.root)
+            dialog.show()
+        }
         binding.agregarFotosAlbum.setOnClickListener {
             ImagePicker.with(this)
                 .crop()

@@ -1,6 +1,7 @@
 package com.obratia.xtudrandroid
 
 import android.app.Activity
+import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
@@ -18,6 +19,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import standin.Backend
 import standin.StandIn
@@ -49,6 +52,7 @@ class AlbumTest {
     @After
     fun reset() {
         NotificationCenter.defaultCenter().removeAll()
+        Backend.rows("private_images").removeIf { it["hash"] == "demoalbum0" }
         if (Backend.rows("shares").none { it["from"] == carlos["user_id"] && it["to"] == me["user_id"] })
             Backend.rows("shares") += Backend.row("from" to carlos["user_id"], "to" to me["user_id"], "created" to System.currentTimeMillis())
     }
@@ -143,10 +147,41 @@ class AlbumTest {
     }
 
     @Test
+    fun theChatSharesMyAlbumWithThePartnerAndStopsSharingIt() {
+        val javi = Backend.userBy("user_nickname", "Javi")!!
+        val room = conversation(me, javi)
+        Backend.rows("shares").removeIf { it["from"] == me["user_id"] }
+        Backend.rows("private_images").removeIf { it["user_id"] == me["user_id"] && it["album_id"] != null }
+        val chat = chatRoom(me, javi, room)
+        fun dialog(): Dialog = chat.binding.btnPrivateFolder.performClick().let { ShadowDialog.getLatestDialog() }
+            .also { d -> await<View> { d.findViewById<View>(R.id.progressBarAlb)!!.takeIf { it.visibility == View.INVISIBLE } } }
+        fun text(d: Dialog) = d.findViewById<android.widget.TextView>(R.id.sharealTitle)!!.text.toString()
+
+        val none = dialog() // no album pictures yet: the dialog says so and opens the album
+        assertEquals(chat.getString(R.string.txtnoalbum), text(none))
+        none.findViewById<View>(R.id.chatalbumButton)!!.performClick()
+        assertEquals(AlbumActivity::class.java.name, shadowOf(chat).nextStartedActivity.component?.className)
+
+        Backend.rows("private_images") += Backend.row("user_id" to me["user_id"], "hash" to "demoalbum0", "album_id" to "demo", "created" to 0L)
+        dialog().findViewById<View>(R.id.chatalbumButton)!!.performClick()
+        await { Backend.rows("messages").firstOrNull { it["conv_id"] == room && it["message"] == chat.getString(R.string.txtmsgalb) } }
+        assertTrue(Backend.rows("shares").any { it["from"] == me["user_id"] && it["to"] == javi["user_id"] })
+
+        val shared = dialog()
+        assertEquals(chat.getString(R.string.elimicomp), text(shared))
+        shared.findViewById<View>(R.id.albumcancelarButton)!!.performClick()
+        await { shared.takeIf { !it.isShowing } }
+        assertTrue(Backend.rows("shares").none { it["from"] == me["user_id"] })
+    }
+
+    @Test
     fun compartidosListsWhoSharesWithMeAndWithWhomIShare() {
         Backend.rows("shares").removeIf { it["from"] == me["user_id"] }
         Backend.rows("shares") += Backend.row("from" to me["user_id"], "to" to Backend.userBy("user_nickname", "Javi")!!["user_id"], "created" to System.currentTimeMillis())
-        val shares = Robolectric.buildActivity(CompartidosActivity::class.java).setup().get()
+        val album = Robolectric.buildActivity(AlbumActivity::class.java).setup().get()
+        album.binding.albumMoreOptions.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.gestionarButton)!!.performClick()
+        val shares = Robolectric.buildActivity(CompartidosActivity::class.java, shadowOf(album).nextStartedActivity).setup().get()
         val list = shares.binding.compartidosRecyclerView
         fun nick() = list.adapter?.takeIf { it.itemCount == 1 }?.let { a ->
             a.createViewHolder(list, 0).also { a.bindViewHolder(it, 0) }.itemView.findViewById<android.widget.TextView>(R.id.actNick)!!.text.toString() }

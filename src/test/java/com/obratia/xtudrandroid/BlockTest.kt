@@ -3,6 +3,7 @@ package com.obratia.xtudrandroid
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -73,6 +74,18 @@ class BlockTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { list.takeIf { it.childCount == 0 } }
         assertFalse(Backend.blocked(me["user_id"], luis))
+    }
+
+    @Test
+    fun theChatMenuOpensBlockAndReportForThePartner() {
+        val luis = Backend.userBy("user_nickname", "Luis")!!
+        val chat = chatRoom(me, luis, conversation(me, luis))
+        for ((button, screen) in listOf(R.id.chatblockButton to BloqueadoActivity::class.java, R.id.chatreportButton to ReportActivity::class.java)) {
+            chat.binding.profileMoreOptions.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
+            val next = shadowOf(chat).nextStartedActivity
+            assertEquals(screen.name to luis["user_id"], next.component?.className to next.getStringExtra("report_user"))
+        }
     }
 
     @Test

@@ -153,7 +153,8 @@ class ChatTest {
             "id" to hash, "from" to from["user_id"], "to" to (if (from === luis) pablo else luis)["user_id"], "message" to "<img>",
             "imagehash" to hash, "created" to System.currentTimeMillis() + i, "read" to true) }
         val mine = chat(luis, pablo)
-        mine.binding.btnPrivateFolder.performClick()
+        mine.binding.profileMoreOptions.performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.imageneschatButton)!!.performClick()
         val sheet = await { mine.supportFragmentManager.findFragmentByTag("DocumentosBottomSheetFragment") as? DocumentosBottomSheetFragment }
         val grid = await { sheet.view?.findViewById<RecyclerView>(R.id.documentsRecycler)?.takeIf { it.adapter?.itemCount == 2 } }
         val adapter = grid.adapter!!
