@@ -52,7 +52,7 @@ class AlbumTest {
     @After
     fun reset() {
         NotificationCenter.defaultCenter().removeAll()
-        Backend.rows("private_images").removeIf { it["hash"] == "demoalbum0" }
+        Backend.rows("private_images").removeIf { it["hash"] == "luisalbum0" }
         if (Backend.rows("shares").none { it["from"] == carlos["user_id"] && it["to"] == me["user_id"] })
             Backend.rows("shares") += Backend.row("from" to carlos["user_id"], "to" to me["user_id"], "created" to System.currentTimeMillis())
     }
@@ -148,11 +148,11 @@ class AlbumTest {
 
     @Test
     fun theChatSharesMyAlbumWithThePartnerAndStopsSharingIt() {
-        val javi = Backend.userBy("user_nickname", "Javi")!!
-        val room = conversation(me, javi)
-        Backend.rows("shares").removeIf { it["from"] == me["user_id"] }
-        Backend.rows("private_images").removeIf { it["user_id"] == me["user_id"] && it["album_id"] != null }
-        val chat = chatRoom(me, javi, room)
+        val (luis, pablo) = listOf("Luis", "Pablo").map { Backend.userBy("user_nickname", it)!! }
+        val room = conversation(luis, pablo)
+        Backend.rows("shares").removeIf { it["from"] == luis["user_id"] }
+        Backend.rows("private_images").removeIf { it["user_id"] == luis["user_id"] && it["album_id"] != null }
+        val chat = chatRoom(luis, pablo, room)
         fun dialog(): Dialog = chat.binding.btnPrivateFolder.performClick().let { ShadowDialog.getLatestDialog() }
             .also { d -> await<View> { d.findViewById<View>(R.id.progressBarAlb)!!.takeIf { it.visibility == View.INVISIBLE } } }
         fun text(d: Dialog) = d.findViewById<android.widget.TextView>(R.id.sharealTitle)!!.text.toString()
@@ -162,16 +162,16 @@ class AlbumTest {
         none.findViewById<View>(R.id.chatalbumButton)!!.performClick()
         assertEquals(AlbumActivity::class.java.name, shadowOf(chat).nextStartedActivity.component?.className)
 
-        Backend.rows("private_images") += Backend.row("user_id" to me["user_id"], "hash" to "demoalbum0", "album_id" to "demo", "created" to 0L)
+        Backend.rows("private_images") += Backend.row("user_id" to luis["user_id"], "hash" to "luisalbum0", "album_id" to "luis", "created" to 0L)
         dialog().findViewById<View>(R.id.chatalbumButton)!!.performClick()
         await { Backend.rows("messages").firstOrNull { it["conv_id"] == room && it["message"] == chat.getString(R.string.txtmsgalb) } }
-        assertTrue(Backend.rows("shares").any { it["from"] == me["user_id"] && it["to"] == javi["user_id"] })
+        assertTrue(Backend.rows("shares").any { it["from"] == luis["user_id"] && it["to"] == pablo["user_id"] })
 
         val shared = dialog()
         assertEquals(chat.getString(R.string.elimicomp), text(shared))
         shared.findViewById<View>(R.id.albumcancelarButton)!!.performClick()
         await { shared.takeIf { !it.isShowing } }
-        assertTrue(Backend.rows("shares").none { it["from"] == me["user_id"] })
+        assertTrue(Backend.rows("shares").none { it["from"] == luis["user_id"] })
     }
 
     @Test

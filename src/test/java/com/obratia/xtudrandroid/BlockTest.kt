@@ -78,13 +78,13 @@ class BlockTest {
 
     @Test
     fun theChatMenuOpensBlockAndReportForThePartner() {
-        val luis = Backend.userBy("user_nickname", "Luis")!!
-        val chat = chatRoom(me, luis, conversation(me, luis))
+        val (luis, pablo) = listOf("Luis", "Pablo").map { Backend.userBy("user_nickname", it)!! }
+        val chat = chatRoom(luis, pablo, conversation(luis, pablo))
         for ((button, screen) in listOf(R.id.chatblockButton to BloqueadoActivity::class.java, R.id.chatreportButton to ReportActivity::class.java)) {
             chat.binding.profileMoreOptions.performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
             val next = shadowOf(chat).nextStartedActivity
-            assertEquals(screen.name to luis["user_id"], next.component?.className to next.getStringExtra("report_user"))
+            assertEquals(screen.name to pablo["user_id"], next.component?.className to next.getStringExtra("report_user"))
         }
     }
 
