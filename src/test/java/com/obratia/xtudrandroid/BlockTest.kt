@@ -3,6 +3,7 @@ package com.obratia.xtudrandroid
 import android.app.AlertDialog
 import android.content.DialogInterface
 import android.content.Intent
+import android.view.View
 import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -75,6 +76,18 @@ class BlockTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await { list.takeIf { it.childCount == 0 } }
         assertFalse(Backend.blocked(me["user_id"], luis))
+    }
+
+    @Test
+    fun theChatMenuOpensBlockAndReportForThePartner() {
+        val (luis, pablo) = listOf("Luis", "Pablo").map { Backend.userBy("user_nickname", it)!! }
+        val chat = chatRoom(luis, pablo, conversation(luis, pablo))
+        for ((button, screen) in listOf(R.id.chatblockButton to BloqueadoActivity::class.java, R.id.chatreportButton to ReportActivity::class.java)) {
+            chat.binding.profileMoreOptions.performClick()
+            ShadowDialog.getLatestDialog().findViewById<View>(button)!!.performClick()
+            val next = shadowOf(chat).nextStartedActivity
+            assertEquals(screen.name to pablo["user_id"], next.component?.className to next.getStringExtra("report_user"))
+        }
     }
 
     @Test
