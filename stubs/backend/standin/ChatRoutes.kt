@@ -1,7 +1,7 @@
 // Stand-in for the chat room's calls: a conversation's history, entering it, the other user's data, the read marks,
-// the two message hooks (peer in the room: stored read; otherwise stored unread) and deleting a message, all on
-// Backend's "conversations" and "messages" rows. A message row: conv_id, id, from, to, message, created, read, and for
-// replies and media reply, imagehash, latitude, longitude, audio.
+// the two message hooks (peer in the room: stored read; otherwise stored unread), deleting a message and the push
+// toast's conversation, all on Backend's "conversations" and "messages" rows. A message row: conv_id, id, from, to,
+// message, created, read, and for replies and media reply, imagehash, latitude, longitude, audio.
 package standin
 
 import java.util.UUID
@@ -30,6 +30,9 @@ object ChatRoutes {
         }
         b.route("conversaciones/app_message_hook") { r -> store(r.q, read = true) }
         b.route("conversaciones/app_message_hook_unread_v2") { r -> store(r.q, read = false) }
+        // app_push/{from}?int_1={me}: me's conversation with from (ConversationUser[]), for the toast of from's new message.
+        b.route("conversaciones/app_push") { r -> Backend.users[r.q["int_1"].orEmpty()]?.let { me ->
+            Backend.conversations(me).filter { (it as Map<*, *>)["message_dest"] == r.arg(0) } } }
         // app_borrar_mensaje_new/{uid}/{peer}?textito= | imagencita= | localizacionzita=: uid's matching messages go.
         b.route("conversaciones/app_borrar_mensaje_new") { r ->
             val (field, value) = listOf("textito" to "message", "imagencita" to "imagehash", "localizacionzita" to "longitude")

@@ -7,7 +7,6 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.obratia.xtudrandroid.Xtudr
-import com.obratia.xtudrandroid.classes.SocketIOClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -47,9 +46,11 @@ class LifecycleStateListener(
                 when (event) {
                     Lifecycle.Event.ON_START -> {
                         xtudr.apply {
-                            // On returning to the foreground, any existing socket client is closed
-                            // and all of this app's notifications are cleared.
-                            SocketIOClient.desconecta()
+                            // On returning to the foreground, any existing socket client is closed,
+                            // a signed-in user's is opened again and all of this app's notifications
+                            // are cleared.
+                            socketViewModel.desconexion()
+                            if (Xtudr.userToken.isNotEmpty()) socketViewModel.socket
 
                            val not =  applicationContext
                                .getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
@@ -73,7 +74,7 @@ class LifecycleStateListener(
                     Lifecycle.Event.ON_STOP -> {
                         Xtudr.located = false
                         xtudr.apply {
-                            SocketIOClient.desconecta()
+                            socketViewModel.desconexion()
                             scopeJob?.cancel()
                         }
                     }

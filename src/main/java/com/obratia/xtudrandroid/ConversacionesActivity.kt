@@ -41,10 +41,13 @@ class ConversacionesActivity : BaseActivity() {
         binding.swipeRefreshLayoutConv.setOnRefreshListener { reloadConversations() }
         // Un "bloq_user" del socket recarga la lista.
         NotificationCenter.defaultCenter().addFunctionForNotification("loadConversaciones") { runOnUiThread { reloadConversations() } }
+        // Un "pushmsg" del socket (mensaje nuevo) también.
+        NotificationCenter.defaultCenter().addFunctionForNotification("scrollConv") { runOnUiThread { reloadConversations() } }
     }
 
     override fun onDestroy() {
         NotificationCenter.defaultCenter().removeFunctionForNotification("loadConversaciones")
+        NotificationCenter.defaultCenter().removeFunctionForNotification("scrollConv")
         super.onDestroy()
     }
 

@@ -448,6 +448,9 @@ class GridActivity : BaseActivity() {
             busEvents.forEach { (name, receiver) ->
                 NotificationCenter.defaultCenter().addFunctionForNotification(name) { runOnUiThread { receiver.onReceive(this, Intent(name)) } }
             }
+            // After a log-in the signed-in user's socket opens here; LifecycleStateListener reopens
+            // it each time the app returns to the foreground.
+            if (Xtudr.userToken.isNotEmpty()) (application as Xtudr).socketViewModel.socket
 
             // Setup Botones de interfaz
             val isDefault = Xtudr.filterConnected == false && Xtudr.filterPicture == false && Xtudr.filterRecent == false &&

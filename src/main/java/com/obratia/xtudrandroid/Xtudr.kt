@@ -24,6 +24,7 @@ import coil3.SingletonImageLoader
 import coil3.Uri
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
 
+import com.obratia.xtudrandroid.classes.SocketViewModel
 import com.obratia.xtudrandroid.database.AppDatabase
 
 import java.util.concurrent.Executors
@@ -43,6 +44,14 @@ class Xtudr : Application(), LifecycleObserver, SingletonImageLoader.Factory {
     private lateinit var appViewModel: ScopeHolder
     private val viewModelStore: ViewModelStore
     private val lifecycleListener: LifecycleStateListener
+
+    /**
+     * The signed-in user's socket, in the same store as ScopeHolder: LifecycleStateListener opens
+     * it on ON_START and closes it on ON_STOP; GridActivity opens it after a log-in.
+     */
+    internal val socketViewModel: SocketViewModel by lazy {
+        ViewModelProvider(viewModelStore, ViewModelProvider.AndroidViewModelFactory.getInstance(this))[SocketViewModel::class.java]
+    }
 
     init {
         // Set during construction, before onCreate runs. Reading instance before the Application

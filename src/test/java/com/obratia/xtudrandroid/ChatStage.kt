@@ -9,6 +9,7 @@ import org.json.JSONObject
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import standin.Backend
+import standin.Relay
 import standin.Row
 
 /** The chat tests' stage: two stand-in users in one emptied conversation, each one's chat screen, the other's phone. */
@@ -39,12 +40,15 @@ fun chatRoom(user: Row, other: Row, room: String): ChatRoomActivity {
     return Robolectric.buildActivity(ChatRoomActivity::class.java, intent).setup().get()
 }
 
-/** [user]'s phone in [room]: a second Socket.IO client that records the [events] it hears in [heard]. */
+/** [user]'s phone in [room]: a second Socket.IO client that records the [events] it hears in [heard]; back once it is in the room. */
 fun phone(user: Row, room: String, heard: MutableList<Pair<String, JSONObject>>, vararg events: String): Socket {
     val socket = IO.socket("https://www.social-app.example:2053", IO.Options().apply { transports = arrayOf("websocket") })
     for (event in events) socket.on(event) { a -> heard += event to (a[0] as JSONObject) }
     socket.on(Socket.EVENT_CONNECT) { socket.emit("startPrivate", JSONObject().put("room", room).put("fromId", user["user_id"])) }
-    return socket.connect()
+    socket.connect()
+    // Once the stand-in has it in the room: an app socket already connected would otherwise enter first, unheard.
+    await { socket.id()?.let { id -> Relay.namespace.adapter.listClients(room).firstOrNull { it.id == id } } }
+    return socket
 }
 
 /** The first non-null [get], running the main looper meanwhile; fails after 15 s. */

@@ -4,8 +4,11 @@ import android.app.AlertDialog
 import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.classes.SocketIOClient
 import com.obratia.xtudrandroid.model.ImageUser
 import io.socket.client.IO
 import io.socket.client.Socket
@@ -22,8 +25,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import standin.Backend
+import standin.Relay
 import standin.Row
 import standin.StandIn
+import unnamed.LifecycleStateListener
 
 /**
  * J10: Luis (the app) and Pablo in one conversation through the stand-in. Pablo's side is the app again (conversation
@@ -93,6 +98,27 @@ class ChatTest {
         val again = chat(luis, pablo)
         assertEquals(listOf("Leído"), await { rows(again.binding.recyclerView, R.id.messageRead).takeIf { it == listOf("Leído") } })
         Xtudr.proUser = false
+    }
+
+    @Test
+    fun theOpenConversationListShowsAMessageThatArrivesWhileItIsOpen() {
+        SocketIOClient.desconecta() // no socket of an earlier session
+        be(pablo); Xtudr.conversando = ""
+        val list = Robolectric.buildActivity(ConversacionesActivity::class.java).setup().get().binding!!.recyclerConv
+        fun luisRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.convName)!!.text == "Luis" }
+        await { luisRow() }
+        val app = LifecycleStateListener(Xtudr.instance, 2) // as the process lifecycle runs it: back in the foreground
+        app.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
+        try {
+            await { Relay.namespace.adapter.listClients("user:${pablo["user_id"]}").firstOrNull() }
+            Backend.rows("messages") += Backend.row("conv_id" to room, "id" to "c1", "from" to luis["user_id"], "to" to pablo["user_id"],
+                "message" to "¿Cenamos?", "created" to System.currentTimeMillis(), "read" to false)
+            peer = phone(luis, room, heard)
+            peer!!.emit("mkPush", JSONObject().put("room", room).put("toId", pablo["user_id"]).put("fromId", luis["user_id"]))
+            await { luisRow()?.findViewById<TextView>(R.id.convPrev)?.takeIf { it.text == "¿Cenamos?" } }
+        } finally {
+            app.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_STOP)
+        }
     }
 
     @Test

@@ -26,7 +26,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import com.obratia.xtudrandroid.classes.SocketIOClient
+import java.util.concurrent.CopyOnWriteArrayList
+import org.json.JSONObject
 import standin.Backend
+import standin.Relay
 import standin.StandIn
 
 /** J3: the grid of the stand-in's users, its badges and the banned session. */
@@ -171,6 +175,34 @@ class GridTest {
         assertEquals("Cualquiera", Xtudr.filterBody)
         assertFalse(activity.sideFiltersBinding.checkBoxBody.isEnabled)
         assertTrue(activity.supportFragmentManager.fragments.none { it is FilterBodyBottomSheetFragment })
+    }
+
+    @Test
+    fun anotherUsersMessageRaisesTheMessagesBadgeAndShowsHisToast() {
+        val me = Backend.userByToken(Xtudr.userToken)!!; val carlos = Backend.userBy("user_nickname", "Carlos")!!
+        val unread = { Backend.conversations(me).sumOf { (it as Map<*, *>)["message_unread"] as Int } }
+        SocketIOClient.desconecta() // signed in anew: no socket of an earlier session
+        Xtudr.conversando = ""
+        val mine = { Relay.namespace.adapter.listClients("user:${me["user_id"]}").size }
+        await { mine().takeIf { it == 0 } }
+        val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        val nav = activity.baseBinding().bottomNavView as BottomNavigationView
+        val before = unread()
+        await { nav.getBadge(R.id.menu_mensajes)?.number?.takeIf { it == before } }
+        await { mine().takeIf { it > 0 } } // the grid has opened my socket
+        val message = Backend.row("conv_id" to "1", "from" to carlos["user_id"], "to" to me["user_id"], "message" to "¿Quedamos?",
+            "created" to System.currentTimeMillis(), "read" to false)
+        Backend.rows("messages") += message
+        val peer = phone(carlos, "1", CopyOnWriteArrayList())
+        try {
+            peer.emit("mkPush", JSONObject().put("room", "1").put("toId", me["user_id"]).put("fromId", carlos["user_id"]))
+            assertEquals(before + 1, await { nav.getBadge(R.id.menu_mensajes)?.number?.takeIf { it > before } })
+            val toast = await { activity.socketToast }.getView().findViewById<TextView>(R.id.color_toast_description)!!
+            assertEquals("Carlos ¿Quedamos?", toast.text.toString())
+        } finally {
+            peer.disconnect()
+            Backend.rows("messages").remove(message)
+        }
     }
 
     @Test
