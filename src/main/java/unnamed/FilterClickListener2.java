@@ -125,7 +125,7 @@ public final class FilterClickListener2 implements View.OnClickListener {
                 if (this.checkBox.isChecked()) {
                     if (Xtudr.Companion.getProUser()) {
                         this.checkBox.setButtonTintList(ContextCompat.getColorStateList(activity, R.color.colorOrange));
-                        FilterHeightBottomSheetFragment sheet = new FilterHeightBottomSheetFragment();
+                        HeightFilterFragment sheet = new HeightFilterFragment();
                         sheet.show(activity.getSupportFragmentManager(), "FilterHeightBottomSheetFragmentResults");
                     } else {
                         this.checkBox.setChecked(false);

@@ -5,7 +5,6 @@ import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.FilterAgeBottomSheetFragment
 import com.obratia.xtudrandroid.FilterBodyBottomSheetFragment
 import com.obratia.xtudrandroid.FilterEthnicyBottomSheetFragment
-import com.obratia.xtudrandroid.FilterHeightBottomSheetFragment
 import com.obratia.xtudrandroid.FilterRoleBottomSheetFragment
 import com.obratia.xtudrandroid.FilterSafeBottomSheetFragment
 import com.obratia.xtudrandroid.FilterWeightBottomSheetFragment
@@ -43,7 +42,7 @@ class GridAction(
                 // Only users with usuarioPro2 or usuarioesUnlimited get the sheet. Everyone else
                 // has the height range forced back to "Cualquiera" and the checkbox locked.
                 if (Xtudr.proUser || Xtudr.unlimitedMember) {
-                    val filterHeightFilterBottomSheetFragment = FilterHeightBottomSheetFragment()
+                    val filterHeightFilterBottomSheetFragment = HeightFilterFragment()
                     if (!filterHeightFilterBottomSheetFragment.isAdded) {
                         filterHeightFilterBottomSheetFragment.show(
                             activity.supportFragmentManager,

@@ -9,16 +9,20 @@ import android.view.ViewGroup
 import androidx.core.content.edit
 import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.R
+import com.obratia.xtudrandroid.SuperBottomSheetFragment
 import com.obratia.xtudrandroid.Xtudr
+import com.obratia.xtudrandroid.classes.NotificationCenter
+import com.obratia.xtudrandroid.databinding.FragmentFilterHeightBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * This is a bottom sheet with min and max height pickers, and the choices are saved when it
  * pauses.
  */
-class HeightFilterFragment : BottomSheetBaseFragment() {
-    private var binding: FilterWeightBinding? = null
+class HeightFilterFragment : SuperBottomSheetFragment() {
+    private var binding: FragmentFilterHeightBinding? = null
     private var minHeightText = ""
     private var maxHeightText = ""
     private var minInches = ""
@@ -31,24 +35,42 @@ class HeightFilterFragment : BottomSheetBaseFragment() {
          */
         fun saveFilterValue(key: String, value: String) {
             val h = Xtudr.Companion
-            val sharedPreferences = Xtudr.appContext.getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
+            val sharedPreferences = Xtudr.applicationContext().getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
             when (key) {
                 "filter_altura_min" -> {
-                    h.usuariofilterAlturaMin = value
+                    h.filterHeightMin = value
                     sharedPreferences.edit { putString("usuariofilter_altura_min", value) }
                 }
                 "filter_altura_max" -> {
-                    h.usuariofilterAlturaMax = value
+                    h.filterHeightMax = value
                     sharedPreferences.edit { putString("usuariofilter_altura_max", value) }
                 }
                 "filter_altura_min_imperial" -> {
-                    h.usuariofilterAlturaMinImperial = value
+                    h.filterHeightMinImperial = value
                     sharedPreferences.edit { putString("usuariofilter_altura_min_imperial", value) }
                 }
                 "filter_altura_max_imperial" -> {
-                    h.usuariofilterAlturaMaxImperial = value
+                    h.filterHeightMaxImperial = value
                     sharedPreferences.edit { putString("usuariofilter_altura_max_imperial", value) }
                 }
+            }
+        }
+
+        /**
+         * Both pickers get "any" and then 120..220 cm, or 4'0" .. 6'11" in imperial, positioned on
+         * the saved values; the views are set on the main thread.
+         */
+        suspend fun loadHeightPickers(fragment: HeightFilterFragment) = withContext(Dispatchers.Main) {
+            val b = fragment.binding ?: return@withContext
+            val imperial = Xtudr.userSystemInternal == "imperial"
+            val heights = if (imperial) (4..6).flatMap { f -> (0..11).map { i -> "$f'$i\"" } } else (120..220).map { it.toString() }
+            val items = arrayOf(fragment.resources.getString(R.string.text_cualquiera)) + heights
+            val saved = if (imperial) listOf(Xtudr.filterHeightMinImperial, Xtudr.filterHeightMaxImperial) else listOf(Xtudr.filterHeightMin, Xtudr.filterHeightMax)
+            listOf(b.filterheightMin, b.filterHeightMax).forEachIndexed { i, picker ->
+                picker.minValue = 0
+                picker.maxValue = items.size - 1
+                picker.displayedValues = items
+                picker.value = items.indexOf(saved[i]).coerceAtLeast(0)
             }
         }
     }
@@ -60,7 +82,7 @@ class HeightFilterFragment : BottomSheetBaseFragment() {
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        val b = FilterWeightBinding.inflate(inflater, container)
+        val b = FragmentFilterHeightBinding.inflate(inflater, container, false)
         binding = b
         return b.root
     }
@@ -74,7 +96,7 @@ class HeightFilterFragment : BottomSheetBaseFragment() {
         binding = null
     }
 
-    override fun isAlwaysExpanded(): Boolean {
+    override fun isSheetAlwaysExpanded(): Boolean {
         return true
     }
 
@@ -89,20 +111,20 @@ class HeightFilterFragment : BottomSheetBaseFragment() {
     override fun onPause() {
         super.onPause()
         val b = binding!!
-        val minStr = b.minPicker.displayedValues[b.minPicker.value]
-        val maxStr = b.maxPicker.displayedValues[b.maxPicker.value]
+        val minStr = b.filterheightMin.displayedValues[b.filterheightMin.value]
+        val maxStr = b.filterHeightMax.displayedValues[b.filterHeightMax.value]
         // The localized "any" label is stored as the fixed "Cualquiera" marker, so saved values do
         // not depend on the locale.
         minHeightText = minStr.takeIf { it != resources.getString(R.string.text_cualquiera) } ?: "Cualquiera"
         maxHeightText = maxStr.takeIf { it != resources.getString(R.string.text_cualquiera) } ?: "Cualquiera"
 
-        if (Xtudr.usuariouserSystemInternal == "imperial") {
+        if (Xtudr.userSystemInternal == "imperial") {
             // Handle imperial system
             if (minHeightText != "Cualquiera") {
                 // Parsing is positional: char 0 is feet and char 2 is inches. For 5'9",
                 // (5*12+9)*2.54 = 175.26 and toInt truncates it, so 175 is stored.
                 val minFeet = minStr[0].toString().toInt()
-                minInches = minStr[2].toString().let { if (minStr[3].toString() != "\"") "$it ${minStr[3]}" else it }
+                minInches = minStr[2].toString().let { if (minStr[3].toString() != "\"") "$it${minStr[3]}" else it }
                 val minHeightCm = ((minFeet * 12) + minInches.toInt()) * 2.54
                 saveFilterValue("filter_altura_min", minHeightCm.toInt().toString())
                 // In imperial mode both the centimetre value and the displayed label are saved.
@@ -114,7 +136,7 @@ class HeightFilterFragment : BottomSheetBaseFragment() {
 
             if (maxHeightText != "Cualquiera") {
                 val maxFeet = maxStr[0].toString().toInt()
-                maxInches = maxStr[2].toString().let { if (maxStr[3].toString() != "\"") "$it ${maxStr[3]}" else it }
+                maxInches = maxStr[2].toString().let { if (maxStr[3].toString() != "\"") "$it${maxStr[3]}" else it }
                 val maxHeightCm = ((maxFeet * 12) + maxInches.toInt()) * 2.54
                 saveFilterValue("filter_altura_max", maxHeightCm.toInt().toString())
                 saveFilterValue("filter_altura_max_imperial", maxStr)
@@ -127,18 +149,18 @@ class HeightFilterFragment : BottomSheetBaseFragment() {
             if (minHeightText != "Cualquiera") {
                 // In metric mode the displayed label is saved as is. When "any" is selected
                 // nothing is written here, so the previously stored value remains.
-                val minHeightDisplayed = b.minPicker.displayedValues[b.minPicker.value]
+                val minHeightDisplayed = b.filterheightMin.displayedValues[b.filterheightMin.value]
                 saveFilterValue("filter_altura_min", minHeightDisplayed)
             }
             if (maxHeightText != "Cualquiera") {
-                val maxHeightDisplayed = b.maxPicker.displayedValues[b.maxPicker.value]
+                val maxHeightDisplayed = b.filterHeightMax.displayedValues[b.filterHeightMax.value]
                 saveFilterValue("filter_altura_max", maxHeightDisplayed)
             }
         }
 
         // Both events are sent on every pause, whether or not the values changed.
-        Analytics.getDefaultInstance().sendEvent("actualizafilterheight")
-        Analytics.getDefaultInstance().sendEvent("actualizafilterheightResults")
+        NotificationCenter.defaultCenter().postNotification("actualizafilterheight")
+        NotificationCenter.defaultCenter().postNotification("actualizafilterheightResults")
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

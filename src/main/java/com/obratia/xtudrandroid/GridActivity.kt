@@ -286,8 +286,10 @@ class GridActivity : BaseActivity() {
     }
     val gridMessageReceiver = object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { updateMessagesBadge() } }
     val gridNewMeponesReceiver = object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { updateActivityBadge() } }
+    val filterHeightReceiver = object : BroadcastReceiver() { override fun onReceive(context: Context, intent: Intent) { actualizafilterheight() } }
     private val busEvents get() = mapOf("loadGrid" to loadGridReceiver, "toastSocket" to toastSocketReceiver,
-        "toastMePones" to toastMePonesReceiver, "gridmessage" to gridMessageReceiver, "gridNewMePones" to gridNewMeponesReceiver)
+        "toastMePones" to toastMePonesReceiver, "gridmessage" to gridMessageReceiver, "gridNewMePones" to gridNewMeponesReceiver,
+        "actualizafilterheight" to filterHeightReceiver)
     val gridResetMeponesReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             lifecycleScope.launch(Dispatchers.Main, block = GridTask(this@GridActivity, null, 15))
@@ -443,7 +445,7 @@ class GridActivity : BaseActivity() {
             // and length. If actions is longer, receivers[i] throws IndexOutOfBoundsException.
             // Every receiver added here must also be in the unregister list in onDestroy.
             actions.forEachIndexed { i, action -> LocalBroadcastManager.getInstance(this).registerReceiver(receivers[i], IntentFilter(action)) }
-            // The socket client and the verified sheet post these names on the app's event bus
+            // The socket client, the verified sheet and the height sheet post these names on the app's event bus
             // instead of broadcasting; each runs the matching receiver on the main thread.
             busEvents.forEach { (name, receiver) ->
                 NotificationCenter.defaultCenter().addFunctionForNotification(name) { runOnUiThread { receiver.onReceive(this, Intent(name)) } }

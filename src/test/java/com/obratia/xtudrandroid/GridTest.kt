@@ -142,22 +142,34 @@ class GridTest {
     @Test
     fun eachFilterSheetNarrowsTheNextLoad() {
         Backend.userByToken(Xtudr.userToken)!!["es_pro"] = true
+        Xtudr.userSystemInternal = "metrico"
         val activity = Robolectric.buildActivity(GridActivity::class.java).setup().get()
         val all = await { activity.gridAdapter!!.itemCount.takeIf { it > 0 } }
         listOf(FilterAgeBottomSheetFragment(), FilterBodyBottomSheetFragment(), FilterConditionBottomSheetFragment(),
             FilterDescriptionBottomSheetFragment(), FilterEthnicyBottomSheetFragment(), FilterNameBottomSheetFragment(),
             FilterRoleBottomSheetFragment(), FilterSafeBottomSheetFragment(), FilterWeightBottomSheetFragment(),
-            FilterHeightBottomSheetFragment()).forEach { sheet ->
+            unnamed.HeightFilterFragment()).forEach { sheet ->
             resetFilters()
             activity.binding.filtrosBtn.performClick()
             sheet.show(activity.supportFragmentManager, "sheet")
-            val picked = await { sheet.view?.let { views(it) } }
+            val picked = await { sheet.view?.let { views(it) }?.takeIf { v -> v.filterIsInstance<NumberPicker>().all { it.maxValue > 0 } } }
             picked.filterIsInstance<NumberPicker>().forEach { it.value = 1 }
             picked.filterIsInstance<EditText>().forEach { it.setText("zzz") }
             sheet.dismiss()
             activity.binding.viewDisableLayout.performClick()
             assertTrue(await { activity.gridAdapter!!.itemCount.takeIf { it < all } } < all)
         }
+        Xtudr.userSystemInternal = "imperial" // the height sheet's other branch: feet and inches, saved with their cm
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the button takes one click a second
+        activity.binding.filtrosBtn.performClick()
+        val sheet = unnamed.HeightFilterFragment().also { it.show(activity.supportFragmentManager, "sheet") }
+        val view = await { sheet.view?.takeIf { it.requireViewById<NumberPicker>(R.id.filterHeightMax).maxValue > 0 } }
+        view.requireViewById<NumberPicker>(R.id.filterheightMin).value = 1; view.requireViewById<NumberPicker>(R.id.filterHeightMax).value = 23
+        sheet.dismiss()
+        await { activity.sideFiltersBinding.checkBoxAlturaSide.text.toString().takeIf { it.endsWith("5'10\"") } }
+        Thread.sleep(300) // the grid drops a load within 300 ms of the last one
+        activity.binding.viewDisableLayout.performClick()
+        await { activity.gridAdapter!!.itemCount.takeIf { it == 2 } } // 4'0" .. 5'10" is 121 .. 177 cm: Javi (172), Luis (176)
     }
 
     @Test
