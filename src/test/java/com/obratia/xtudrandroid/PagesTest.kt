@@ -166,7 +166,7 @@ class PagesTest {
         other = Backend.newUser("Barcelonés", "bcn${System.nanoTime()}@correo.example", "secreto1", "1991-03-03",
             mapOf("latitude" to 41.3874, "longitude" to 2.1686))
         val grid = Robolectric.buildActivity(GridActivity::class.java).setup().get()
-        await { grid.gridAdapter!!.itemCount.takeIf { it > 0 } }
+        await { grid.binding.progressBarGrid.takeIf { it.visibility == View.GONE } } // its own first load is in, not only the stored grid
         grid.binding.eligeunazona.performClick()
         val intent = shadowOf(grid).nextStartedActivityForResult.intent
         assertEquals(LocationPickerActivity::class.java.name, intent.component?.className)
