@@ -2,16 +2,19 @@ package com.obratia.xtudrandroid
 
 import android.app.AlertDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import androidx.startup.InitializationProvider
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.classes.SocketIOClient
 import com.obratia.xtudrandroid.model.ImageUser
 import io.socket.client.IO
 import io.socket.client.Socket
+import java.time.Duration
 import java.util.concurrent.CopyOnWriteArrayList
 import org.json.JSONObject
 import org.junit.After
@@ -28,7 +31,6 @@ import standin.Backend
 import standin.Relay
 import standin.Row
 import standin.StandIn
-import unnamed.LifecycleStateListener
 
 /**
  * J10: Luis (the app) and Pablo in one conversation through the stand-in. Pablo's side is the app again (conversation
@@ -104,21 +106,26 @@ class ChatTest {
     fun theOpenConversationListShowsAMessageThatArrivesWhileItIsOpen() {
         SocketIOClient.desconecta() // no socket of an earlier session
         be(pablo); Xtudr.conversando = ""
-        val list = Robolectric.buildActivity(ConversacionesActivity::class.java).setup().get().binding!!.recyclerConv
+        // Robolectric creates no manifest provider by itself: androidx.startup's attaches the process lifecycle, so the
+        // screen's start brings the app to the foreground (its socket opens) and the screen's stop sends it back.
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.obratia.xtudrandroid.androidx-startup")
+        val screen = Robolectric.buildActivity(ConversacionesActivity::class.java).setup()
+        val list = screen.get().binding!!.recyclerConv
         fun luisRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.convName)!!.text == "Luis" }
-        await { luisRow() }
-        val app = LifecycleStateListener(Xtudr.instance, 2) // as the process lifecycle runs it: back in the foreground
-        app.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_START)
         try {
-            await { Relay.namespace.adapter.listClients("user:${pablo["user_id"]}").firstOrNull() }
+            await { luisRow() }
+            val socket = await { SocketIOClient.getInstance(Xtudr.instance)?.id() }
+            await { Relay.namespace.adapter.listClients("user:${pablo["user_id"]}").firstOrNull { it.id == socket } }
             Backend.rows("messages") += Backend.row("conv_id" to room, "id" to "c1", "from" to luis["user_id"], "to" to pablo["user_id"],
                 "message" to "¿Cenamos?", "created" to System.currentTimeMillis(), "read" to false)
             peer = phone(luis, room, heard)
             peer!!.emit("mkPush", JSONObject().put("room", room).put("toId", pablo["user_id"]).put("fromId", luis["user_id"]))
             await { luisRow()?.findViewById<TextView>(R.id.convPrev)?.takeIf { it.text == "¿Cenamos?" } }
         } finally {
-            app.onStateChanged(ProcessLifecycleOwner.get(), Lifecycle.Event.ON_STOP)
+            screen.pause().stop()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the process stops 700 ms after its last screen
         }
+        assertEquals(Lifecycle.State.CREATED, ProcessLifecycleOwner.get().lifecycle.currentState)
     }
 
     @Test

@@ -28,6 +28,9 @@ class StartApp {
         standin.StandIn.start()
         val app = ApplicationProvider.getApplicationContext<Xtudr>()
         println("START application ${app.javaClass.name} created")
+        // Robolectric creates no manifest provider by itself; androidx.startup's attaches the process lifecycle, which
+        // runs the Application's LifecycleStateListener as the screens start and stop.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "${app.packageName}.androidx-startup")
         val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
         val info = app.packageManager.queryIntentActivities(launch, 0).firstOrNull()
         if (info == null) {
