@@ -4,7 +4,6 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -15,7 +14,6 @@ import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.model.GridUser
 import com.obratia.xtudrandroid.model.ImageUser
 import java.io.File
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -58,16 +56,6 @@ class AlbumTest {
     }
 
     private fun login(u: Map<String, Any?>) { Xtudr.userToken = u["token"] as String; Xtudr.userId = u["user_id"] as String }
-
-    private fun <T> await(get: () -> T?): T {
-        val end = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            get()?.let { return it }
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out")
-    }
 
     /** The picker screen the app opened answers with ImagePicker.file, handed back to the opener. */
     private fun pick(host: Activity) {
