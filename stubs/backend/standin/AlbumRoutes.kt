@@ -51,6 +51,8 @@ object AlbumRoutes {
             ?.map { mapOf("user_image" to it["hash"], "aprobada" to true, "rechazada" to false, "incidental" to false) } ?: "null" }
         b.route("usuarios/app_acceso_album") { r -> r.me?.takeIf { b.users[r.arg(1)] != null && it["user_id"] != r.arg(1) }?.let { me ->
             if (!shared(me["user_id"], r.arg(1))) Backend.rows("shares") += Backend.row("from" to me["user_id"], "to" to r.arg(1), "created" to System.currentTimeMillis())
+            // The next message from me to the user tells him of the share: ChatRoutes.store marks it, stopping the share deletes it.
+            Backend.rows("album_notices") += Backend.row("from" to me["user_id"], "to" to r.arg(1))
             mapOf("respuesta" to true) } }
         b.route("usuarios/app_denegar_album") { r -> r.me?.let { me ->
             Backend.rows("shares").removeIf { it["from"] == me["user_id"] && it["to"] == r.arg(1) }; mapOf("respuesta" to true) } }

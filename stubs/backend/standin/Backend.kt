@@ -236,8 +236,10 @@ object Backend {
     }
 
     private fun Row.at() = (this["latitude"] as Double) to (this["longitude"] as Double)
+    /** A log-in of an active user starts a session for the token it hands out (a log-out ended it). */
+    private fun startSession(u: Row) { if (u["estado_user"] == "1") tokens[u["token"] as String] = u["user_id"] as String }
     private fun login(u: Row?) = if (u == null || u["estado_user"] != "1") mapOf("validlogin" to false)
-        else mapOf("validlogin" to true, "user_id" to u["user_id"], "token" to u["token"])
+        else mapOf("validlogin" to true, "user_id" to u["user_id"], "token" to u["token"]).also { startSession(u) }
 
     init {
         GridRoutes.install(this)
@@ -260,7 +262,7 @@ object Backend {
         route("usuarios/app_login_remote_comprobation_new") { r ->
             val email = r.q["emailcomprobation"].orEmpty()
             val known = userBy("user_email", email)
-            val u = known ?: newUser("", email, "", "")
+            val u = known?.also { startSession(it) } ?: newUser("", email, "", "")
             mapOf("existeUsuario" to (known != null), "user_id" to u["user_id"], "token" to u["token"])
         }
         route("usuarios/app_forgot_password_new") { r ->

@@ -1,7 +1,8 @@
 // Stand-in for the chat room's calls: a conversation's history, entering it, the other user's data, the read marks,
 // the two message hooks (peer in the room: stored read; otherwise stored unread), deleting a message and the push
 // toast's conversation, all on Backend's "conversations" and "messages" rows. A message row: conv_id, id, from, to,
-// message, created, read, and for replies and media reply, imagehash, latitude, longitude, audio.
+// message, created, read, album (it tells of an album share), and for replies and media reply, imagehash, latitude,
+// longitude, audio.
 package standin
 
 import java.util.UUID
@@ -34,10 +35,10 @@ object ChatRoutes {
         b.route("conversaciones/app_push") { r -> Backend.users[r.q["int_1"].orEmpty()]?.let { me ->
             Backend.conversations(me).filter { (it as Map<*, *>)["message_dest"] == r.arg(0) } } }
         // app_borrar_mensaje_new/{uid}/{peer}?textito= | imagencita= | localizacionzita=: uid's matching messages go.
-        // Without a query (the album dialog's stop sharing) nothing goes and the answer is empty.
+        // Without a query (the album dialog's stop sharing) uid's album messages to peer go.
         b.route("conversaciones/app_borrar_mensaje_new") { r ->
             val (field, value) = listOf("textito" to "message", "imagencita" to "imagehash", "localizacionzita" to "longitude")
-                .firstNotNullOfOrNull { (q, f) -> r.q[q]?.let { f to it } } ?: return@route null
+                .firstNotNullOfOrNull { (q, f) -> r.q[q]?.let { f to it } } ?: ("album" to true)
             val gone = between(r.arg(0), r.arg(1)).filter { it["from"] == r.arg(0) && it[field] == value }
             if (gone.isEmpty()) null else { Backend.rows("messages").removeAll(gone.toSet()); mapOf("respuesta" to true) }
         }
@@ -82,7 +83,8 @@ object ChatRoutes {
             .mapNotNull { (it["conv_id"] as String).toIntOrNull() }.maxOrNull() ?: 0) + 1).toString(),
             "a" to from, "b" to to).also { Backend.rows("conversations") += it }
         conv["visible_a"] = true; conv["visible_b"] = true
-        Backend.rows("messages") += Backend.row("conv_id" to conv["conv_id"], "id" to UUID.randomUUID().toString(),
+        val notice = Backend.rows("album_notices").firstOrNull { it["from"] == from && it["to"] == to }?.also { Backend.rows("album_notices").remove(it) }
+        Backend.rows("messages") += Backend.row("album" to (notice != null), "conv_id" to conv["conv_id"], "id" to UUID.randomUUID().toString(),
             "from" to from, "to" to to, "message" to q["message"].orEmpty(), "created" to System.currentTimeMillis(), "read" to read,
             "reply" to q["reply"], "imagehash" to q["imagehash"], "latitude" to q["latitude"], "longitude" to q["longitude"],
             "audio" to q["audio"])

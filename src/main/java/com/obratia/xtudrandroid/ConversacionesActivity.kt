@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.AsyncListDiffer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obratia.xtudrandroid.adapters.UpdateListConvOperation
@@ -41,8 +42,8 @@ class ConversacionesActivity : BaseActivity() {
         binding.swipeRefreshLayoutConv.setOnRefreshListener { reloadConversations() }
         // Un "bloq_user" del socket recarga la lista.
         NotificationCenter.defaultCenter().addFunctionForNotification("loadConversaciones") { runOnUiThread { reloadConversations() } }
-        // Un "pushmsg" del socket (mensaje nuevo) también.
-        NotificationCenter.defaultCenter().addFunctionForNotification("scrollConv") { runOnUiThread { reloadConversations() } }
+        // Un "pushmsg" del socket (mensaje nuevo) también, y después muestra el principio de la lista.
+        NotificationCenter.defaultCenter().addFunctionForNotification("scrollConv") { runOnUiThread { reloadConversations(toTop = true) } }
     }
 
     override fun onDestroy() {
@@ -54,21 +55,29 @@ class ConversacionesActivity : BaseActivity() {
     override fun onStart() {
         super.onStart()
         selectTab(R.id.menu_mensajes)
-        reloadConversations()
+        // La lista del servidor puede subir arriba una conversación que las guardadas no tenían primera.
+        reloadConversations(toTop = true)
     }
 
-    /** Muestra primero las guardadas y después las del servidor. */
-    fun reloadConversations() {
+    /** Muestra primero las guardadas y después las del servidor; con toTop, las del servidor desde la primera. */
+    fun reloadConversations(toTop: Boolean = false) {
         lifecycleScope.launch {
             show(viewModel.getLocalConversationsData())
-            if (Xtudr.connected) show(viewModel.getConversationsData())
+            if (Xtudr.connected) show(viewModel.getConversationsData(), toTop)
             binding?.swipeRefreshLayoutConv?.isRefreshing = false
         }
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun show(list: List<ConversationUser>) {
+    private suspend fun show(list: List<ConversationUser>, toTop: Boolean = false) {
         val conversations = ConversationLoader(0, this, list).invokeSuspend() as List<ConversationUser>
+        // Una fila nueva arriba queda encima de la vista: tras aplicarse la lista, se vuelve a la primera.
+        if (toTop) adapter?.differ?.addListListener(object : AsyncListDiffer.ListListener<ConversationUser> {
+            override fun onCurrentListChanged(previous: List<ConversationUser>, current: List<ConversationUser>) {
+                adapter?.differ?.removeListListener(this)
+                binding?.recyclerConv?.scrollToPosition(0)
+            }
+        })
         adapter?.channel?.send(UpdateListConvOperation.Insert(conversations))
         binding?.noItemsTextConv?.visibility = if (conversations.isEmpty()) View.VISIBLE else View.GONE
     }

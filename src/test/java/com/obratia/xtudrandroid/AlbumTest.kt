@@ -151,6 +151,8 @@ class AlbumTest {
         assertEquals(AlbumActivity::class.java.name, shadowOf(chat).nextStartedActivity.component?.className)
 
         Backend.rows("private_images") += Backend.row("user_id" to luis["user_id"], "hash" to "luisalbum0", "album_id" to "luis", "created" to 0L)
+        Backend.rows("messages") += Backend.row("conv_id" to room, "id" to "h1", "from" to pablo["user_id"], "to" to luis["user_id"],
+            "message" to "Hola", "created" to 0L, "read" to true)
         dialog().findViewById<View>(R.id.chatalbumButton)!!.performClick()
         await { Backend.rows("messages").firstOrNull { it["conv_id"] == room && it["message"] == chat.getString(R.string.txtmsgalb) } }
         assertTrue(Backend.rows("shares").any { it["from"] == luis["user_id"] && it["to"] == pablo["user_id"] })
@@ -160,6 +162,9 @@ class AlbumTest {
         shared.findViewById<View>(R.id.albumcancelarButton)!!.performClick()
         await { shared.takeIf { !it.isShowing } }
         assertTrue(Backend.rows("shares").none { it["from"] == luis["user_id"] })
+        // The album message is gone from the stand-in and the reloaded chat; the other one stays.
+        assertEquals(listOf("Hola"), Backend.rows("messages").filter { it["conv_id"] == room }.map { it["message"] })
+        await { chat.messages.map { it.message }.takeIf { it == listOf("Hola") } }
     }
 
     @Test

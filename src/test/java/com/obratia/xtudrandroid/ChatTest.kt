@@ -103,24 +103,27 @@ class ChatTest {
     }
 
     @Test
-    fun theOpenConversationListShowsAMessageThatArrivesWhileItIsOpen() {
+    fun theOpenConversationListShowsANewConversationAtItsTop() {
         SocketIOClient.desconecta() // no socket of an earlier session
         be(pablo); Xtudr.conversando = ""
+        listOf("Carlos", "Javi", "Sergio").forEach { conversation(Backend.userBy("user_nickname", it)!!, pablo) } // rows that fill the list
         // Robolectric creates no manifest provider by itself: androidx.startup's attaches the process lifecycle, so the
         // screen's start brings the app to the foreground (its socket opens) and the screen's stop sends it back.
         Robolectric.setupContentProvider(InitializationProvider::class.java, "com.obratia.xtudrandroid.androidx-startup")
         val screen = Robolectric.buildActivity(ConversacionesActivity::class.java).setup()
         val list = screen.get().binding!!.recyclerConv
-        fun luisRow() = (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.convName)!!.text == "Luis" }
+        fun text(row: Int, id: Int) = list.getChildAt(row)?.findViewById<TextView>(id)?.text?.toString()
         try {
-            await { luisRow() }
+            await { text(0, R.id.convName) }
             val socket = await { SocketIOClient.getInstance(Xtudr.instance)?.id() }
             await { Relay.namespace.adapter.listClients("user:${pablo["user_id"]}").firstOrNull { it.id == socket } }
-            Backend.rows("messages") += Backend.row("conv_id" to room, "id" to "c1", "from" to luis["user_id"], "to" to pablo["user_id"],
-                "message" to "¿Cenamos?", "created" to System.currentTimeMillis(), "read" to false)
-            peer = phone(luis, room, heard)
-            peer!!.emit("mkPush", JSONObject().put("room", room).put("toId", pablo["user_id"]).put("fromId", luis["user_id"]))
-            await { luisRow()?.findViewById<TextView>(R.id.convPrev)?.takeIf { it.text == "¿Cenamos?" } }
+            val marcos = Backend.userBy("user_nickname", "Marcos")!! // a conversation that was not in the list
+            val theirs = conversation(marcos, pablo)
+            Backend.rows("messages") += Backend.row("conv_id" to theirs, "id" to "c1", "from" to marcos["user_id"], "to" to pablo["user_id"],
+                "message" to "Hola", "created" to System.currentTimeMillis(), "read" to false)
+            peer = phone(marcos, theirs, heard)
+            peer!!.emit("mkPush", JSONObject().put("room", theirs).put("toId", pablo["user_id"]).put("fromId", marcos["user_id"]))
+            assertEquals("Hola", await { text(0, R.id.convPrev)?.takeIf { text(0, R.id.convName) == "Marcos" } })
         } finally {
             screen.pause().stop()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the process stops 700 ms after its last screen

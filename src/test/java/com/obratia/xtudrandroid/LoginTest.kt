@@ -91,9 +91,12 @@ class LoginTest {
     }
 
     @Test
-    fun googleLogInOfAKnownAccountOpensTheGrid() {
+    fun googleLogInOfAKnownAccountOpensTheGridWithALiveSession() {
+        val demo = Backend.userBy("user_email", "demo@correo.example")!!
+        Backend.tokens.remove(demo["token"]) // logged out before
         assertEquals(GridActivity::class.java.name, googleLogIn("demo@correo.example"))
-        assertEquals(Backend.userBy("user_email", "demo@correo.example")!!["token"], Xtudr.userToken)
+        assertEquals(demo["token"], Xtudr.userToken)
+        assertEquals(demo, Backend.userByToken(Xtudr.userToken))
         assertEquals(false, Xtudr.isFromRemote)
     }
 

@@ -153,5 +153,12 @@ class OptionsTest {
         assertEquals(null, await { Backend.tokens.takeIf { token !in it } }[token])
         await { screen.getSharedPreferences("XtudrPref", 0).takeIf { !it.contains("usuarioToken") } }
         assertEquals(emptyList<InfoAcion>(), runBlocking { Xtudr.database.actionBackupDao().getAllAcciones() })
+        // Logging in again starts a new session for the token.
+        val login = Robolectric.buildActivity(LoginActivity::class.java, next).setup().get()
+        login.binding.editTextTextEmail.setText("demo@correo.example")
+        login.binding.editTextTextPassword.setText("secreto1")
+        login.binding.buttonLogin.performClick()
+        assertEquals(GridActivity::class.java.name, await { shadowOf(login).nextStartedActivity }.component?.className)
+        assertEquals(me["user_id"], Backend.userByToken(Xtudr.userToken)?.get("user_id"))
     }
 }
