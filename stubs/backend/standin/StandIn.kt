@@ -1,6 +1,7 @@
 // Stand-in for the app's backend hosts (every https://<name>.example host and www.xtudr.com, pointed at 127.0.0.1 by
 // stubs/net/hosts): an HTTPS server (Jetty) on 127.0.0.1:443 answering the REST API from Backend's in-memory state (a
-// path such as //images/... is taken, as a web server takes it, for /images/...), and a Socket.IO server on 127.0.0.1:2053 (socket.io-server on Jetty) relaying the app's socket events between users.
+// path such as //images/... is taken, as a web server takes it, for /images/...), and a Socket.IO server on
+// 127.0.0.1:2053 (socket.io-server on Jetty) relaying the app's socket events between users.
 package standin
 
 import io.socket.engineio.server.EngineIoServer
