@@ -63,9 +63,11 @@ class BloqueadoActivity : AppCompatActivity() {
             // An empty body or any exception in step 1 ends the whole method, so neither the
             // socket notice nor step 2 happens.
             if (FirebasePerfOkHttpClient.execute(client.newCall(request)).body.string().length <= 0) {
+                restoreBlockUi()
                 return
             }
         } catch (e: Exception) {
+            restoreBlockUi()
             return
         }
 
@@ -91,12 +93,21 @@ class BloqueadoActivity : AppCompatActivity() {
 
             val client = OkHolder.instance
             if (FirebasePerfOkHttpClient.execute(client.newCall(request)).body.string().length <= 0) {
+                restoreBlockUi()
                 return
             }
             withContext(Dispatchers.Main) { bloqueado() }
         } catch (e: Exception) {
+            restoreBlockUi()
             return
         }
+    }
+
+    private suspend fun restoreBlockUi() = withContext(Dispatchers.Main) {
+        binding.progressBarBloqueado.visibility = View.GONE
+        binding.textViewBloqueado.visibility = View.VISIBLE
+        binding.bloqueadoLeave.visibility = View.VISIBLE
+        binding.bloqueadoSend.visibility = View.VISIBLE
     }
 
     /** Tras el bloqueo se vuelve a la rejilla, que ya no muestra al usuario. */
