@@ -109,20 +109,24 @@ class FilterAgeBottomSheetFragmentResults : SuperBottomSheetFragment() {
         selectedMin = if (minValue.toString() == getString(R.string.text_cualquiera)) "Cualquiera" else minValue.toString()
         selectedMax = if (maxValue.toString() == getString(R.string.text_cualquiera)) "Cualquiera" else maxValue.toString()
 
-        // An "any" choice leaves the stored min untouched, so a previous age stays in Xtudr
-        // instead of being cleared, unlike the grid sheet which writes "Cualquiera".
+        // An "any" choice stores "Cualquiera", clearing a previous age in Xtudr,
+        // as the grid sheet does.
         if (selectedMin != "Cualquiera") {
             val valor = binding.filterageMin.displayedValues[binding.filterageMin.value]
             updateFilters("filter_edad_min", valor)
+        } else {
+            updateFilters("filter_edad_min", "Cualquiera")
         }
 
-        // Same rule for max: only a concrete age overwrites the stored value.
+        // Same rule for max: a concrete age or "Cualquiera" overwrites the stored value.
         if (selectedMax != "Cualquiera") {
             val valorMax = binding.filterAgeMax.displayedValues[binding.filterAgeMax.value]
             updateFilters("filter_edad_max", valorMax)
+        } else {
+            updateFilters("filter_edad_max", "Cualquiera")
         }
 
-        // Listeners are told to refresh even when nothing was stored, so they re-read whatever
+        // Listeners are told to refresh, so they re-read whatever
         // Xtudr holds.
         NotificationCenter.defaultCenter().postNotification("actualizafilterageResults")
     }
