@@ -52,9 +52,14 @@ class FilterBodyBottomSheetFragment : SuperBottomSheetFragment() {
             minValue = 0
             maxValue = displayedValues.size - 1
             this.displayedValues = displayedValues
-            // A stored value that isn't among the localized labels gives -1 and falls back to
-            // index 0 ("any").
-            value = displayedValues.indexOf(valorGuardado).coerceAtLeast(0)
+            // The stored key is matched against the fixed keys written by guardaBody, then against
+            // the localized labels; a value matching neither falls back to index 0 ("any").
+            val indiceClave = arrayOf(
+                "Cualquiera", "atl\u00e9tico", "culturista", "delgado", "fibrado",
+                "fuerte", "gordo", "musculoso", "normal", "obeso"
+            ).indexOf(valorGuardado)
+            value = (if (indiceClave >= 0) indiceClave else displayedValues.indexOf(valorGuardado))
+                .coerceAtLeast(0)
         }
     }
 
