@@ -77,9 +77,13 @@ class FilterBodyBottomSheetFragmentResults() : SuperBottomSheetFragment() {
 
             // Establecer el valor inicial del NumberPicker si no es "Cualquiera"
             if (usuario != "Cualquiera") {
-                // Matches the stored value against the displayed strings, so the stored value has
-                // to equal one of the localized labels for it to be found.
-                value = displayedValues.indexOf(usuario)
+                // Matches the stored value against the fixed keys, in display order, and then
+                // against the localized labels.
+                val keyIndex = listOf(
+                    "Cualquiera", "atlético", "culturista", "delgado", "fibrado",
+                    "fuerte", "gordo", "musculoso", "normal", "obeso"
+                ).indexOf(usuario)
+                value = (if (keyIndex >= 0) keyIndex else displayedValues.indexOf(usuario)).coerceAtLeast(0)
             } else {
                 value = 0  // Establecer a la primera posición si el valor es "Cualquiera"
             }
@@ -122,10 +126,8 @@ class FilterBodyBottomSheetFragmentResults() : SuperBottomSheetFragment() {
             else -> selected
         }
 
-        // Guardar el valor seleccionado si no es "Cualquiera"
-        if (selectedValue != "Cualquiera") {
-            updateFilters("filter_body", selectedValue)
-        }
+        // Guardar el valor seleccionado, incluido "Cualquiera"
+        updateFilters("filter_body", selectedValue)
 
         // Notificar a través de NotificationCenter
         NotificationCenter.defaultCenter().postNotification("actualizafilterbody")
