@@ -61,7 +61,8 @@ class FilterConditionBottomSheetFragment() : SuperBottomSheetFragment() {
             displayedValues = conditions
 
             // Establecer el valor seleccionado basado en el filtro actual
-            value = conditions.indexOf(Xtudr.filterCondition).takeIf { it >= 0 } ?: 0
+            value = arrayOf("Cualquiera", "Amo", "Esclavo", "Switch")
+                .indexOf(Xtudr.filterCondition).takeIf { it >= 0 } ?: 0
         }
     }
 
