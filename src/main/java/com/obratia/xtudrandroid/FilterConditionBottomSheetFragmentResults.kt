@@ -69,9 +69,8 @@ class FilterConditionBottomSheetFragmentResults() : SuperBottomSheetFragment() {
                     )
 
                     if (user != "Cualquiera") {
-                        // Looks the stored key up among the localized labels, so it is found only
-                        // where the label text equals the key.
-                        value = displayedValues.indexOf(user)
+                        // Looks the stored key up among the keys, which follow the order of the labels.
+                        value = arrayOf("Cualquiera", "Amo", "Esclavo", "Switch").indexOf(user)
                     } else {
                         value = 0  // Primera posición si el valor es "Cualquiera"
                     }
@@ -103,7 +102,7 @@ class FilterConditionBottomSheetFragmentResults() : SuperBottomSheetFragment() {
             selectedValue = "Cualquiera"
         }
 
-        // Choosing "any" keeps the earlier filter value instead of overwriting it.
+        // Choosing "any" stores the "Cualquiera" key, replacing the earlier filter value.
         if (selectedValue != "Cualquiera") {
             if (selectedValue == resources.getString(R.string.txt_amo)) {
                 selectedValue = "Amo"
@@ -112,8 +111,8 @@ class FilterConditionBottomSheetFragmentResults() : SuperBottomSheetFragment() {
             } else if (selectedValue == resources.getString(R.string.txt_switch)) {
                 selectedValue = "Switch"
             }
-            updateFilters("filter_condition", selectedValue)
         }
+        updateFilters("filter_condition", selectedValue)
 
         // Both notifications fire on every pause, whether or not the filter changed.
         NotificationCenter.defaultCenter().postNotification("actualizafiltercondition")
