@@ -55,10 +55,10 @@ class FilterDescriptionBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     private fun guardaDesc() {
         var desc = binding.filterdescriptionEditText.text.toString()
-        // An empty field maps to the sentinel, and the sentinel is then never written, so clearing
-        // the field leaves the previous stored description in place.
+        // An empty field maps to the sentinel, which is stored like any other value, so clearing
+        // the field removes the previous stored description.
         if (desc == "") desc = "Cualquiera"
-        if (desc != "Cualquiera") updateFilters("filter_description", desc)
+        updateFilters("filter_description", desc)
         // Both notifications are posted even when nothing was stored, so listeners refresh on
         // every close.
         NotificationCenter.defaultCenter().postNotification("actualizafilterdescription")
