@@ -45,9 +45,8 @@ class FilterEthnicyBottomSheetFragment : SuperBottomSheetFragment() {
         )
         if (etnia != "Cualquiera") {
             // The stored value is a fixed Spanish key while displayedValues are localized strings,
-            // so this lookup only matches when the locale text equals the key; otherwise indexOf
-            // gives -1.
-            binding.filterethnicyPicker.value = binding.filterethnicyPicker.displayedValues.indexOf(etnia)
+            // so the wheel position is looked up in the key list, which follows the same order.
+            binding.filterethnicyPicker.value = arrayOf("Cualquiera", "Árabe", "Asiático", "Blanco", "Latino", "Negro", "Otra").indexOf(etnia).coerceAtLeast(0)
         } else {
             binding.filterethnicyPicker.value = 0
         }
@@ -67,8 +66,7 @@ class FilterEthnicyBottomSheetFragment : SuperBottomSheetFragment() {
         // locale-independent stored key.
         var ethnicy = binding.filterethnicyPicker.displayedValues[binding.filterethnicyPicker.value].toString()
         if (ethnicy == resources.getString(R.string.text_cualquiera)) ethnicy = "Cualquiera"
-        // Choosing "any" never overwrites the stored value, so the previous ethnicity stays stored
-        // after the user picks the first entry.
+        // Choosing "any" stores the "Cualquiera" key, which clears the ethnicity filter.
         if (ethnicy != "Cualquiera") {
             when (ethnicy) {
                 resources.getString(R.string.txt_etarab) -> ethnicy = "Árabe"
@@ -78,8 +76,8 @@ class FilterEthnicyBottomSheetFragment : SuperBottomSheetFragment() {
                 resources.getString(R.string.txt_etnegro) -> ethnicy = "Negro"
                 resources.getString(R.string.txt_etotra) -> ethnicy = "Otra"
             }
-            updateFilters(ethnicy)
         }
+        updateFilters(ethnicy)
         // Called whatever was chosen; it does nothing when the host is not a GridActivity.
         atualizafilter()
     }
