@@ -44,9 +44,10 @@ class FilterEthnicyBottomSheetFragmentResults : SuperBottomSheetFragment() {
             resources.getString(R.string.txt_etotra)
         )
         if (etnia != "Cualquiera") {
-            // Stored keys are Spanish literals and displayedValues are localized, so outside a
-            // matching locale indexOf returns -1 rather than the saved choice.
-            binding.filterethnicyPicker.value = binding.filterethnicyPicker.displayedValues.indexOf(etnia)
+            // Stored keys are Spanish literals and displayedValues are localized, so the key is
+            // looked up in the fixed key order first; an unknown value falls back to index 0.
+            val keyIndex = arrayOf("Cualquiera", "Árabe", "Asiático", "Blanco", "Latino", "Negro", "Otra").indexOf(etnia)
+            binding.filterethnicyPicker.value = if (keyIndex >= 0) keyIndex else binding.filterethnicyPicker.displayedValues.indexOf(etnia).coerceAtLeast(0)
         } else {
             binding.filterethnicyPicker.value = 0
         }
