@@ -46,9 +46,9 @@ class FilterRoleBottomSheetFragmentResults : SuperBottomSheetFragment() {
           binding.filterrolePicker.displayedValues = arrayOf(resources.getString(R.string.text_cualquiera),resources.getString(R.string.txt_rolact),resources.getString(R.string.txt_rolpas),resources.getString(R.string.txt_rolvers))
 
             if (usuariofilter_role != "Cualquiera"){
-                // The saved role is compared against the localized labels, so a stored value that
-                // matches no label makes indexOf return -1.
-                binding.filterrolePicker.value = binding.filterrolePicker.displayedValues.indexOf(usuariofilter_role)
+                // The saved role is a fixed key; it is matched against the keys in picker order,
+                // and a value that matches none selects index 0.
+                binding.filterrolePicker.value = arrayOf("Cualquiera", "activo", "pasivo", "versátil").indexOf(usuariofilter_role).coerceAtLeast(0)
             }else{
                 binding.filterrolePicker.value = 0
             }
