@@ -59,9 +59,9 @@ class FilterSafeBottomSheetFragment : SuperBottomSheetFragment() {
 
             // 从 Xtudr 中读取当前保存的值并选中对应的选项
             var savedValue = Xtudr.filterSafe
-            // The saved value is looked up among the localized labels; when nothing matches, the
-            // picker falls back to index 0 ("any").
-            val index = options.indexOf(savedValue)
+            // The saved value is looked up among the stored tokens, in the same order as the
+            // options; when nothing matches, the picker falls back to index 0 ("any").
+            val index = arrayOf("Cualquiera", "Nunca", "Habitualmente", "Siempre").indexOf(savedValue)
             value = if (index != -1) index else 0
 
         }
