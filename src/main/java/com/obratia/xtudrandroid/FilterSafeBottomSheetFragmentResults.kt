@@ -46,8 +46,8 @@ class FilterSafeBottomSheetFragmentResults : SuperBottomSheetFragment() {
               binding.filtersafePicker.displayedValues = arrayOf(resources.getString(R.string.text_cualquiera),resources.getString(R.string.txt_nunca),resources.getString(R.string.txt_habitual),resources.getString(R.string.txt_siempre))
          
            if (usuariofilter_safe != "Cualquiera"){
-               // indexOf gives -1 when the saved token is not one of the current localized labels.
-               binding.filtersafePicker.value = binding.filtersafePicker.displayedValues.indexOf(usuariofilter_safe)
+               // The saved token is language-independent, so it is matched against the token list.
+               binding.filtersafePicker.value = arrayOf("Cualquiera", "Nunca", "Habitualmente", "Siempre").indexOf(usuariofilter_safe).coerceAtLeast(0)
            }else{
                 binding.filtersafePicker.value = 0
             }
@@ -72,7 +72,7 @@ class FilterSafeBottomSheetFragmentResults : SuperBottomSheetFragment() {
         // The "any" label is normalized to the language-independent token "Cualquiera".
         var atualiza: String = if (selectedSafe.toString() == resources.getString(R.string.text_cualquiera)) "Cualquiera" else selectedSafe.toString()
         
-        // Picking "any" leaves Xtudr.filterSafe unchanged rather than resetting it.
+        // Picking "any" resets Xtudr.filterSafe to "Cualquiera".
         if (atualiza != "Cualquiera") {
              if (atualiza == resources.getString(R.string.txt_nunca)) {
                  atualiza = "Nunca"
@@ -81,9 +81,9 @@ class FilterSafeBottomSheetFragmentResults : SuperBottomSheetFragment() {
              }else if (atualiza == resources.getString(R.string.txt_habitual)) {
                 atualiza = "Habitualmente"
              }
-             updateFilters("filter_safe", atualiza)
          }
-         // Both notifications fire on every pause, whether or not a value was written.
+         updateFilters("filter_safe", atualiza)
+         // Both notifications fire on every pause.
          NotificationCenter.defaultCenter().postNotification("actualizafiltersafe")
          NotificationCenter.defaultCenter().postNotification("actualizafiltersafeResults")
     }
