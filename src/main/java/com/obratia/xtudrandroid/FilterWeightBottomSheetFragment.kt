@@ -83,8 +83,8 @@ class FilterWeightBottomSheetFragment : SuperBottomSheetFragment() {
     }
 
     /**
-     * The saved value must equal one of the labels exactly; a kg value stored as a Double string
-     * such as "45.35" is not found by indexOf.
+     * The saved value is matched against the labels; a value stored as a Double string such as
+     * "45.35" is matched by its rounded value, and an unknown value selects "Cualquiera".
      */
     private fun setupNumberPicker(picker: NumberPicker, items: Array<String>, currentValue: String) {
         picker.apply {
@@ -93,7 +93,8 @@ class FilterWeightBottomSheetFragment : SuperBottomSheetFragment() {
             displayedValues = items
 
             value = if (currentValue != "Cualquiera") {
-                items.indexOf(currentValue)
+                items.indexOf(currentValue).takeIf { it >= 0 }
+                    ?: (currentValue.toDoubleOrNull()?.let { items.indexOf(Math.round(it).toString()) } ?: -1).coerceAtLeast(0)
             } else {
                 0
             }
@@ -175,11 +176,15 @@ class FilterWeightBottomSheetFragment : SuperBottomSheetFragment() {
             if (selectedMin != "Cualquiera") {
                 val minKg = binding.filterweightMin.displayedValues[binding.filterweightMin.value]
                 updateFilters("filter_peso_min", minKg.toString())
+            } else {
+                updateFilters("filter_peso_min", "Cualquiera")
             }
 
             if (selectedMax != "Cualquiera") {
                 val maxKg = binding.filterWeightMax.displayedValues[binding.filterWeightMax.value]
                 updateFilters("filter_peso_max", maxKg.toString())
+            } else {
+                updateFilters("filter_peso_max", "Cualquiera")
             }
         }
         // The grid is refreshed on every pause, even when no value was changed.
