@@ -60,8 +60,12 @@ class FilterWeightBottomSheetFragmentResults : SuperBottomSheetFragment() {
         picker.maxValue = valores.size - 1
         picker.displayedValues = valores
         // indexOf returns -1 when the stored value is not in the list, such as a fractional
-        // kilogram string from imperial mode; that value is below minValue.
-        picker.value = if (initialValue != "Cualquiera") valores.indexOf(initialValue) else 0
+        // kilogram string from imperial mode; that value is rounded to the nearest whole entry,
+        // and anything still not found falls back to the "any" entry.
+        picker.value = if (initialValue != "Cualquiera") {
+            val idx = valores.indexOf(initialValue)
+            if (idx >= 0) idx else valores.indexOf(initialValue.toDoubleOrNull()?.let { Math.round(it).toString() }).coerceAtLeast(0)
+        } else 0
     }
 
     private fun setupWeightPickers(pickerMin: NumberPicker,
@@ -140,10 +144,14 @@ class FilterWeightBottomSheetFragmentResults : SuperBottomSheetFragment() {
                 // El usuario está en el sistema METRICO
                 if (selectedMin != "Cualquiera") {
                     updateFilters("filter_peso_min", binding.filterweightMin.displayedValues[binding.filterweightMin.value])
+                } else {
+                    updateFilters("filter_peso_min", "Cualquiera")
                 }
 
                 if (selectedMax != "Cualquiera") {
                     updateFilters("filter_peso_max",  binding.filterWeightMax.displayedValues[binding.filterWeightMax.value])
+                } else {
+                    updateFilters("filter_peso_max", "Cualquiera")
                 }
             }
         // Both notifications are posted after every save, even when nothing changed.
