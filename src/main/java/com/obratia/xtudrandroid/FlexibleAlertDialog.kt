@@ -22,6 +22,10 @@ class FlexibleAlertDialog : Fragment() {
     private var negative: (FlexibleAlertDialog) -> Unit = {}
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        if (savedInstanceState != null) {
+            message = savedInstanceState.getString("message", message)
+            layout = savedInstanceState.getInt("layout", layout)
+        }
         val binding = FlexibleAlertDialogLayoutBinding.inflate(inflater, container, false)
         binding.message.text = message
         if (layout != 0) inflater.inflate(layout, binding.content, true)
@@ -32,12 +36,18 @@ class FlexibleAlertDialog : Fragment() {
         return binding.root
     }
 
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("message", message)
+        outState.putInt("layout", layout)
+    }
+
     /**
      * Quita el aviso; sin gestor de fragmentos no hace nada.
      */
     fun dismiss() {
         try {
-            manager?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
+            (manager ?: if (isAdded) parentFragmentManager else null)?.beginTransaction()?.remove(this)?.commitAllowingStateLoss()
         } catch (e: Exception) {
             e.printStackTrace()
         }
