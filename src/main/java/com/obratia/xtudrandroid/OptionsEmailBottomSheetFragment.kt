@@ -86,20 +86,12 @@ class OptionsEmailBottomSheetFragment : SuperBottomSheetFragment() {
                                     binding.oeSubTitle.setText(R.string.emailyaex)
                                 } else {
                                     // updateProfile only launches its own coroutine on
-                                    // lifecycleScope and returns at once, so the shared values
-                                    // below are set and the sheet is dismissed without waiting for
-                                    // the server to confirm the save.
+                                    // lifecycleScope and returns at once. The shared values are
+                                    // set and the sheet is dismissed there, once the server
+                                    // answers the save successfully.
                                     withContext(Dispatchers.Default) {
                                         updateProfile(email)
                                     }
-                                    // The object, value and email must be set before
-                                    // "actualizaAccount" is posted so that listeners read the new
-                                    // address.
-                                    Xtudr.selectedObject = 1
-                                    Xtudr.selectedValue = email
-                                    Xtudr.userEmail = email
-                                    NotificationCenter.defaultCenter().postNotification("actualizaAccount")
-                                    dismiss()
                                 }
                             }
                         }
@@ -128,6 +120,16 @@ class OptionsEmailBottomSheetFragment : SuperBottomSheetFragment() {
                 val response: Response = FirebasePerfOkHttpClient.execute(client.newCall(request))
                 if (response.isSuccessful) {
                     val respuesta = response.body.string()
+                    withContext(Dispatchers.Main) {
+                        // The object, value and email must be set before
+                        // "actualizaAccount" is posted so that listeners read the new
+                        // address.
+                        Xtudr.selectedObject = 1
+                        Xtudr.selectedValue = value
+                        Xtudr.userEmail = value
+                        NotificationCenter.defaultCenter().postNotification("actualizaAccount")
+                        dismiss()
+                    }
                     if (respuesta.isNotEmpty()) {
                         // The reply body is not examined. A non-empty body only ends the coroutine
                         // early, the same as falling through.
