@@ -83,17 +83,9 @@ class OptionsNameBottomSheetFragment : SuperBottomSheetFragment() {
                             }
                         }else{
                             withContext(Dispatchers.Main) {
+                                // The new nickname is stored locally only once the server accepts
+                                // it; see updateProfile.
                                 updateProfile(username)
-                                // The updated values are set right after updateProfile is
-                                // launched, not after it answers, so a failed update still leaves
-                                // the new nickname on this device.
-                                Xtudr.selectedObject=0
-                                Xtudr.selectedValue=username
-                                Xtudr.userNickname=username
-                                // Listeners of "actualizaOptions" read the Xtudr fields, so these
-                                // assignments must come before the post.
-                                NotificationCenter.defaultCenter().postNotification("actualizaOptions")
-                                dismiss()
                             }
                         }
                     }
@@ -107,8 +99,8 @@ class OptionsNameBottomSheetFragment : SuperBottomSheetFragment() {
     }
 
     /**
-     * Runs in lifecycleScope, so dismiss() right after the call can cancel this request while it
-     * is still in flight.
+     * Runs in lifecycleScope; the new nickname is stored and the sheet dismissed only after the
+     * server accepts the update.
      */
     fun updateProfile(value: String){
         lifecycleScope.launch(Dispatchers.IO) {
@@ -119,6 +111,15 @@ class OptionsNameBottomSheetFragment : SuperBottomSheetFragment() {
                 if(response.isSuccessful){
                     val cadena=response.body!!.string()
                     if (cadena.length > 0) {
+                    }
+                    withContext(Dispatchers.Main) {
+                        Xtudr.selectedObject=0
+                        Xtudr.selectedValue=value
+                        Xtudr.userNickname=value
+                        // Listeners of "actualizaOptions" read the Xtudr fields, so these
+                        // assignments must come before the post.
+                        NotificationCenter.defaultCenter().postNotification("actualizaOptions")
+                        dismiss()
                     }
                 }
             } catch (e: Exception) {
