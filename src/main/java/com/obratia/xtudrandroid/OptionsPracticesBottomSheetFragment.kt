@@ -17,6 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import java.io.IOException
 
 class OptionsPracticesBottomSheetFragment : SuperBottomSheetFragment() {
 
@@ -205,12 +206,16 @@ class OptionsPracticesBottomSheetFragment : SuperBottomSheetFragment() {
                                         // Reuses the client created for the initial load, captured
                                         // by this closure. The call is blocking; running it on
                                         // Dispatchers.Default keeps it off the main thread.
-                                        val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-                                        val newJson = response.body?.string() ?: ""
+                                        val newJson = try {
+                                            val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+                                            response.body?.string() ?: ""
+                                        } catch (_: IOException) {
+                                            ""
+                                        }
                                         // The tag's colour and isSelected flip only after a
                                         // non-empty reply, so a failed or empty response leaves
-                                        // the tag showing its previous state. An exception thrown
-                                        // here is not caught by the outer try, which only wraps
+                                        // the tag showing its previous state. An I/O failure is
+                                        // treated as an empty reply; the outer try only wraps
                                         // the initial load.
                                         if (newJson.isNotEmpty()) {
                                             // View properties must be changed on the main thread,
@@ -252,8 +257,12 @@ class OptionsPracticesBottomSheetFragment : SuperBottomSheetFragment() {
                                                 .Builder()
                                                 .url(urlRequest)
                                                 .build()
-                                        val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
-                                        val newJson = response.body?.string() ?: ""
+                                        val newJson = try {
+                                            val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
+                                            response.body?.string() ?: ""
+                                        } catch (_: IOException) {
+                                            ""
+                                        }
                                         if (newJson.isNotEmpty()) {
                                             withContext(Dispatchers.Main) {
                                                 if (pracView.isSelected) {
