@@ -60,9 +60,9 @@ class OptionsSystemBottomSheetFragment:SuperBottomSheetFragment() {
                 ArrayAdapter(requireContext(), android.R.layout.simple_spinner_dropdown_item, menuSystem)
 
         binding.systemSpinner.adapter=adaptadorSystem
-        // If the stored value matched neither token, indexOf returns -1 and the spinner is asked
-        // to select -1.
-        binding.systemSpinner.setSelection(menuSystem.indexOf(user_system))
+        // If the stored value matched neither token, indexOf returns -1 and the spinner falls
+        // back to the first item.
+        binding.systemSpinner.setSelection(menuSystem.indexOf(user_system).coerceAtLeast(0))
 
         // The spinner shows localized labels, so the selection is mapped back to the server token
         // before sending. If neither label matches, selectedSystem keeps its previous value,
