@@ -60,9 +60,9 @@ class OptionsWeightImperialBottomSheetFragment:SuperBottomSheetFragment() {
         binding.weightImperialPicker.minValue=88
         binding.weightImperialPicker.maxValue=442
 
-        // user_weight_imperial must be a whole-number string; an empty or decimal value makes
-        // toInt throw here. The total_lbs computed above is not used for the initial position.
-        binding.weightImperialPicker.value=user_weight_imperial.toInt()
+        // user_weight_imperial must be a whole-number string; a decimal value makes toInt throw
+        // here. An empty value falls back to the total_lbs computed above.
+        binding.weightImperialPicker.value=if(user_weight_imperial.isEmpty()) total_lbs else user_weight_imperial.toInt()
 
         binding.weightImperialSaveButton.setOnClickListener {
             // Pounds are converted back to kilograms and rounded up, e.g. 176 / 2.205 = 79.8,
