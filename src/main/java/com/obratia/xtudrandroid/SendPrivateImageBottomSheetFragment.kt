@@ -75,7 +75,9 @@ class SendPrivateImageBottomSheetFragment : SuperBottomSheetFragment() {
         NotificationCenter.defaultCenter().addFunctionForNotification("passDataCallback") {
             seleccionadahash = Xtudr.selectedHash
         }
-        NotificationCenter.defaultCenter().addFunctionForNotification("passDeleteCallback") { passDeleteCallback() }
+        NotificationCenter.defaultCenter().addFunctionForNotification("passDeleteCallback") {
+            if (isAdded && _binding != null) passDeleteCallback()
+        }
     }
 
     private fun getPrivatePics() {
