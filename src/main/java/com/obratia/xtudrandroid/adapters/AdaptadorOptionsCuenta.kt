@@ -24,10 +24,12 @@ class AdaptadorOptionsCuenta(val items: ArrayList<OpcionesCuenta>, private val l
                 // keeps it on other rows.
                 binding.optionsValue.maxLines = 1
             }
-            // Rows 3 to 9 hide their value; views are recycled and visibility is never restored,
-            // so a holder reused for another row can stay hidden.
+            // Rows 3 to 9 hide their value; views are recycled, so visibility is restored
+            // for every other row.
             if (position in 3..9) {
                 binding.optionsValue.visibility = View.GONE
+            } else {
+                binding.optionsValue.visibility = View.VISIBLE
             }
         }
 
