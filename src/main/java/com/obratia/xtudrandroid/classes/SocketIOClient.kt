@@ -54,6 +54,7 @@ object SocketIOClient {
         mSocket!!.on(Socket.EVENT_CONNECT) {
             mSocket?.off("pushmsg")
             mSocket?.off("lepongo")
+            mSocket?.off("bloq_user")
 
             // Login is re-sent on each connect because the server side session is lost on
             // reconnect.
@@ -61,7 +62,7 @@ object SocketIOClient {
                 put("userID", Xtudr.userId)
             })
             mSocket?.on("pushmsg") { args -> handlePushMsg(context, args) }
-            // bloq_user is not removed first, so each reconnect adds another listener for it.
+            // bloq_user is removed above with the others, so each reconnect keeps one listener.
             mSocket?.on("bloq_user") { args -> handleBloqUser(args) }
             mSocket?.on("lepongo") { handleLepongo(context) }
         }
