@@ -214,10 +214,11 @@ class ActionCoroutine(
                 supportFragmentManager.y(PopBackStackAction(supportFragmentManager, -1), false)
 
                 val intent = Intent(activity, GridActivity::class.java)
-                // CLEAR_TOP and CLEAR_TASK are both set so the signup screens are not left under
-                // GridActivity.
+                // CLEAR_TOP, CLEAR_TASK and NEW_TASK are set so the signup screens are not left
+                // under GridActivity.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 activity.startActivity(intent)
             }
             11 -> {
