@@ -58,12 +58,14 @@ class AgeFilterFragment : iz3() {
         this.selectedMinAge = if (charSequence.toString() == this.resources.getString(R.string.text_cualquiera)) "Cualquiera" else charSequence.toString()
         this.selectedMaxAge = if (charSequence2.toString() == this.resources.getString(R.string.text_cualquiera)) "Cualquiera" else charSequence2.toString()
 
-        // An "any" choice is not saved, so the previously stored bound is left as it was.
+        // An "any" choice is saved as the "Cualquiera" token, which clears the stored bound.
         if (this.selectedMinAge != "Cualquiera") {
             saveFilterPref(
                 key = "filter_edad_min",
                 value = binding.minPicker.displayedValues[binding.minPicker.value]
             )
+        } else {
+            saveFilterPref(key = "filter_edad_min", value = "Cualquiera")
         }
 
         if (this.selectedMaxAge != "Cualquiera") {
@@ -71,9 +73,11 @@ class AgeFilterFragment : iz3() {
                 key = "filter_edad_max",
                 value = binding.maxPicker.displayedValues[binding.maxPicker.value]
             )
+        } else {
+            saveFilterPref(key = "filter_edad_max", value = "Cualquiera")
         }
 
-        // Posted on every pause, even when neither bound was written.
+        // Posted on every pause.
         Analytics.tracker.post("actualizafilterageResults")
     }
 
