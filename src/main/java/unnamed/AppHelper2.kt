@@ -143,11 +143,11 @@ class AppHelper2 : r13, pd4, l24, v03, o54, g23, dy1, x83, lz3, up2, ky {
     }
 
     override fun onFailure(call: cy, e: IOException) {
-        Timer().purge()
+        Timer().also { it.purge() }.cancel()
     }
 
     override fun onResponse(call: cy, response: gd3) {
-        Timer().purge()
+        Timer().also { it.purge() }.cancel()
         response.close()
     }
 
