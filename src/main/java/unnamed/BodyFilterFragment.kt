@@ -143,8 +143,10 @@ class BodyFilterFragment : BaseBottomSheetFragment() {
         // displayedValues fails.
         picker.maxValue = 9
         picker.displayedValues = options
-        // A stored value that is not among the options gives -1, which selects index 0.
-        val position = options.indexOf(Xtudr.contextUtils.getUsuariofilterBody())
+        // The stored key is matched against the fixed keys, listed in the same order as options.
+        // A stored value that is not among them gives -1, which selects index 0.
+        val position = arrayOf("Cualquiera", "atlético", "culturista", "delgado", "fibrado", "fuerte", "gordo", "musculoso", "normal", "obeso")
+            .indexOf(Xtudr.contextUtils.getUsuariofilterBody())
         picker.value = if (position < 0) 0 else position
     }
 }
