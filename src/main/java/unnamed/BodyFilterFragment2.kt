@@ -41,8 +41,7 @@ class BodyFilterFragment2 : BaseDialogFragment() {
         // Localized labels are mapped to fixed stored values, for example the txt_bodgor label
         // becomes "gordo". "Cualquiera" means no filter.
         filtrobody = if (filtrobody == getString(R.string.text_cualquiera)) "Cualquiera" else filtrobody
-        // With "Cualquiera" selected nothing is written, and the previously stored filter is left
-        // as it was.
+        // With "Cualquiera" selected it is stored as is, which clears any previously stored filter.
         if (filtrobody != "Cualquiera") {
             if (filtrobody == getString(R.string.txt_bodat)) {
                 filtrobody = "atlético"
@@ -63,6 +62,7 @@ class BodyFilterFragment2 : BaseDialogFragment() {
             } else if (filtrobody == getString(R.string.txt_bodob)) {
                 filtrobody = "obeso"
             }
+        }
             val sharedPreferences =
                 PreferenceStore.appContext().getSharedPreferences(
                     "XtudrPref",
@@ -74,7 +74,6 @@ class BodyFilterFragment2 : BaseDialogFragment() {
             val editor = sharedPreferences.edit()
             editor.putString("usuariofilter_body", filtrobody)
             editor.apply()
-        }
         // Both events are posted on every pause, whether or not a value was written.
         Analytics.events.get().post("actualizafilterbody")
         Analytics.events.get().post("actualizafilterbodyResults")
@@ -102,9 +101,15 @@ class BodyFilterFragment2 : BaseDialogFragment() {
                 getString(R.string.txt_bodob)
             )
             binding!!.picker.displayedValues = valores
-            // The stored value is looked up among the displayed labels by exact string match.
+            // The stored value is looked up among the fixed stored values, then among the
+            // displayed labels by exact string match.
             if (usuariofilterBody != "Cualquiera") {
-                binding!!.picker.value = binding!!.picker.displayedValues.indexOf(usuariofilterBody)
+                val claves = arrayOf(
+                    "Cualquiera", "atlético", "culturista", "delgado", "fibrado",
+                    "fuerte", "gordo", "musculoso", "normal", "obeso"
+                )
+                val indice = claves.indexOf(usuariofilterBody)
+                binding!!.picker.value = if (indice >= 0) indice else binding!!.picker.displayedValues.indexOf(usuariofilterBody)
             } else {
                 binding!!.picker.value = 0
             }
