@@ -198,6 +198,9 @@ public final class ChatAdapter extends ActionTarget {
                         if (body.equals("Private album shared.") || body.equals("\u00c1lbum privado compartido.") || body.equals("\u00c0lbum privat compartit.")) {
                             messageText.setTextIsSelectable(false);
                             messageText.setOnClickListener(new ActionClickListener(context, this, (byte) 3));
+                        } else {
+                            messageText.setOnClickListener(null);
+                            messageText.setTextIsSelectable(true);
                         }
                         messageText.setOnLongClickListener(new ChatLongClickListener(context, this, sender, receiver, body, (byte) 1));
                     } else {
@@ -348,6 +351,9 @@ public final class ChatAdapter extends ActionTarget {
                         if (body.equals("Private album shared.") || body.equals("\u00c1lbum privado compartido.") || body.equals("\u00c0lbum privat compartit.")) {
                             messageText.setTextIsSelectable(false);
                             messageText.setOnClickListener(new AlbumClickListener(this, i, context));
+                        } else {
+                            messageText.setOnClickListener(null);
+                            messageText.setTextIsSelectable(true);
                         }
                     } else {
                         messageText.setVisibility(8);
