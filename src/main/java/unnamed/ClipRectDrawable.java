@@ -14,6 +14,7 @@ public final class ClipRectDrawable extends ShapeHolder {
 
    public ClipRectDrawable(ShapeHolderState shapeState) {
       super(shapeState);
+      this.state = (ClipRectState) shapeState;
    }
 
    // Draws everything except the area inside the clip rectangle.
