@@ -55,7 +55,7 @@ class ConversationLoader(
                         minuto < 1 -> activity.getString(R.string.txtnowago)
                         minuto in 1..59 -> "$minuto ${activity.getString(R.string.txtminutesago)}"
                         hora in 1..23 -> "$hora ${activity.getString(R.string.txthoursago)}"
-                        dia in 1..29 -> "$dia ${activity.getString(R.string.txtdaysago)}"
+                        dia in 1..29 || mes == 0L -> "$dia ${activity.getString(R.string.txtdaysago)}"
                         mes in 1..11 -> "$mes ${activity.getString(R.string.txtmonthsago)}"
                         else -> "$anio ${activity.getString(R.string.txtyearsago)}"
                     }
