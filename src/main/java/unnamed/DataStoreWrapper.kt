@@ -75,18 +75,18 @@ class DataStoreWrapper(context: Context, name: String?) {
     fun update(listener: DismissProgressListener?) {
         // runBlocking blocks the calling thread until the update finishes, and read does the same.
         // Calling either from the main thread stalls the UI for that time.
-        runBlocking { SuspendTask2(this@DataStoreWrapper, listener, null, 18) }
+        runBlocking(block = SuspendTask2(this@DataStoreWrapper, listener, null, 18))
     }
 
     fun read(key: StringWrapper, eval: Long?): Any? {
-        return runBlocking {
-            DataLoadCoroutine2(
+        return runBlocking(
+            block = DataLoadCoroutine2(
                 this@DataStoreWrapper,
                 key,
                 eval,
                 null,
                 0
             )
-        }
+        )
     }
 }
