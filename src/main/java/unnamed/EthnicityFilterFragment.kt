@@ -37,8 +37,8 @@ class EthnicityFilterFragment : SuperBottomSheetFragment() {
             etnia = "Cualquiera"
         }
 
-        // The preference is written only for a specific choice; selecting "any" writes nothing
-        // here.
+        // A specific choice is mapped to its key before it is written; selecting "any" writes the
+        // "Cualquiera" key.
         if (etnia != "Cualquiera") {
 
 
@@ -62,6 +62,10 @@ class EthnicityFilterFragment : SuperBottomSheetFragment() {
             val editor = mSettings.edit()
             editor.putString("usuariofilter_ethnicy", etnia).apply()
 
+        }
+        else {
+            Xtudr.preferenceStore.setUsuariofilterEthnicy(etnia)
+            UserSettings.getAppContext().getSharedPreferences("XtudrPref", Context.MODE_PRIVATE).edit().putString("usuariofilter_ethnicy", etnia).apply()
         }
 
 
@@ -128,7 +132,16 @@ class EthnicityFilterFragment : SuperBottomSheetFragment() {
 
         //valor predeterminado
         if (etnia != "Cualquiera") {
-            val position = binding!!.numberPicker.displayedValues.indexOf(etnia)
+            val label = when(etnia) {
+                "Árabe" -> getString(R.string.txt_etarab)
+                "Asiático" -> getString(R.string.txt_etasian)
+                "Blanco" -> getString(R.string.txt_etblanco)
+                "Latino" -> getString(R.string.txt_etlatin)
+                "Negro" -> getString(R.string.txt_etnegro)
+                "Otra" -> getString(R.string.txt_etotra)
+                else -> etnia
+            }
+            val position = binding!!.numberPicker.displayedValues.indexOf(label)
             binding!!.numberPicker.value = position
         } else binding!!.numberPicker.value = 0
     }
