@@ -62,13 +62,13 @@ class EthnicityFilterSheet : BaseSheetFragment() {
             } else if (str == resources.getString(R.string.txt_etotra).toString()) {
                 str = "Otra"
             }
-            val mUsuarioSettings = Xtudr.userSettings
-            val sharedPreferences = UserSettings.appContext().getSharedPreferences("XtudrPref", 0)
-            mUsuarioSettings.setEthnicityFilter(str)
-            val edit = sharedPreferences.edit()
-            edit.putString("usuariofilter_ethnicy", str)
-            edit.apply()
         }
+        val mUsuarioSettings = Xtudr.userSettings
+        val sharedPreferences = UserSettings.appContext().getSharedPreferences("XtudrPref", 0)
+        mUsuarioSettings.setEthnicityFilter(str)
+        val edit = sharedPreferences.edit()
+        edit.putString("usuariofilter_ethnicy", str)
+        edit.apply()
         // Both events are posted on every pause, whichever label was picked.
         val channel = FireBaseLogging.channel
         channel.current().post("actualizafilterethnicy")
@@ -83,7 +83,7 @@ class EthnicityFilterSheet : BaseSheetFragment() {
         this.binding!!.picker.setMaxValue(6)
         this.binding!!.picker.setDisplayedValues(arrayOf<String?>(resources.getString(R.string.text_cualquiera).toString(), resources.getString(R.string.txt_etarab).toString(), resources.getString(R.string.txt_etasian).toString(), resources.getString(R.string.txt_etblanco).toString(), resources.getString(R.string.txt_etlatin).toString(), resources.getString(R.string.txt_etnegro).toString(), resources.getString(R.string.txt_etotra).toString()))
         if (str != "Cualquiera") {
-            this.binding!!.picker.setValue(this.binding!!.picker.getDisplayedValues().indexOf(str))
+            this.binding!!.picker.setValue(arrayOf("Cualquiera", "Árabe", "Asiático", "Blanco", "Latino", "Negro", "Otra").indexOf(str))
         } else {
             // A stored "Cualquiera" selects the first entry.
             this.binding!!.picker.setValue(0)
