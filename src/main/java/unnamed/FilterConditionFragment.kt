@@ -57,8 +57,8 @@ class FilterConditionFragment: BaseBottomSheetFragment() {
             selectedString
         }
 
-        // Choosing "Cualquiera" saves nothing, so the previously stored condition stays in place.
-        if (conditionname != "Cualquiera") {
+        // Every choice is saved; "Cualquiera" replaces any previously stored condition.
+        run {
             // Las condiciones traducidas se registran con su valor en español
             if (conditionname == resources.getString(R.string.txt_amo)) {
                 conditionname = "Amo"
@@ -78,7 +78,7 @@ class FilterConditionFragment: BaseBottomSheetFragment() {
             }
         }
 
-        // Both events are posted on every pause, even when no condition was saved.
+        // Both events are posted on every pause.
         val mFirebaseAnalytics = Analytics.getDefaultInstance()
         mFirebaseAnalytics.postEvent("actualizafiltercondition")
         mFirebaseAnalytics.postEvent("actualizafilterconditionResults")
