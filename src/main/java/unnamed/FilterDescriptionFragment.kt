@@ -33,13 +33,13 @@ class FilterDescriptionFragment : SuperBottomSheetFragment() {
 
     override fun onPause() {
         super.onPause()
-        // An empty field becomes "Cualquiera", and that value is never saved, so clearing the
-        // field leaves the earlier filter stored.
+        // An empty field becomes "Cualquiera", and that value is saved like any other whenever
+        // it differs from the stored one, so clearing the field removes the earlier filter.
         val lastText = requireNotNull(binding).filterText.text.toString()
             .ifEmpty {
                 "Cualquiera"
             }
-        if (lastText != "Cualquiera") {
+        if (lastText != Xtudr.preferenceStore.getUsuariofilterDescripcion()) {
             with(Xtudr.preferenceStore) {
                 val sharedPreferences: SharedPreferences =
                     AppPreferences.getAppContext().getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
