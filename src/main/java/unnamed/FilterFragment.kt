@@ -109,7 +109,13 @@ class FilterFragment : BaseDialogFragment() {
         // maxValue must be the last index of mListValues, which has four entries.
         binding!!.picker.maxValue = 3
         binding!!.picker.displayedValues = mListValues
-        var filter_user: Int? = mListValues.indexOf(Xtudr.preferenceStore.getUsuariofilterSafe())
+        var filter_user: Int? = when (val stored = Xtudr.preferenceStore.getUsuariofilterSafe()) {
+            "Cualquiera" -> 0
+            "Nunca" -> 1
+            "Habitualmente" -> 2
+            "Siempre" -> 3
+            else -> mListValues.indexOf(stored)
+        }
         // A value not found (-1) falls back to index 0, the first entry.
         filter_user = if (filter_user == -1) null else filter_user
         binding!!.picker.value = filter_user ?: 0
