@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import android.widget.NumberPicker
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
+import kotlin.math.roundToInt
 import com.obratia.xtudrandroid.GridActivity
 import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
@@ -66,8 +67,8 @@ class FilterWeightFragment : BaseBottomSheetFragment() {
                 (40..200).map { it.toString() }.toTypedArray()
             val minPicker = binding!!.minPicker
             val maxPicker = binding!!.maxPicker
-            // A saved value is found only when it is exactly one of these strings, so a decimal
-            // kilogram string matches no entry.
+            // A saved value is found when it is exactly one of these strings; a decimal kilogram
+            // string is matched by its nearest whole kilogram.
             setupPicker(minPicker, displayValues, currentMin)
             setupPicker(maxPicker, displayValues, currentMax)
             // Each picker's listener is given the opposite picker, so a change to one can act on
@@ -243,7 +244,9 @@ class FilterWeightFragment : BaseBottomSheetFragment() {
             picker.maxValue = displayValues.size - 1
             picker.displayedValues = displayValues
             // Index 0 is the "any" entry.
-            picker.value = if (savedValue != "Cualquiera") displayValues.indexOf(savedValue) else 0
+            val index = displayValues.indexOf(savedValue).takeIf { it >= 0 }
+                ?: displayValues.indexOf(savedValue.toDoubleOrNull()?.roundToInt()?.toString())
+            picker.value = if (savedValue != "Cualquiera") index.coerceAtLeast(0) else 0
         }
 
         /**
