@@ -148,13 +148,17 @@ class HeightFilterFragment : SuperBottomSheetFragment() {
             // Handle metric system
             if (minHeightText != "Cualquiera") {
                 // In metric mode the displayed label is saved as is. When "any" is selected
-                // nothing is written here, so the previously stored value remains.
+                // the "Cualquiera" marker is stored instead.
                 val minHeightDisplayed = b.filterheightMin.displayedValues[b.filterheightMin.value]
                 saveFilterValue("filter_altura_min", minHeightDisplayed)
+            } else {
+                saveFilterValue("filter_altura_min", "Cualquiera")
             }
             if (maxHeightText != "Cualquiera") {
                 val maxHeightDisplayed = b.filterHeightMax.displayedValues[b.filterHeightMax.value]
                 saveFilterValue("filter_altura_max", maxHeightDisplayed)
+            } else {
+                saveFilterValue("filter_altura_max", "Cualquiera")
             }
         }
 
