@@ -14,7 +14,7 @@ public final class LazyValue implements LazyService, Serializable {
     public static final long valueOffset;
 
     // Looked up by name to compute valueOffset.
-    public volatile Object e;
+    public volatile Object e = Listener3.UNINITIALIZED;
 
     static {
         try {
