@@ -82,7 +82,9 @@ suspend inline fun FlowCollector<Boolean>.verifySession(activity: NewSignupActiv
                 HttpUrl.Builder()
                     .scheme("https")
                     .host("www.service.example")
-                    .addPathSegments("usuarios/app_get_my_user/${Xtudr.signupNickname}/${Xtudr.signupPassword}")
+                    .addPathSegments("usuarios/app_get_my_user")
+                    .addPathSegment("${Xtudr.signupNickname}")
+                    .addPathSegment("${Xtudr.signupPassword}")
                     .build()
         ).build()
 
