@@ -13,7 +13,7 @@ public final class MatchListLoader(
     public suspend fun load() {
         val fragmentBinding =
             activity.f
-        // These visibilities are set before the request; the catch below does not undo them.
+        // These visibilities are set before the request; the catch below shows the empty state.
         fragmentBinding.h.visibility = View.INVISIBLE
         fragmentBinding.j.visibility = View.VISIBLE
         fragmentBinding.f.visibility = View.GONE
@@ -59,7 +59,14 @@ public final class MatchListLoader(
             // Rethrown so cancellation still propagates instead of being swallowed below.
             throw e
         } catch (e: Exception) {
-            // Load failures are ignored and leave the list as it is
+            // Load failures show the empty state instead of leaving the loading views
+            val errorKind =
+                if (kind.toInt() == 0) 0 else 3
+
+            withContext(
+                Dispatchers.Main,
+                ShowEmptyStateTask(activity, null, errorKind.toByte()),
+            )
         }
     }
 }
