@@ -573,6 +573,7 @@ class MigrationCoroutine : SuspendBlock, TwoArgFunction<Any?, Any?, Any?> {
                         requestBuilder1.useUrl(denyAlbumUrl)
                         val request1 = RequestWrapper(requestBuilder1)
                         val result1 = FirebasePerfOkHttpClient.execute(CallWrapper(client, request1, false))
+                        result1.body.string()
 
                         // Each step runs only if the previous request succeeded. A failed first
                         // request leaves the message in place and the screen unchanged.
@@ -584,6 +585,7 @@ class MigrationCoroutine : SuspendBlock, TwoArgFunction<Any?, Any?, Any?> {
                             requestBuilder2.useUrl(deleteMessageUrl)
                             val request2 = RequestWrapper(requestBuilder2)
                             val result2 = FirebasePerfOkHttpClient.execute(CallWrapper(client, request2, false))
+                            result2.body.string()
 
                             if (result2.successful) {
                                 // 3. Update the screen on the main thread
