@@ -57,7 +57,7 @@ class MultiActionClickListener(
                 bloqueadoActivity.binding.actionButton.visibility = View.GONE
                 bloqueadoActivity.binding.progressBar.visibility = View.VISIBLE
                 bloqueadoActivity.lifecycleScope.launch(Dispatchers.IO) {
-                    AppTaskLambda(bloqueadoActivity, scope, 7.toByte())
+                    AppTaskLambda(bloqueadoActivity, scope, null, 7.toByte()).invoke(null)
                 }.start()
             }
             3.toByte() -> {
