@@ -376,7 +376,7 @@ class MultiDelegate :
         if (mainAddReference.navigationOpen) {
             mainAddReference.slidingNavigationRight.closeMenu(true)
             mainAddReference.slidingNavigationRight.closeMenu(true)
-            (mainAddReference.binding.overlay as View).visibility = View.VISIBLE
+            (mainAddReference.binding.overlay as View).visibility = View.GONE
             mainAddReference.navigationOpen = false
             return true
         }
