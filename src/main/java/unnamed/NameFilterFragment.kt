@@ -33,10 +33,10 @@ class NameFilterFragment : SuperBottomSheetFragment() {
 
     override fun onPause() {
         super.onPause()
-        // An empty field maps to "Cualquiera", which is never written, so clearing the field
-        // leaves the previously stored name in place.
+        // An empty field maps to "Cualquiera", which is written like any other value, so clearing
+        // the field removes the previously stored name.
         val v = binding!!.nameInput.text.toString().let { if (it == "") "Cualquiera" else it }
-        if (v != "Cualquiera") {
+        if (v != Xtudr.preferenceStore.usuariofilterName) {
             // The in-memory store and the "XtudrPref" file get the same value; apply() writes the
             // file asynchronously.
             val preferences: SharedPreferences = AppState.appContext().getSharedPreferences("XtudrPref", 0)
