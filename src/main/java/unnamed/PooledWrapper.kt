@@ -589,9 +589,7 @@ class PooledWrapper : ViewClickListener, MenuCallback, MenuPresenterCallback, In
         synchronized(poolLock) {
             if (poolSize < maxPoolSize) {
                 poolSize++
-                pool?.let {
-                    value = it
-                }
+                value = pool
                 pool = this
             }
         }
