@@ -1,7 +1,7 @@
 package unnamed
 
 class PreferenceMigrator(
-    private val checkers: List<PreferenceKeysChecker<Any>>,
+    private val checkers: List<PreferenceKeysChecker>,
     private val migrations: ArrayList<LegacyPrefsMigrator>
 ) {
 
