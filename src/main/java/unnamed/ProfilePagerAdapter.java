@@ -44,10 +44,11 @@ public final class ProfilePagerAdapter extends FragmentStateAdapter {
 
     @Override
     public final int getItemCount() {
-        // Kind 1 reports one page fewer than the list holds, so its last entry never gets a page.
+        // Kind 1 reports one page fewer than the list holds, so its last entry never gets a page;
+        // an empty list gives no pages.
         return this.kind == 0
                 ? this.items.size()
-                : this.items.size() - 1;
+                : Math.max(0, this.items.size() - 1);
     }
 
     @Override
