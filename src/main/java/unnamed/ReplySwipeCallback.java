@@ -145,6 +145,9 @@ public final class ReplySwipeCallback extends ItemTouchHelper.Callback {
         mView = view;
 
         int position = viewHolder.getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+            return 0;
+        }
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         Object obj = ((ChatRoomAdapter) adapter).getChatList().get(position);
         Message item = (Message) obj;
