@@ -43,6 +43,9 @@ public abstract class ReportUploader extends UploadListenerBase {
     @Override // unnamed.UploadListenerBase
     public final void onResponse(HttpResponse httpResponse) {
         closeStream();
+        if (httpResponse == null) {
+            return;
+        }
         if (httpResponse != null) {
             int code = httpResponse.statusCode;
             // Retryable server and throttling codes are left for a later attempt.
