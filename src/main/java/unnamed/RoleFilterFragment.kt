@@ -132,9 +132,9 @@ class RoleFilterFragment : BaseBottomSheetFragment() {
 
         // Set previous selection if exists
         val previous = Xtudr.preferenceStore.usuariofilterRole
-        // The stored value is compared with the displayed strings. When none is equal, indexOf
-        // returns -1 and the picker falls back to index 0.
-        val index = openingsNumber.indexOf(previous)
+        // The stored value is compared with the stored keys, listed in the order of the displayed
+        // strings. When none is equal, indexOf returns -1 and the picker falls back to index 0.
+        val index = listOf("Cualquiera", "activo", "pasivo", "versátil").indexOf(previous)
         binding!!.valuePicker.value = if (index < 0) 0 else index
     }
 }
