@@ -39,8 +39,8 @@ class RoleFilterFragment2() : SuperBottomSheetFragment() {
 
         // the localized "any" entry is stored under its fixed key
         if (result.toString() == resources.getString(R.string.text_cualquiera)) result = "Cualquiera"
-        // The "any" choice is never saved, so the previous session and preference value stays; the
-        // analytics events below are posted either way.
+        // Every choice, "any" included, is saved to the session and preferences; the analytics
+        // events below are posted either way.
         if (result.toString() != "Cualquiera") {
 
             // Localized labels are turned back into fixed keys so the stored value does not depend
@@ -48,6 +48,8 @@ class RoleFilterFragment2() : SuperBottomSheetFragment() {
             if (result == resources.getString(R.string.txt_rolact)) result = "activo"
             else if (result == resources.getString(R.string.txt_rolpas)) result = "pasivo"
             else if (result == resources.getString(R.string.txt_rolvers)) result = "versátil"
+        }
+        run {
             val preferences = UserSession.getmApplicationContext()!!.getSharedPreferences("XtudrPref", Context.MODE_PRIVATE)
 
             Xtudr.session.usuariofilterRole = result
@@ -75,7 +77,12 @@ class RoleFilterFragment2() : SuperBottomSheetFragment() {
         )
 
         if (pref == "Cualquiera") binding!!.rolePicker.value = 0 else binding!!.rolePicker.value =
-            binding!!.rolePicker.displayedValues.indexOf(pref)
+            when (pref) {
+                "activo" -> 1
+                "pasivo" -> 2
+                "versátil" -> 3
+                else -> binding!!.rolePicker.displayedValues.indexOf(pref).coerceAtLeast(0)
+            }
     }
 
     /**
