@@ -65,6 +65,7 @@ class SafeSearchFilterFragment : BaseBottomSheetFragment() {
             } else if (value == resources.getString(R.string.txt_habitual)) {
                 value = "Habitualmente"
             }
+        }
             // The in-memory setting and the stored preference are kept in step under the same
             // value.
             Xtudr.getInstance().usuariofilterSafe = value
@@ -73,8 +74,7 @@ class SafeSearchFilterFragment : BaseBottomSheetFragment() {
             edit = UserSettings.appContext.getSharedPreferences("XtudrPref", 0).edit()
             edit.putString("usuariofilter_safe", value)
             edit.apply()
-        }
-        // Both events are posted on every pause, whether or not a value was written.
+        // Both events are posted on every pause.
         Analytics.defaultInstance.post("actualizafiltersafe")
         Analytics.defaultInstance.post("actualizafiltersafeResults")
     }
@@ -95,7 +95,7 @@ class SafeSearchFilterFragment : BaseBottomSheetFragment() {
         )
 
         if (filterSafe != "Cualquiera") {
-            numberPicker.value = numberPicker.displayedValues.indexOf(filterSafe)
+            numberPicker.value = listOf("Cualquiera", "Nunca", "Habitualmente", "Siempre").indexOf(filterSafe)
         } else {
             numberPicker.value = 0
         }
