@@ -15,7 +15,7 @@ public final class ShapeGroup implements ContentProvider {
     }
 
     @Override
-    public Content createContent(final ShapeContext contextt, final ShapeStyle shape, final ShapeLayer layer) {
+    public Content toContent(final ShapeContext contextt, final ShapeStyle shape, final ShapeLayer layer) {
         // The argument order differs from this method's own: layer, then this group, then shape.
         return new ShapeContent(contextt, layer, this, shape);
     }
