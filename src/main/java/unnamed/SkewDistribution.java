@@ -13,7 +13,7 @@ public final class SkewDistribution extends CurveFunction {
             res = this.mode * v / (((this.mode - v) * this.sharpness) + v);
         }
         else {
-            res = (v - 1.0) * (1.0 - this.mode) / (((1.0 - v) - ((this.mode - v) * this.sharpness)));
+            res = 1.0 + (v - 1.0) * (1.0 - this.mode) / (((1.0 - v) - ((this.mode - v) * this.sharpness)));
         }
         return res;
     }
