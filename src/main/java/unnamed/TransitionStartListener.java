@@ -207,10 +207,10 @@ public final class TransitionStartListener implements ViewTreeObserver.OnPreDraw
                   // With neither matched nor current values, falls back to the captured end values
                   // for that view.
                   if (val == null && currValues == null) {
-                     currValues = (TransitionValues) ((ArrayMap) transition.endValues.viewValues).get(info);
+                     val = (TransitionValues) ((ArrayMap) transition.endValues.viewValues).get(info);
                   }
 
-                  if ((val != null || currValues != null) && transitionInfo.isTransitionRequired(infoValues, currValues)) {
+                  if ((val != null || currValues != null) && transitionInfo.isTransitionRequired(infoValues, val)) {
                      Transition parent = transitionInfo.getRootTransition();
                      ArrayList animators = transitionInfo.animators;
                      // If the root transition has an animation handler, the animator is cancelled
