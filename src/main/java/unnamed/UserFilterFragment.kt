@@ -44,12 +44,12 @@ class UserFilterFragment : SuperBottomSheetFragment() {
     override fun onPause() {
         super.onPause()
         var name = binding!!.nameInput.getText().toString()
-        // An empty field maps to the marker, and the marker is never written, so neither store
-        // changes in that case.
+        // An empty field maps to the marker, which is written like any other name, so clearing
+        // the field removes the filter.
         if (name == "") {
             name = "Cualquiera"
         }
-        if (name != "Cualquiera") {
+        if (name != Xtudr.preferenceStore.getUsuariofilterName()) {
             // The name goes to both the preference store and the "XtudrPref" file under the same
             // key, keeping the two equal.
             Xtudr.preferenceStore.setUsuariofilterName(name)
