@@ -73,9 +73,12 @@ class UserGridAdapter(var showClearImages: Boolean, val callbacks: GridUserListe
 
                 if (thumb != null) {
                     val avatar = binding.avatar as ImageView
-                    // The prefix follows showClearImages as it is when the payload is bound. Full
+                    // The prefix follows showClearImages as it is when the payload is bound, and
+                    // incidental users stay blurred until the session is unlocked. Full
                     // binds use the URLs held by the view holder.
-                    val prefix = if (this.showClearImages) this.baseUrl else this.blurBaseUrl
+                    val user = listState.currentList[position] as GridUser
+                    val locked = user.incidental && !Xtudr.session.isUnlocked()
+                    val prefix = if (this.showClearImages && !locked) this.baseUrl else this.blurBaseUrl
                     val url = StringUtils.concat(prefix, thumb)
                     val loader = ImageLoaderProvider.get(avatar.context)
                     val request = ImageRequestBuilder(avatar.context)
