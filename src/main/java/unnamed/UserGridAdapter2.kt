@@ -35,10 +35,10 @@ class UserGridAdapter2(val callback: TaggedHandler) : ActionTarget() {
     val job: CompletableJob = Job()
     val scope = CoroutineScope(Dispatchers.Main + job)
     /**
-     * CONFLATED keeps only the latest unread message, so an EXECUTE sent just before an APPEND can
-     * be dropped.
+     * UNLIMITED keeps every unread message in order, so an EXECUTE sent just before an APPEND is
+     * still handled.
      */
-    val channel = Channel<Any>(Channel.CONFLATED)
+    val channel = Channel<Any>(Channel.UNLIMITED)
 
     init {
         scope.launch(Dispatchers.Main) {
@@ -83,7 +83,8 @@ class UserGridAdapter2(val callback: TaggedHandler) : ActionTarget() {
             diff.getString("user_nickname")?.let { (ui.textView as TextView).text = it }
             diff.getString("user_image_thumb")?.let {
                 val photo = ui.mainView as ImageView
-                val url = StringUtils.concatUrl(if (blurEnabled) baseUrl else blurredUrl, it)
+                val incidental = dataSource.currentList[position].incidental
+                val url = StringUtils.concatUrl(if (incidental && !blurEnabled) blurredUrl else baseUrl, it)
                 val loader = SharedInstanceHolder.getInstance(photo.context)
                 val request = ImageRequestBuilder(photo.context)
                 request.url = url
