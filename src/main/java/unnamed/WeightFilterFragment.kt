@@ -94,19 +94,21 @@ class WeightFilterFragment : BottomSheetFragmentBase() {
                 }
             }
             else -> {
-                // In metric mode an "any" selection writes nothing, so the earlier stored value
-                // stays.
+                // In metric mode an "any" selection stores "Cualquiera", clearing the earlier
+                // stored value.
                 when (this@WeightFilterFragment.minWeightText != "Cualquiera") {
                     true -> {
                         val valtoandroid = minPicker.displayedValues[minPicker.value]
                         saveFilterPref("filter_peso_min", valtoandroid)
                     }
+                    else -> saveFilterPref("filter_peso_min", "Cualquiera")
                 }
                 when (this@WeightFilterFragment.maxWeightText != "Cualquiera") {
                     true -> {
                         val valtoandroid = maxPicker.displayedValues[maxPicker.value]
                         saveFilterPref("filter_peso_max", valtoandroid)
                     }
+                    else -> saveFilterPref("filter_peso_max", "Cualquiera")
                 }
             }
         }
@@ -185,8 +187,8 @@ class WeightFilterFragment : BottomSheetFragmentBase() {
                     sharedPreferences.edit { putString("usuariofilter_peso_min_imperial", value) }
                 }
                 "filter_peso_max" -> {
-                    storePasser.usuariofilterPesoMaxImperial = value
-                    sharedPreferences.edit { putString("usuariofilter_peso_max_imperial", value) }
+                    storePasser.usuariofilterPesoMax = value
+                    sharedPreferences.edit { putString("usuariofilter_peso_max", value) }
                 }
                 "filter_peso_min" -> {
                     storePasser.usuariofilterPesoMin = value
