@@ -160,7 +160,7 @@ public class AndroidResources {
                 }
             }
         }
-        Files.createFile(copied);
+        if (!Files.exists(copied)) Files.createFile(copied);
     }
 
     static List<Path> jarsOf(Path aarDir) throws IOException {
