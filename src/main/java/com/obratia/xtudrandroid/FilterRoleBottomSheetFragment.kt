@@ -44,9 +44,9 @@ class FilterRoleBottomSheetFragment : SuperBottomSheetFragment() {
             // Must equal values.size - 1; four labels give indices 0–3.
             maxValue = 3
             displayedValues = values
-            // Stored roles are Spanish keys and values are localized labels; a miss yields -1,
-            // which falls back to 0 ("any") rather than an out-of-range picker value.
-            value = values.indexOf(Xtudr.filterRole)
+            // Stored roles are Spanish keys and values are localized labels, so the key is looked
+            // up among the keys, in the labels' order; a miss falls back to 0 ("any").
+            value = arrayOf("Cualquiera", "activo", "pasivo", "versátil").indexOf(Xtudr.filterRole)
                 .takeIf { it >= 0 } ?: 0
         }
     }
