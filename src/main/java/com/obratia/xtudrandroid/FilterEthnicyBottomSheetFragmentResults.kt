@@ -67,8 +67,7 @@ class FilterEthnicyBottomSheetFragmentResults : SuperBottomSheetFragment() {
         // does not depend on the UI language.
         var ethnicy = binding.filterethnicyPicker.displayedValues[binding.filterethnicyPicker.value].toString()
         if (ethnicy == resources.getString(R.string.text_cualquiera)) ethnicy = "Cualquiera"
-        // The "any" choice is skipped, so the previously stored ethnicity is kept rather than
-        // reset.
+        // Choosing "any" stores the "Cualquiera" key, which clears the ethnicity filter.
         if (ethnicy != "Cualquiera") {
             when (ethnicy) {
                 resources.getString(R.string.txt_etarab) -> ethnicy = "Árabe"
@@ -78,10 +77,9 @@ class FilterEthnicyBottomSheetFragmentResults : SuperBottomSheetFragment() {
                 resources.getString(R.string.txt_etnegro) -> ethnicy = "Negro"
                 resources.getString(R.string.txt_etotra) -> ethnicy = "Otra"
             }
-            updateFilters("filter_ethnicy", ethnicy)
         }
-        // Both the grid and results listeners are told on every close, even when no value was
-        // stored.
+        updateFilters("filter_ethnicy", ethnicy)
+        // Both the grid and results listeners are told on every close.
         NotificationCenter.defaultCenter().postNotification("actualizafilterethnicy")
         NotificationCenter.defaultCenter().postNotification("actualizafilterethnicyResults")
     }

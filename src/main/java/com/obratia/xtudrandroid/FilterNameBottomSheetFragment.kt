@@ -52,10 +52,10 @@ class FilterNameBottomSheetFragment : SuperBottomSheetFragment() {
 
     private fun guardaName() {
         var name = binding.filternameEditText.text.toString()
-        // Empty text becomes the sentinel, which is never stored, so clearing the field keeps the
-        // earlier stored name.
+        // Empty text becomes the sentinel, which is stored like any name, so clearing the field
+        // removes the name filter.
         if (name == "") name = "Cualquiera"
-        if (name != "Cualquiera") updateFilters(name)
+        updateFilters(name)
         atualizafilter()
     }
 

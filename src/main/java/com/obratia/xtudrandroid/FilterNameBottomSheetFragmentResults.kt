@@ -52,10 +52,9 @@ class FilterNameBottomSheetFragmentResults : SuperBottomSheetFragment() {
 
     private fun guardaName() {
         var name = binding.filternameEditText.text.toString()
-        // Clearing the field does not reset the filter: the sentinel is skipped and the old stored
-        // name remains.
+        // Clearing the field resets the filter: the sentinel is stored in place of the old name.
         if (name == "") name = "Cualquiera"
-        if (name != "Cualquiera") updateFilters("filter_name", name)
+        updateFilters("filter_name", name)
         // Posted unconditionally so both screens refresh after any close.
         NotificationCenter.defaultCenter().postNotification("actualizafiltername")
         NotificationCenter.defaultCenter().postNotification("actualizafilternameResults")

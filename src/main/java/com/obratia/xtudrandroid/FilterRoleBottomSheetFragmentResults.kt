@@ -75,8 +75,7 @@ class FilterRoleBottomSheetFragmentResults : SuperBottomSheetFragment() {
         // filter does not depend on the UI language.
         var atualiza: String = if (selectedroleItem.toString() == resources.getString(R.string.text_cualquiera)) "Cualquiera" else selectedroleItem.toString()
         
-        // When "any" is picked, Xtudr.filterRole keeps its earlier value; only the
-        // notifications are still posted.
+        // When "any" is picked, Xtudr.filterRole is reset to "Cualquiera".
         if (atualiza != "Cualquiera") {
              if (atualiza == resources.getString(R.string.txt_rolact)) {
                  atualiza = "activo"
@@ -85,9 +84,9 @@ class FilterRoleBottomSheetFragmentResults : SuperBottomSheetFragment() {
              }else if (atualiza == resources.getString(R.string.txt_rolvers)) {
                 atualiza = "versátil"
              }
-             updateFilters("filter_role", atualiza)
          }
-         // Both notifications are posted on every pause, even when nothing was changed.
+         updateFilters("filter_role", atualiza)
+         // Both notifications are posted on every pause.
          NotificationCenter.defaultCenter().postNotification("actualizafilterrole")
          NotificationCenter.defaultCenter().postNotification("actualizafilterroleResults")
     }
