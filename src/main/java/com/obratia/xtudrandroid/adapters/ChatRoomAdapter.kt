@@ -292,6 +292,8 @@ class ChatRoomAdapter(
 
                                 }
                             }
+                            // A recycled row drops the album tap of the message it showed before.
+                            else -> holder.message.setOnClickListener(null)
                         }
 
                         holder.message.setOnLongClickListener {
@@ -644,6 +646,7 @@ class ChatRoomAdapter(
                                         }
                                     }
                                 }
+                                else -> holder.message.setOnClickListener(null)
                             }
 
 
