@@ -100,7 +100,11 @@ class MatchActivity : AppCompatActivity() {
             } catch (c: CancellationException) {
                 throw c
             } catch (e: Exception) {
-                // failures leave the views as they are
+                // a failed load shows the empty state, as an empty answer does
+                if (tipo != tab) return@launch
+                binding.recyclerMatch.visibility = View.INVISIBLE
+                binding.noItemsTextMatch.visibility = View.VISIBLE
+                binding.noItemsTextMatch.text = getString(if (tipo == 1) R.string.txtcalcmatch else R.string.txtnomatch)
             }
         }
     }
