@@ -1,5 +1,6 @@
 package com.obratia.xtudrandroid
 
+import android.content.Intent
 import android.os.Looper
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import android.view.View
@@ -7,6 +8,8 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.appcompat.app.AlertDialog
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import org.junit.Assert.assertFalse
@@ -58,6 +61,10 @@ class GridTest {
         Xtudr.filterWeightMin = "Cualquiera"; Xtudr.filterWeightMax = "Cualquiera"; Xtudr.filterHeightMin = "Cualquiera"
         Xtudr.filterHeightMax = "Cualquiera"
     }
+
+    private fun filters() = listOf(Xtudr.filterBody, Xtudr.filterCondition, Xtudr.filterDescription, Xtudr.filterEthnicity,
+        Xtudr.filterName, Xtudr.filterRole, Xtudr.filterSafe, Xtudr.filterAgeMin, Xtudr.filterAgeMax, Xtudr.filterWeightMin,
+        Xtudr.filterWeightMax, Xtudr.filterHeightMin, Xtudr.filterHeightMax)
 
     private fun <T> await(get: () -> T?): T {
         val end = System.currentTimeMillis() + 10_000
@@ -174,6 +181,47 @@ class GridTest {
         Thread.sleep(300) // the grid drops a load within 300 ms of the last one
         activity.binding.viewDisableLayout.performClick()
         await { activity.gridAdapter!!.itemCount.takeIf { it == 2 } } // 4'0" .. 5'10" is 121 .. 177 cm: Javi (172), Luis (176)
+    }
+
+    private fun storeFilters() {
+        Xtudr.filterBody = "atlético"; Xtudr.filterCondition = "Amo"; Xtudr.filterDescription = "zzz"; Xtudr.filterEthnicity = "Árabe"
+        Xtudr.filterName = "zzz"; Xtudr.filterRole = "activo"; Xtudr.filterSafe = "Nunca"; Xtudr.filterAgeMin = "20"
+        Xtudr.filterAgeMax = "30"; Xtudr.filterWeightMin = "50"; Xtudr.filterWeightMax = "90"
+    }
+
+    /** Opens and closes each sheet; with [any] its "any" entry is picked and its field emptied first. */
+    private fun closeEach(host: FragmentActivity, sheets: List<DialogFragment>, any: Boolean) = sheets.forEach { sheet ->
+        sheet.show(host.supportFragmentManager, "sheet")
+        val shown = await { sheet.view?.let { views(it) }?.takeIf { v -> v.filterIsInstance<NumberPicker>().all { it.maxValue > 0 } } }
+        if (any) shown.filterIsInstance<NumberPicker>().forEach { it.value = 0 }
+        if (any) shown.filterIsInstance<EditText>().forEach { it.setText("") }
+        sheet.dismiss()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun eachFilterSheetKeepsTheStoredChoiceAndAnyClearsIt() {
+        Backend.userByToken(Xtudr.userToken)!!["es_pro"] = true
+        Xtudr.userSystemInternal = "metrico"
+        val grid = Robolectric.buildActivity(GridActivity::class.java).setup().get()
+        await { grid.gridAdapter!!.itemCount.takeIf { it > 0 } }
+        val intent = Intent().putExtra("practica", "10").putExtra("practicaName", "Botas")
+        val results = Robolectric.buildActivity(ResultPracticaActivity::class.java, intent).setup().get()
+        fun gridSheets() = listOf(FilterAgeBottomSheetFragment(), FilterBodyBottomSheetFragment(), FilterConditionBottomSheetFragment(),
+            FilterDescriptionBottomSheetFragment(), FilterEthnicyBottomSheetFragment(), FilterNameBottomSheetFragment(),
+            FilterRoleBottomSheetFragment(), FilterSafeBottomSheetFragment(), FilterWeightBottomSheetFragment())
+        fun resultsSheets() = listOf(FilterAgeBottomSheetFragmentResults(), FilterBodyBottomSheetFragmentResults(),
+            FilterConditionBottomSheetFragmentResults(), FilterDescriptionBottomSheetFragmentResults(), FilterEthnicyBottomSheetFragmentResults(),
+            FilterNameBottomSheetFragmentResults(), FilterRoleBottomSheetFragmentResults(), FilterSafeBottomSheetFragmentResults(),
+            FilterWeightBottomSheetFragmentResults())
+        listOf(grid to ::gridSheets, results to ::resultsSheets).forEach { (host, sheets) ->
+            storeFilters()
+            val stored = filters()
+            closeEach(host, sheets(), any = false)
+            assertEquals(stored, filters())
+            closeEach(host, sheets(), any = true)
+            assertEquals(List(13) { "Cualquiera" }, filters())
+        }
     }
 
     @Test
