@@ -173,6 +173,7 @@ class ChatTest {
         await { sheet.view }.findViewById<View>(R.id.locSendButton)!!.performClick()
         val live = await { heard.firstOrNull { it.first == "loc-message" }?.second }
         assertEquals("40.4168" to "-3.7038", live.getString("latitude") to live.getString("longitude"))
+        await { Backend.rows("messages").firstOrNull { it["conv_id"] == room && it["latitude"] != null } } // the hook call stores it after the socket event
 
         val his = chat(pablo, luis)
         val map = await { (0 until his.binding.recyclerView.childCount).map { his.binding.recyclerView.getChildAt(it).findViewById<View>(R.id.locimageMessage)!! }
