@@ -55,8 +55,8 @@ class DeleteAccountClickListener2(
                     t.beginTransaction().remove(fragment).commitAllowingStateLoss()
                 }
                 val intent = Intent(activity, LoginActivity::class.java)
-                intent.addFlags(0x4000000)
-                intent.addFlags(0x8000)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 // The login screen is started before finishAffinity closes this task's activities.
                 activity.startActivity(intent)
                 activity.finishAffinity()
@@ -85,8 +85,8 @@ class DeleteAccountClickListener2(
                     t.beginTransaction().remove(fragment).commitAllowingStateLoss()
                 }
                 val intent = Intent(activity, LoginActivity::class.java)
-                intent.addFlags(0x4000000)
-                intent.addFlags(0x8000)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.startActivity(intent)
                 activity.finishAffinity()
                 activity.lifecycleScope.launch(Dispatchers.IO) {
