@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.view.MenuItem;
 
 import android.widget.Toast;
@@ -165,19 +166,19 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
                 }
                 // 8 is View.GONE: the offer layout, text and button stop taking space, not just
                 // stop drawing.
-                binding2.giftView.setVisibility(8);
+                binding2.giftView.setVisibility(View.GONE);
                 final ActivityAccionesBinding binding3 = this.activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.giftTitulo.setVisibility(8);
+                binding3.giftTitulo.setVisibility(View.GONE);
                 final ActivityAccionesBinding binding4 = this.activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.giftSubtitulo.setVisibility(8);
+                binding4.giftSubtitulo.setVisibility(View.GONE);
                 // Hides the badge on the menu_pro tab. getOrCreateBadge creates one if none
                 // exists, so this never finds it missing.
                 final AccionesActivity activity = this.activity;
@@ -221,19 +222,19 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding2.giftView.setVisibility(8);
+                binding2.giftView.setVisibility(View.GONE);
                 final ActivityAccionesBinding binding3 = this.activity.binding;
                 if (binding3 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding3.giftTitulo.setVisibility(8);
+                binding3.giftTitulo.setVisibility(View.GONE);
                 final ActivityAccionesBinding binding4 = this.activity.binding;
                 if (binding4 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                binding4.giftSubtitulo.setVisibility(8);
+                binding4.giftSubtitulo.setVisibility(View.GONE);
                 final AccionesActivity activity3 = this.activity;
                 ((BottomNavigationView)activity3.baseBinding().bottomNavView).getOrCreateBadge(R.id.menu_pro).setVisible(false);
                 final ActivityAccionesBinding binding5 = this.activity.binding;
@@ -328,7 +329,7 @@ public final class AccionesStateUpdate extends SuspendLambda implements Function
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
-                    binding2.actualisa.setVisibility(8);
+                    binding2.actualisa.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             }

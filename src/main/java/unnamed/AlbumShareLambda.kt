@@ -41,10 +41,10 @@ class AlbumShareLambda(val rootView: View, val activity: ChatRoomActivity, val s
 
         // 4 is View.INVISIBLE, which keeps the views' layout space while the progress bar (0,
         // VISIBLE) is shown.
-        d.visibility = 4
-        e.visibility = 4
-        f.visibility = 4
-        g.visibility = 0
+        d.visibility = View.INVISIBLE
+        e.visibility = View.INVISIBLE
+        f.visibility = View.INVISIBLE
+        g.visibility = View.VISIBLE
 
         // The steps run in sequence: the IO load completes before the main-thread step receives
         // the hidden views, the progress bar and the dialog.

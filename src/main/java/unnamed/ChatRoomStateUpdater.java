@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.app.Dialog;
 import android.widget.Button;
 import android.widget.ProgressBar;
@@ -62,25 +63,25 @@ public final class ChatRoomStateUpdater extends SuspendLambda implements Functio
         ResultKt.throwOnFailure(obj);
         // ownerState.element wins over viewerState.element. Visibility codes: 0 VISIBLE, 4 INVISIBLE, 8 GONE.
         if (ownerState.element) {
-            this.statusText.setVisibility(0);
-            this.primaryButton.setVisibility(8);
-            this.secondaryButton.setVisibility(0);
-            this.progressBar.setVisibility(4);
+            this.statusText.setVisibility(View.VISIBLE);
+            this.primaryButton.setVisibility(View.GONE);
+            this.secondaryButton.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.INVISIBLE);
             this.statusText.setText(this.activity.getString(R.string.elimicomp));
             this.secondaryButton.setOnClickListener(new ChatRoomMenuClickListener(this.activity, this.chatRoomData, (byte)3));
         } else if (!viewerState.element) {
-            this.statusText.setVisibility(0);
-            this.primaryButton.setVisibility(0);
-            this.secondaryButton.setVisibility(8);
-            this.progressBar.setVisibility(4);
+            this.statusText.setVisibility(View.VISIBLE);
+            this.primaryButton.setVisibility(View.VISIBLE);
+            this.secondaryButton.setVisibility(View.GONE);
+            this.progressBar.setVisibility(View.INVISIBLE);
             this.statusText.setText(this.activity.getString(R.string.txtnoalbum));
             this.primaryButton.setText(this.activity.getString(R.string.txtchatgoalbum));
             this.primaryButton.setOnClickListener(new ChatRoomMenuClickListener(this.activity, this.chatRoomData, (byte)4));
         } else {
-            this.statusText.setVisibility(0);
-            this.primaryButton.setVisibility(0);
-            this.secondaryButton.setVisibility(4);
-            this.progressBar.setVisibility(4);
+            this.statusText.setVisibility(View.VISIBLE);
+            this.primaryButton.setVisibility(View.VISIBLE);
+            this.secondaryButton.setVisibility(View.INVISIBLE);
+            this.progressBar.setVisibility(View.INVISIBLE);
             this.primaryButton.setOnClickListener(new ChatRoomMenuClickListener(this.activity, this.chatRoomData, (byte)5));
         }
         return Unit.INSTANCE;

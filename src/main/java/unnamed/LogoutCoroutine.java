@@ -179,7 +179,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                 }
                 // 8 is View.GONE, so the overlay leaves the layout while the photo loads. The
                 // matching odd case brings it back with 0, which is View.VISIBLE.
-                hideBinding.textPendiente5.setVisibility(8);
+                hideBinding.textPendiente5.setVisibility(View.GONE);
                 // This spinner is the placeholder until the image arrives. It is started before
                 // the request is built, so it is already turning when shown.
                 CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
@@ -240,7 +240,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.textPendiente5.setVisibility(0);
+                overlayBinding.textPendiente5.setVisibility(View.VISIBLE);
                 yield Unit.INSTANCE;
             }
             // Same steps as case 0, for textPendiente2 and myImage2.
@@ -251,7 +251,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                hideBinding.textPendiente2.setVisibility(8);
+                hideBinding.textPendiente2.setVisibility(View.GONE);
                 CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
                 pdr.setStrokeWidth(15f);
                 pdr.setCenterRadius(30f);
@@ -301,7 +301,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.textPendiente2.setVisibility(0);
+                overlayBinding.textPendiente2.setVisibility(View.VISIBLE);
                 yield Unit.INSTANCE;
             }
             // Same steps as case 0, for slot 3.
@@ -312,7 +312,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                hideBinding.textPendiente3.setVisibility(8);
+                hideBinding.textPendiente3.setVisibility(View.GONE);
                 CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
                 pdr.setStrokeWidth(15f);
                 pdr.setCenterRadius(30f);
@@ -362,7 +362,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.textPendiente3.setVisibility(0);
+                overlayBinding.textPendiente3.setVisibility(View.VISIBLE);
                 yield Unit.INSTANCE;
             }
             // Same steps as case 0, for slot 4.
@@ -373,7 +373,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                hideBinding.textPendiente4.setVisibility(8);
+                hideBinding.textPendiente4.setVisibility(View.GONE);
                 CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
                 pdr.setStrokeWidth(15f);
                 pdr.setCenterRadius(30f);
@@ -423,7 +423,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.textPendiente4.setVisibility(0);
+                overlayBinding.textPendiente4.setVisibility(View.VISIBLE);
                 yield Unit.INSTANCE;
             }
             // Same steps as case 0, for slot 1.
@@ -434,7 +434,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                hideBinding.textPendiente.setVisibility(8);
+                hideBinding.textPendiente.setVisibility(View.GONE);
                 CircularProgressDrawable pdr = new CircularProgressDrawable(activity);
                 pdr.setStrokeWidth(15f);
                 pdr.setCenterRadius(30f);
@@ -484,7 +484,7 @@ public final class LogoutCoroutine extends SuspendLambda implements Function2<Ob
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                overlayBinding.textPendiente.setVisibility(0);
+                overlayBinding.textPendiente.setVisibility(View.VISIBLE);
                 yield Unit.INSTANCE;
             }
             // Logout sends a GET to usuarios/app_logout_new with the token as the user_token query
