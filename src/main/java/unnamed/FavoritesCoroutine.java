@@ -151,7 +151,7 @@ public final class FavoritesCoroutine extends e04 implements dg1 {
                 // Set the flag before passing the range. The range starts at 0 and covers the
                 // adapter's full count with a null payload, so every cell sees the new blur
                 // setting.
-                userGridAdapter.blurEnabled = Xtudr.preferenceStore.isBlurEnabled();
+                userGridAdapter.userSafe = Xtudr.preferenceStore.getUserSafe();
                 int itemCount = userGridAdapter.a();
                 userGridAdapter.a.d(0, itemCount, null);
                 return result;

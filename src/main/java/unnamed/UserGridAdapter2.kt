@@ -25,7 +25,7 @@ class UserGridAdapter2(val callback: TaggedHandler) : ActionTarget() {
 
     val baseUrl = "https://www.photos.example"
     val blurredUrl = "https://www.photos.example/cdn-cgi/image/blur=50"
-    var blurEnabled: Boolean = Xtudr.preferenceStore.isBlurEnabled()
+    var userSafe: Boolean = Xtudr.preferenceStore.getUserSafe()
 
     val dataSource = ListDiffer<GridUser>(this, UserDiffCallback(1))
 
@@ -84,7 +84,7 @@ class UserGridAdapter2(val callback: TaggedHandler) : ActionTarget() {
             diff.getString("user_image_thumb")?.let {
                 val photo = ui.mainView as ImageView
                 val incidental = dataSource.currentList[position].incidental
-                val url = StringUtils.concatUrl(if (incidental && !blurEnabled) blurredUrl else baseUrl, it)
+                val url = StringUtils.concatUrl(if (incidental && !userSafe) blurredUrl else baseUrl, it)
                 val loader = SharedInstanceHolder.getInstance(photo.context)
                 val request = ImageRequestBuilder(photo.context)
                 request.url = url
@@ -121,9 +121,9 @@ class UserGridAdapter2(val callback: TaggedHandler) : ActionTarget() {
     fun bindUser(vh: UserViewHolder, position: Int) {
         val user = dataSource.currentList[position]
         val ui = vh.binding
-        // Incidental users load from the blurred base and show the label unless the blur
-        // preference is on. INVISIBLE in the other branch keeps the label's space in the layout.
-        if (user.incidental && !Xtudr.preferenceStore.isBlurEnabled()) {
+        // Incidental users load from the blurred base and show the label unless safe
+        // content is on. INVISIBLE in the other branch keeps the label's space in the layout.
+        if (user.incidental && !Xtudr.preferenceStore.getUserSafe()) {
             val photo = ui.mainView as ImageView
             val url = StringUtils.concatUrl(vh.blurredBase, user.user_image_thumb)
             val loader = SharedInstanceHolder.getInstance(photo.context)

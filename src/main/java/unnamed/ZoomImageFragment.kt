@@ -59,7 +59,7 @@ class ZoomImageFragment : Fragment()  {
             val flag = arguments?.getString("false") == "true"
 
             //me dice si es imagen protegida
-            if (flag && !Xtudr.preferenceStore.isBlurEnabled()) {
+            if (flag && !Xtudr.preferenceStore.getUserSafe()) {
 
                 g = "https://www.photos.example/cdn-cgi/image/blur=50/images/getToken/" + arguments?.getString("imageid") + "/large/C/" + arguments?.getString("imageid") + ".jpg"
                 (v.nsfwText as TextView).visibility = View.VISIBLE
