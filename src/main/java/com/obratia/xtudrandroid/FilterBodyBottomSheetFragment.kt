@@ -52,14 +52,12 @@ class FilterBodyBottomSheetFragment : SuperBottomSheetFragment() {
             minValue = 0
             maxValue = displayedValues.size - 1
             this.displayedValues = displayedValues
-            // The stored key is matched against the fixed keys written by guardaBody, then against
-            // the localized labels; a value matching neither falls back to index 0 ("any").
-            val indiceClave = arrayOf(
+            // The stored key is matched against the fixed keys written by guardaBody, in the labels'
+            // order; a value matching none falls back to index 0 ("any").
+            value = arrayOf(
                 "Cualquiera", "atl\u00e9tico", "culturista", "delgado", "fibrado",
                 "fuerte", "gordo", "musculoso", "normal", "obeso"
-            ).indexOf(valorGuardado)
-            value = (if (indiceClave >= 0) indiceClave else displayedValues.indexOf(valorGuardado))
-                .coerceAtLeast(0)
+            ).indexOf(valorGuardado).coerceAtLeast(0)
         }
     }
 

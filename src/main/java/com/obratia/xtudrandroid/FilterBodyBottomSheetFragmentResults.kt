@@ -77,13 +77,11 @@ class FilterBodyBottomSheetFragmentResults() : SuperBottomSheetFragment() {
 
             // Establecer el valor inicial del NumberPicker si no es "Cualquiera"
             if (usuario != "Cualquiera") {
-                // Matches the stored value against the fixed keys, in display order, and then
-                // against the localized labels.
-                val keyIndex = listOf(
+                // Matches the stored value against the fixed keys, in display order.
+                value = listOf(
                     "Cualquiera", "atlético", "culturista", "delgado", "fibrado",
                     "fuerte", "gordo", "musculoso", "normal", "obeso"
-                ).indexOf(usuario)
-                value = (if (keyIndex >= 0) keyIndex else displayedValues.indexOf(usuario)).coerceAtLeast(0)
+                ).indexOf(usuario).coerceAtLeast(0)
             } else {
                 value = 0  // Establecer a la primera posición si el valor es "Cualquiera"
             }

@@ -45,9 +45,8 @@ class FilterEthnicyBottomSheetFragmentResults : SuperBottomSheetFragment() {
         )
         if (etnia != "Cualquiera") {
             // Stored keys are Spanish literals and displayedValues are localized, so the key is
-            // looked up in the fixed key order first; an unknown value falls back to index 0.
-            val keyIndex = arrayOf("Cualquiera", "Árabe", "Asiático", "Blanco", "Latino", "Negro", "Otra").indexOf(etnia)
-            binding.filterethnicyPicker.value = if (keyIndex >= 0) keyIndex else binding.filterethnicyPicker.displayedValues.indexOf(etnia).coerceAtLeast(0)
+            // looked up in the fixed key order; an unknown value falls back to index 0.
+            binding.filterethnicyPicker.value = arrayOf("Cualquiera", "Árabe", "Asiático", "Blanco", "Latino", "Negro", "Otra").indexOf(etnia).coerceAtLeast(0)
         } else {
             binding.filterethnicyPicker.value = 0
         }

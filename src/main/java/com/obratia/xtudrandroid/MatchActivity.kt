@@ -86,6 +86,11 @@ class MatchActivity : AppCompatActivity() {
         binding.noItemsTextMatch.visibility = View.INVISIBLE
         binding.recyclerMatch.visibility = View.VISIBLE
         binding.calcMatch.visibility = View.GONE
+        fun showEmpty() {
+            binding.recyclerMatch.visibility = View.INVISIBLE
+            binding.noItemsTextMatch.visibility = View.VISIBLE
+            binding.noItemsTextMatch.text = getString(if (tipo == 1) R.string.txtcalcmatch else R.string.txtnomatch)
+        }
         lifecycleScope.launch {
             try {
                 val matchData = withContext(Dispatchers.IO) { fetchMatches(tipo) }
@@ -94,17 +99,12 @@ class MatchActivity : AppCompatActivity() {
                     showMatches(tipo, parseMatches(matchData))
                     return@launch
                 }
-                binding.recyclerMatch.visibility = View.INVISIBLE
-                binding.noItemsTextMatch.visibility = View.VISIBLE
-                binding.noItemsTextMatch.text = getString(if (tipo == 1) R.string.txtcalcmatch else R.string.txtnomatch)
+                showEmpty()
             } catch (c: CancellationException) {
                 throw c
             } catch (e: Exception) {
                 // a failed load shows the empty state, as an empty answer does
-                if (tipo != tab) return@launch
-                binding.recyclerMatch.visibility = View.INVISIBLE
-                binding.noItemsTextMatch.visibility = View.VISIBLE
-                binding.noItemsTextMatch.text = getString(if (tipo == 1) R.string.txtcalcmatch else R.string.txtnomatch)
+                if (tipo == tab) showEmpty()
             }
         }
     }
