@@ -14,8 +14,8 @@ object AccountRoutes {
         b.route("suscripciones/app_regalar") { r -> r.me?.let { b.users[r.arg(1)] }?.let { page("Regalar", "Regala Pro o " +
             "Unlimited a ${it["user_nickname"]}: el pago no está disponible en este servidor.") } }
         // J27: the new password (six characters at least, as the app checks) replaces the old one.
-        b.route("usuarios/app_change_password_new") { r -> r.me?.takeIf { r.q["nuevopassword"].orEmpty().length >= 6 }
-            ?.let { it["password"] = r.q["nuevopassword"]; mapOf("respuesta" to true) } }
+        b.route("usuarios/app_change_password_new") { r -> r.me?.takeIf { r.form["nuevopassword"].orEmpty().length >= 6 }
+            ?.let { it["password"] = r.form["nuevopassword"]; mapOf("respuesta" to true) } }
         // J28: a deactivated user ("0") can't log in and his sessions end; a deleted one is gone with his sessions.
         b.route("usuarios/app_descativar") { r -> r.me?.let { u -> u["estado_user"] = "0"; b.tokens.values.removeAll { it == u["user_id"] }; mapOf("respuesta" to true) } }
         b.route("usuarios/app_borrar") { r -> r.me?.let { u -> b.tokens.values.removeAll { it == u["user_id"] }; b.users.remove(u["user_id"]); mapOf("respuesta" to true) } }

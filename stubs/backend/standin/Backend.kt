@@ -49,7 +49,8 @@ object Backend {
     private val routes = mutableMapOf<String, (Req) -> Any?>()
     internal fun route(path: String, answer: (Req) -> Any?) { routes[path] = answer }
 
-    class Req(val args: List<String>, val q: Map<String, String>) {
+    /** q holds the query and the form fields; form only the POST form's (where the app sends passwords). */
+    class Req(val args: List<String>, val q: Map<String, String>, val form: Map<String, String> = emptyMap()) {
         fun arg(i: Int) = args.getOrElse(i) { "" }
         /** The user whose session token is the first path segment. */
         val me: Row? get() = userByToken(arg(0))
@@ -138,12 +139,13 @@ object Backend {
             }
             val raw = ex.inputStream.readBytes()
             val type = ex.contentType.orEmpty()
-            val query = listOfNotNull(ex.queryString, raw.decodeToString().takeIf { type.startsWith("application/x-www-form-urlencoded") })
-            val q = query.flatMap { it.split('&') }.filter { it.isNotEmpty() }.associate {
-                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") } + multipart(type, raw)
+            fun fields(text: String?) = text.orEmpty().split('&').filter { it.isNotEmpty() }.associate {
+                URLDecoder.decode(it.substringBefore('='), "UTF-8") to URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+            val form = fields(raw.decodeToString().takeIf { type.startsWith("application/x-www-form-urlencoded") })
+            val q = fields(ex.queryString) + form + multipart(type, raw)
             val answer = routes[parts.take(2).joinToString("/")]
                 ?: return reply(out, 404, "no stand-in for ${ex.requestURI}".toByteArray(), "text/plain")
-            val a = answer(Req(parts.drop(2), q))
+            val a = answer(Req(parts.drop(2), q, form))
             if (a is ByteArray) return reply(out, 200, a, if (ex.requestURI.endsWith(".m4a")) "audio/mp4" else "image/jpeg")
             val body = when (a) { null -> ""; is String -> a; else -> json(a) }
             reply(out, 200, body.toByteArray(), if (body.startsWith("<html>")) "text/html; charset=utf-8" else "application/json; charset=utf-8")
@@ -258,7 +260,7 @@ object Backend {
         VoiceRoutes.install(this)
         MediaRoutes.install(this)
         // J1 log in
-        route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.q["password"] }) }
+        route("usuarios/app_login_new") { r -> login(userBy("user_email", r.q["email"].orEmpty())?.takeIf { it["password"] == r.form["password"] }) }
         route("usuarios/app_login_remote_comprobation_new") { r ->
             val email = r.q["emailcomprobation"].orEmpty()
             val known = userBy("user_email", email)
@@ -280,13 +282,13 @@ object Backend {
         route("usuarios/app_comprueba_email") { r -> mapOf("respuesta" to (userBy("user_email", r.arg(0)) != null)) }
         route("usuarios/app_register_v2_new") { r ->
             val nick = r.q["username"].orEmpty(); val email = r.q["email"].orEmpty()
-            if (nick.isBlank() || !email.contains("@") || r.q["password"].orEmpty().length < 6 || userBy("user_nickname", nick) != null ||
+            if (nick.isBlank() || !email.contains("@") || r.form["password"].orEmpty().length < 6 || userBy("user_nickname", nick) != null ||
                 userBy("user_email", email) != null) "null"
-            else mapOf("user_id" to newUser(nick, email, r.q["password"]!!, r.q["birthdate"].orEmpty(),
+            else mapOf("user_id" to newUser(nick, email, r.form["password"]!!, r.q["birthdate"].orEmpty(),
                 mapOf("sistema" to (r.q["sistema"] ?: "metrico")))["user_id"])
         }
         route("usuarios/app_get_my_user") { r ->
-            login((userBy("user_nickname", r.arg(0)) ?: userBy("user_email", r.arg(0)))?.takeIf { it["password"] == r.arg(1) })
+            login((userBy("user_nickname", r.arg(0)) ?: userBy("user_email", r.arg(0)))?.takeIf { it["password"] == r.form["password"] })
         }
         // J30 session, account, location
         route("usuarios/app_session") { r -> session(r.me) }

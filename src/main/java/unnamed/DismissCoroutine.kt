@@ -31,6 +31,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.withContext
+import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -332,9 +333,8 @@ class DismissCoroutine(
                         .scheme("https")
                         .host("www.app.example")
                         .addPathSegments("usuarios/app_change_password_new/".plus(Xtudr.preferenceStore.getUserToken()))
-                        .addQueryParameter("nuevopassword", activity.newPassword)
                         .build()
-                    val request = Request.Builder().url(url).build()
+                    val request = Request.Builder().url(url).post(FormBody.Builder().add("nuevopassword", activity.newPassword).build()).build()
                     val client = OkHolder.instance
                     if (FirebasePerfOkHttpClient.execute(client.newCall(request)).body.string().length > 0) {
                         withContext(Dispatchers.Main) {

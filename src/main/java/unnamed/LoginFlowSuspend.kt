@@ -10,6 +10,7 @@ import com.obratia.xtudrandroid.Xtudr
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
+import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -84,9 +85,8 @@ suspend inline fun FlowCollector<Boolean>.verifySession(activity: NewSignupActiv
                     .host("www.service.example")
                     .addPathSegments("usuarios/app_get_my_user")
                     .addPathSegment("${Xtudr.signupNickname}")
-                    .addPathSegment("${Xtudr.signupPassword}")
                     .build()
-        ).build()
+        ).post(FormBody.Builder().add("password", "${Xtudr.signupPassword}").build()).build()
 
         val body = FirebasePerfOkHttpClient.execute(OkHttpClient().newCall(request)).body.string()
         if (body.isEmpty()) return
@@ -132,9 +132,8 @@ suspend fun loginWithPassword(email: String, password: String, activity: LoginAc
                 .host("www.service.example")
                 .addPathSegments("usuarios/app_login_new")
                 .addQueryParameter("email", email)
-                .addQueryParameter("password", password)
                 .build()
-        ).build()
+        ).post(FormBody.Builder().add("password", password).build()).build()
         val json = JSONObject(FirebasePerfOkHttpClient.execute(activity.httpClient.newCall(request)).body.string())
         if (json.getBoolean("validlogin")) {
             Xtudr.userId = json.getString("user_id")

@@ -15,6 +15,7 @@ import com.obratia.xtudrandroid.model.ChangePass
 import com.obratia.xtudrandroid.model.OkHolder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.Request
 import unnamed.ChangePasswordClickListener
@@ -66,9 +67,8 @@ class ChangePasswordActivity : AppCompatActivity() {
                 .scheme("https")
                 .host("www.app.example")
                 .addPathSegments("usuarios/app_change_password_new/".plus(Xtudr.userToken))
-                .addQueryParameter("nuevopassword", newPassword)
                 .build()
-            val request = Request.Builder().url(url).build()
+            val request = Request.Builder().url(url).post(FormBody.Builder().add("nuevopassword", newPassword).build()).build()
             val client = OkHolder.instance
             if (FirebasePerfOkHttpClient.execute(client.newCall(request)).body.string().length > 0) {
                 withContext(Dispatchers.Main) {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
+import okhttp3.FormBody
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -109,12 +110,12 @@ class SignupBirthdateBottomSheetFragment : SuperBottomSheetFragment() {
                     .addPathSegments("usuarios/app_register_v2_new")
                     .addQueryParameter("username", xusuariosignup_nickname)
                     .addQueryParameter("email", xusuariosignup_email)
-                    .addQueryParameter("password", xusuariosignup_password)
                     .addQueryParameter("birthdate", xusuariosignup_birthdate)
                     .addQueryParameter("sistema", xsistema)
                     .build()
                 val request = Request.Builder()
                     .url(url)
+                    .post(FormBody.Builder().add("password", xusuariosignup_password).build())
                     .build()
                 val response = client.newCall(request).execute()
                 val codres = response.body!!.string()
