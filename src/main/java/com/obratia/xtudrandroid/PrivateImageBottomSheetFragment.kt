@@ -70,6 +70,9 @@ class PrivateImageBottomSheetFragment : SuperBottomSheetFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        NotificationCenter.defaultCenter().removeFunctionForNotification("passDataCallbackOp")
+        NotificationCenter.defaultCenter().removeFunctionForNotification("passDeleteCallbackOp")
+        NotificationCenter.defaultCenter().removeFunctionForNotification("loadPrivsOp")
         _binding = null
     }
 
@@ -84,8 +87,8 @@ class PrivateImageBottomSheetFragment : SuperBottomSheetFragment() {
             imagePicker()
         }
 
-        // These three listeners are registered on every onViewCreated and are not removed in
-        // onDestroyView. Recreating the view adds them again.
+        // These three listeners are registered on every onViewCreated and removed in
+        // onDestroyView, so a closed sheet no longer answers them.
         NotificationCenter.defaultCenter().addFunctionForNotification("passDataCallbackOp"){
             passDataCallback()
         }

@@ -53,6 +53,8 @@ class SendPrivateImageBottomSheetFragment : SuperBottomSheetFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        NotificationCenter.defaultCenter().removeFunctionForNotification("passDataCallback")
+        NotificationCenter.defaultCenter().removeFunctionForNotification("passDeleteCallback")
         _binding = null
     }
 

@@ -70,6 +70,10 @@ class AlbumTest {
     fun aPrivatePictureIsUploadedAndDeleted() {
         val before = Backend.rows("private_images").count { it["user_id"] == me["user_id"] && it["album_id"] == null }
         val host = Robolectric.buildActivity(OptionsActivity::class.java).setup().get()
+        // A sheet opened and closed before must not answer this one's rows: its delete would crash the app.
+        val crashes = mutableListOf<Throwable>()
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        PrivateImageBottomSheetFragment().apply { show(host.supportFragmentManager, "closed"); await { view }; dismiss() }
         val sheet = PrivateImageBottomSheetFragment()
         sheet.show(host.supportFragmentManager, "PrivateImageBottomSheetFragment")
         val list = await { sheet.view?.findViewById<RecyclerView>(R.id.privateopRecycler)?.takeIf { count(it) == before } }
@@ -83,6 +87,8 @@ class AlbumTest {
         confirm.requireView().findViewById<View>(R.id.ok_button)!!.performClick()
         await { count(list)?.takeIf { it == before } }
         assertEquals(before, Backend.rows("private_images").count { it["user_id"] == me["user_id"] && it["album_id"] == null })
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
