@@ -4,6 +4,7 @@ import android.Manifest
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
+import android.widget.SeekBar
 import android.webkit.MimeTypeMap
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.model.OkHolder
@@ -16,6 +17,7 @@ import okhttp3.Request
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +51,8 @@ class ChatVoiceTest {
         Xtudr.connected = true; Xtudr.connectionState.value = true; Xtudr.allConversations = false; Xtudr.userSafe = true; Xtudr.lastAudio = ""
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("m4a", "audio/mp4")
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
+        // A player used in a state a device refuses (released, say) fails the test rather than doing nothing.
+        ShadowMediaPlayer.setCreateListener { _, player -> player.invalidStateBehavior = ShadowMediaPlayer.InvalidStateBehavior.ASSERT }
         Microphone.file = File.createTempFile("voz", ".m4a").apply { writeBytes(voice); deleteOnExit() }
     }
 
@@ -83,7 +87,13 @@ class ChatVoiceTest {
         assertArrayEquals(voice, OkHolder.instance.newCall(Request.Builder().url(url).build()).execute().body!!.bytes())
         await { Backend.rows("messages").firstOrNull { it["conv_id"] == room && it["audio"] == audio } }
         val his = chat(marcos, sergio)
-        await { (0 until his.binding.recyclerView.childCount).map { his.binding.recyclerView.getChildAt(it).findViewById<View>(R.id.audioCell)!! }
-            .firstOrNull { it.visibility == View.VISIBLE } }
+        val list = his.binding.recyclerView
+        val row = await { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<View>(R.id.audioCell)!!.visibility == View.VISIBLE } }
+        val play = await { row.findViewById<View>(R.id.btnPlay)!!.takeIf { it.hasOnClickListeners() } }
+        // The row leaves the window and comes back without a new bind, as from the list's cache: it still plays.
+        list.layoutManager!!.run { removeView(row); addView(row) }
+        play.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000))
+        assertTrue(row.findViewById<SeekBar>(R.id.seekBar)!!.progress > 0)
     }
 }

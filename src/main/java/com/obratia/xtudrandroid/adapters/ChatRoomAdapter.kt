@@ -80,6 +80,13 @@ class ChatRoomAdapter(
         val btnplay: ImageButton by lazy { view.findViewById<ImageButton>(R.id.btnPlay)!! }
         val seekbar: SeekBar by lazy { view.findViewById<SeekBar>(R.id.seekBar)!! }
         val startime: TextView by lazy { view.findViewById<TextView>(R.id.txtStartTime)!! }
+        /** The player of the voice note bound last; it is released when the row is recycled. */
+        var mediaPlayer: MediaPlayer? = null
+    }
+
+    override fun onViewRecycled(holder: ViewHolder) {
+        holder.mediaPlayer?.release()
+        holder.mediaPlayer = null
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
@@ -467,6 +474,7 @@ class ChatRoomAdapter(
                     var totalDuration = 0
                     val audioUrl = "https://www.chatserver.example/app/webroot/audio/$audiourl.m4a"
                     mediaPlayer = MediaPlayer()
+                    holder.mediaPlayer = mediaPlayer
 
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                     mediaPlayer.setDataSource(audioUrl)
@@ -538,8 +546,8 @@ class ChatRoomAdapter(
 
 
                     // When the row leaves the window, the pending progress callbacks are removed
-                    // before the player is released, so no queued update touches a released
-                    // player.
+                    // and the player is paused: the list may put the row back from its cache
+                    // without a new bind. A player that a later bind replaced is released.
                     holder.itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener{
                         override fun onViewAttachedToWindow(v: View) {
 
@@ -547,11 +555,18 @@ class ChatRoomAdapter(
 
                         override fun onViewDetachedFromWindow(v: View) {
                             // Detenemos el reproductor y removemos callbacks de mSeekbarUpdateHandler.
-                            isReleased = true
                             // A null token removes every callback and message on this handler,
                             // which is created for this row only.
                             mSeekbarUpdateHandler.removeCallbacksAndMessages(null)
-                            mediaPlayer.release()
+                            if (holder.mediaPlayer !== mediaPlayer) {
+                                isReleased = true
+                                mediaPlayer.release()
+                                v.removeOnAttachStateChangeListener(this)
+                            } else if (isPlaying) {
+                                mediaPlayer.pause()
+                                isPlaying = false
+                                holder.btnplay.setBackgroundResource(R.drawable.ic_audioplay)
+                            }
                         }
                     })
 
@@ -783,6 +798,7 @@ class ChatRoomAdapter(
                         var isReleased = false
                         val audioUrl = "https://www.chatserver.example/app/webroot/audio/$audiourl.m4a"
                         mediaPlayer = MediaPlayer()
+                        holder.mediaPlayer = mediaPlayer
 
                         mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
                         mediaPlayer.setDataSource(audioUrl)
@@ -854,9 +870,16 @@ class ChatRoomAdapter(
 
                             override fun onViewDetachedFromWindow(v: View) {
                                 // Detenemos el reproductor y removemos callbacks de mSeekbarUpdateHandler.
-                                isReleased = true
                                 mSeekbarUpdateHandler.removeCallbacksAndMessages(null)
-                                mediaPlayer.release()
+                                if (holder.mediaPlayer !== mediaPlayer) {
+                                    isReleased = true
+                                    mediaPlayer.release()
+                                    v.removeOnAttachStateChangeListener(this)
+                                } else if (isPlaying) {
+                                    mediaPlayer.pause()
+                                    isPlaying = false
+                                    holder.btnplay.setBackgroundResource(R.drawable.ic_audioplay)
+                                }
                             }
                         })
 
