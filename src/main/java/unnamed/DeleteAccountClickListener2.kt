@@ -3,9 +3,13 @@ package unnamed
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.os.Handler
+import android.os.Looper
+import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import com.obratia.xtudrandroid.DeleteAccountActivity
 import com.obratia.xtudrandroid.LoginActivity
+import com.obratia.xtudrandroid.R
 import com.obratia.xtudrandroid.Xtudr
 import com.obratia.xtudrandroid.classes.NotificationCenter
 import com.obratia.xtudrandroid.classes.RefreshSession
@@ -61,9 +65,10 @@ class DeleteAccountClickListener2(
                 activity.startActivity(intent)
                 activity.finishAffinity()
                 // The server deletion is the last step and runs on IO with the token captured
-                // above.
+                // above; if the server does not confirm it, the user is told.
+                val context = activity.applicationContext
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    deleteUserFromSystem(userToken)
+                    if (!deleteUserFromSystem(userToken)) requestFailed(context)
                 }.start()
             }
             else -> {
@@ -89,8 +94,9 @@ class DeleteAccountClickListener2(
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
                 activity.startActivity(intent)
                 activity.finishAffinity()
+                val context = activity.applicationContext
                 activity.lifecycleScope.launch(Dispatchers.IO) {
-                    deleteUserFromSystem2(userToken2)
+                    if (!deleteUserFromSystem2(userToken2)) requestFailed(context)
                 }.start()
             }
         }
@@ -103,11 +109,17 @@ fun deleteUserFromSystem(token: String) = userRequest("usuarios/app_borrar/$toke
 /** Deactivates the account on the server (UserRequestTask mode 0). */
 fun deleteUserFromSystem2(token: String) = userRequest("usuarios/app_descativar/$token")
 
-private fun userRequest(path: String) {
+/** True when the server answers; a failed request or an empty answer is false. */
+private fun userRequest(path: String): Boolean {
     try {
         val url = HttpUrl.Builder().scheme("https").host("www.service.example").addPathSegments(path).build()
-        // The body is read only to consume it.
-        FirebasePerfOkHttpClient.execute(OkHolder.instance.newCall(Request.Builder().url(url).build())).body.string().length
+        return FirebasePerfOkHttpClient.execute(OkHolder.instance.newCall(Request.Builder().url(url).build())).body.string().length > 0
     } catch (ignored: Exception) {
+        return false
     }
+}
+
+/** The screen is gone by then, so the toast goes through the application on the main thread. */
+private fun requestFailed(context: Context) = Handler(Looper.getMainLooper()).post {
+    Toast.makeText(context, R.string.cuenta_ko, Toast.LENGTH_LONG).show()
 }

@@ -148,6 +148,20 @@ class PagesTest {
     }
 
     @Test
+    fun aDeletionTheServerDoesNotConfirmIsToldAndTheAccountStays() {
+        val u = newUser()
+        val screen = options()
+        accountRow(screen, 4)
+        val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+        Backend.tokens.remove(u["token"]) // the session has meanwhile ended on the server, which then answers nothing
+        delete.binding.deleteBtn.performClick()
+        dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val told = delete.getString(R.string.cuenta_ko)
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == told } }
+        assertTrue(u["user_id"] in Backend.users)
+    }
+
+    @Test
     fun birthDateUnder18InTheOptionsOpensTheUnderAgeStop() {
         val screen = options()
         val list: RecyclerView = screen.binding.recyclerOptionsPerfil
