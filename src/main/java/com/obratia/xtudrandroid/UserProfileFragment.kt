@@ -669,6 +669,7 @@ class UserProfileFragment : Fragment() {
           binding.profileImageViewPager.adapter = null
           binding.userProfileRecycler.adapter = null
           binding.userProfileRecycler.clearOnScrollListeners()
+          NotificationCenter.defaultCenter().removeFunctionForNotification("hacompradoGift")
 
           _binding = null
      }
@@ -684,7 +685,7 @@ class UserProfileFragment : Fragment() {
           if (Xtudr.userId!=profile_id && profile_id!="2") compruebaGift()
 
           // The "hacompradoGift" handler is registered on every view creation and removed in
-          // onStop, so it only fires while the fragment is visible.
+          // onDestroyView, so it also fires while the gift screen stands in front.
           NotificationCenter.defaultCenter().addFunctionForNotification("hacompradoGift") {
                hacompradoGift()
           }
@@ -788,11 +789,6 @@ class UserProfileFragment : Fragment() {
 
      fun scrollPerfil(){
           binding.userProfileRecycler.smoothScrollToPosition(0)
-     }
-
-     override fun onStop() {
-          super.onStop()
-          NotificationCenter.defaultCenter().removeFunctionForNotification("hacompradoGift")
      }
 
      private fun compruebaFav() {
