@@ -32,8 +32,8 @@ public abstract class ExpandableItemView extends LinearLayout {
     public abstract int getState();
 
 
-    protected ExpandableItemView() {
-        super((Context)null);
+    protected ExpandableItemView(Context context) {
+        super(context);
     }
 
     public abstract void bindViews(TextView textView, ImageView imageView, boolean shouldShow);

@@ -26,8 +26,8 @@ public final class FoldingFeature {
     }
 
     public final boolean isSeparating() {
-        // A fold always separates. A hinge separates only while half opened.
-        return this.type == FoldingFeatureType.FOLD || (this.type == FoldingFeatureType.HINGE && this.state == SessionMode.HALF_OPENED);
+        // A hinge always separates. A fold separates only while half opened.
+        return this.type == FoldingFeatureType.HINGE || (this.type == FoldingFeatureType.FOLD && this.state == SessionMode.HALF_OPENED);
     }
 
     @Override
