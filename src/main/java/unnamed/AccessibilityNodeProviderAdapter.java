@@ -14,8 +14,8 @@ public final class AccessibilityNodeProviderAdapter extends AccessibilityNodePro
     public final ActionDelegate delegate;
 
     public AccessibilityNodeProviderAdapter(ActionDelegate delegate) {
-        this.delegate = delegate;
         super();
+        this.delegate = delegate;
     }
 
     @Override

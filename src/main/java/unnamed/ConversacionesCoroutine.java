@@ -18,9 +18,9 @@ public final class ConversacionesCoroutine extends e04 implements dg1 {
     public final ConversacionesActivity activity;
 
     public ConversacionesCoroutine(ConversacionesActivity conversacionesActivity, Continuation2 continuation2, byte b) {
+        super(2, continuation2);
         this.state = b;
         this.activity = conversacionesActivity;
-        super(2, continuation2);
     }
 
     /**

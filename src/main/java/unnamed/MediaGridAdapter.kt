@@ -62,7 +62,7 @@ class MediaGridAdapter(context: Context, config: MediaGridConfig) : ActionTarget
      * The view type is the ItemType ordinal. onCreateViewHolder maps it back by ordinal.
      */
     override fun getItemViewType(i: Int): Int {
-        return (getItem(i) as MediaItem<*>).type.ordinal
+        return (getItem(i) as MediaItem).type.ordinal
     }
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
@@ -78,7 +78,7 @@ class MediaGridAdapter(context: Context, config: MediaGridConfig) : ActionTarget
             onLoadMore.invoke(i)
         }
         listener.lastCount = getItemCount()
-        val item = getItem(i) as MediaItem<*>
+        val item = getItem(i) as MediaItem
         holder.bind(item.data)
         GlobalScope.launch(
             Dispatchers.Main,

@@ -15,9 +15,9 @@ public final class VerifiedDialogCoroutine extends e04 implements dg1 {
     public final VerifiedDialogFragment fragment;
 
     public VerifiedDialogCoroutine(VerifiedDialogFragment verifiedDialogFragment, Continuation2 continuation2, byte b) {
+        super(2, continuation2);
         this.state = b;
         this.fragment = verifiedDialogFragment;
-        super(2, continuation2);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StatefulDrawable
+public final class StatefulShapeDrawable
 extends ShapeHolder
 {
     @Override
@@ -9,7 +9,7 @@ extends ShapeHolder
         return true;
     }
     
-    public StatefulDrawable(ShapeAppearance shapeAppearance) {
+    public StatefulShapeDrawable(ShapeAppearance shapeAppearance) {
         super(shapeAppearance);
     }
 }
