@@ -50,7 +50,7 @@ object Backend {
     internal fun route(path: String, answer: (Req) -> Any?) { routes[path] = answer }
 
     /** q holds the query and the form fields; form only the POST form's (where the app sends passwords). */
-    class Req(val args: List<String>, val q: Map<String, String>, val form: Map<String, String> = emptyMap()) {
+    class Req(val args: List<String>, val q: Map<String, String>, val form: Map<String, String>) {
         fun arg(i: Int) = args.getOrElse(i) { "" }
         /** The user whose session token is the first path segment. */
         val me: Row? get() = userByToken(arg(0))

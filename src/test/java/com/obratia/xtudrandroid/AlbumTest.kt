@@ -49,6 +49,7 @@ class AlbumTest {
 
     @After
     fun reset() {
+        Thread.currentThread().uncaughtExceptionHandler = null
         NotificationCenter.defaultCenter().removeAll()
         Backend.rows("private_images").removeIf { it["hash"] == "luisalbum0" }
         if (Backend.rows("shares").none { it["from"] == carlos["user_id"] && it["to"] == me["user_id"] })
@@ -87,7 +88,6 @@ class AlbumTest {
         confirm.requireView().findViewById<View>(R.id.ok_button)!!.performClick()
         await { count(list)?.takeIf { it == before } }
         assertEquals(before, Backend.rows("private_images").count { it["user_id"] == me["user_id"] && it["album_id"] == null })
-        Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<Throwable>(), crashes)
     }
 
